@@ -1,0 +1,29 @@
+package com.game.net;
+
+import com.game.callback.shop.BuyCarCallback;
+import com.jallatro.game.GameState;
+
+final class BuyCarListener implements BuyCarCallback {
+	final GameManager manager;
+
+	BuyCarListener(final GameManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void onBuyCar(final int state, final String msg) {
+		if (state == 1) {
+			GameState.onBuyCarSuccess();
+		} else if (state == 0) {
+			GameState.handler.sendEmptyMessage(6);
+		} else if (state == 2) {
+			GameState.handler.sendEmptyMessage(0);
+		} else if (state == 3) {
+			GameState.handler.sendEmptyMessage(2);
+		} else if (state == 4) {
+			GameState.handler.sendEmptyMessage(3);
+		}
+		System.out.println("----买赛车--stat------:" + state + "---msg----:" + msg);
+		GameState.loadingDialog.dismiss();
+	}
+}

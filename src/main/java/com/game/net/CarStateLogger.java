@@ -1,0 +1,34 @@
+package com.game.net;
+
+import com.norvotia.callback.exchange.CarStateCallback;
+import com.norvotia.model.item.ExchangeItem;
+import com.norvotia.store.ItemStore;
+
+import java.util.Iterator;
+
+/**
+ * Logs a car state change and then every item in the store. It changes no state; each store entry
+ * must be an ExchangeItem or the cast throws.
+ */
+final class CarStateLogger
+  implements CarStateCallback
+{
+  final GameManager manager;
+
+  CarStateLogger(GameManager manager)
+  {
+    this.manager = manager;
+  }
+
+  @Override
+  public final void onCarStateChanged(int state, String message)
+  {
+    System.out.println("------改变车的状态-------:" + state + "----" + message);
+    Iterator iterator = ItemStore.getInstance().getItems().iterator();
+    while (iterator.hasNext())
+    {
+      ExchangeItem item = (ExchangeItem)iterator.next();
+      System.out.println(item.toString());
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.game.net;
+
+import com.game.net.listener.record.DataListener;
+import com.game.net.model.record.DataRecord;
+import com.game.net.store.DeviceInfo;
+import com.jallatro.data.DeviceStore;
+import com.jallatro.race.GameScene;
+
+final class DataUpdateCallback implements DataListener {
+    final GameManager owner;
+
+    DataUpdateCallback(GameManager owner) {
+        this.owner = owner;
+    }
+
+    
+    @Override
+    public final void onDataChanged(DataRecord record) {
+    	// The record goes to the scene as a finished PvE run before it is printed. Device info is
+    	// then copied into DeviceStore.
+    	GameScene.onPveFinished(true, record);
+        System.out.println(record.toString());
+        DeviceStore.getInstance().setDeviceInfo(DeviceInfo.getInstance().getInfo());
+        
+
+    }
+}

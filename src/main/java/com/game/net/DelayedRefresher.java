@@ -1,0 +1,30 @@
+package com.game.net;
+
+import android.os.Handler;
+
+import com.jallatro.game.GameState;
+
+/**
+ * Hides the loading view first 50 ms after being posted, then again every 100 ms for as long as
+ * the posting looper runs.
+ */
+final class DelayedRefresher
+  implements Runnable
+{
+  final ExchangeCodeHandler exchangeCodeHandler;
+  final Handler handler;
+
+  DelayedRefresher(ExchangeCodeHandler exchangeCodeHandler, Handler handler)
+  {
+    this.exchangeCodeHandler = exchangeCodeHandler;
+    this.handler = handler;
+  }
+
+  @Override
+  public final void run()
+  {
+    GameState.loading.hide();
+    // Reposts itself every 100 ms
+    this.handler.postDelayed(this, 100L);
+  }
+}

@@ -1,0 +1,47 @@
+package com.game.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.norvotia.callback.redeem.ExchangeCallback;
+import com.norvotia.store.ItemStore;
+import com.jallatro.data.ItemArchive;
+import com.jallatro.game.GameState;
+
+final class ExchangeCodeHandler
+  implements ExchangeCallback
+{
+  final GameManager manager;
+
+  ExchangeCodeHandler(GameManager manager)
+  {
+    this.manager = manager;
+  }
+
+  /**
+   * On result 1 the prize description becomes the shown message, message 9 goes to the exchange
+   * handler, and the store's items are archived. Any other result shows the server message
+   * instead.
+   */
+  @Override
+  public final void onRedeemResult(int result, String message, String prizeDescription)
+  {
+    System.out.println("----兑换码----:" + result + "---msg----" + message + "-----奖品描述----" + prizeDescription);
+    if (result == 1)
+    {
+      GameState.message = prizeDescription;
+      GameState.exchangeHandler.sendEmptyMessage(9);
+      ItemArchive.getInstance().save(ItemStore.getInstance().getItems());
+    }
+    else
+    {
+      GameState.message = message;
+    }
+    // Runs a looper on this thread so the refresher can keep hiding the loading view
+    Looper.prepare();
+    Handler handler = new Handler();
+    handler.postDelayed(new DelayedRefresher(this, handler), 50L);
+    GameState.mainHandler.sendEmptyMessage(11);
+    Looper.loop();
+  }
+}

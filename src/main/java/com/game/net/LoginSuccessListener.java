@@ -1,0 +1,46 @@
+package com.game.net;
+
+import com.game.callback.user.LoginSuccessCallback;
+import com.game.manager.CarManager;
+import com.game.manager.PropManager;
+import com.game.manager.TaskManager;
+import com.game.model.PlayerData;
+import com.game.model.car.UserCar;
+import com.game.model.prop.Prop;
+import com.game.model.task.Task;
+import com.jallatro.data.DataManager;
+import com.jallatro.game.GameState;
+
+import java.util.List;
+
+final class LoginSuccessListener implements LoginSuccessCallback {
+	final GameManager manager;
+
+	LoginSuccessListener(final GameManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void onLoginSuccess(final boolean login) {
+		GameState.loggedIn = login;
+		final PlayerData player = GameManager.network.getPlayer();
+		System.out.println("login_success_byserver");
+		System.out.println(player.toString());
+		GameState.handler.sendEmptyMessage(10);
+		final List cars = CarManager.getInstance().getCars();
+		for (final UserCar car : (List<UserCar>) cars) {
+			System.out.println("userCar.toString()" + car.toString());
+		}
+		final List tasks = TaskManager.getInstance().getTasks();
+		final List props = PropManager.getInstance().getProps();
+		for (final Prop prop : (List<Prop>) props) {
+			System.out.println("props.toString()" + prop.toString());
+		}
+		for (final Task task : (List<Task>) TaskManager.getInstance().getTasks()) {
+			System.out.println(task.toString());
+		}
+		GameState.dataReady = true;
+		DataManager.getInstance().setPlayer(player);
+		DataManager.getInstance().setGameData(cars, tasks, props);
+	}
+}

@@ -1,0 +1,28 @@
+package com.game.net;
+
+import com.norvotia.callback.notice.PromptCallback;
+import com.jallatro.game.GameState;
+
+final class MessagePrompter
+  implements PromptCallback
+{
+  final GameManager manager;
+
+  MessagePrompter(GameManager manager)
+  {
+    this.manager = manager;
+  }
+
+  /**
+   * The message is stored before message 11 is sent, so the main handler reads this prompt's text.
+   * Then the loading view is hidden.
+   */
+  @Override
+  public final void onPrompt(int code, String message)
+  {
+    GameState.message = message;
+    GameState.mainHandler.sendEmptyMessage(11);
+    GameState.loading.hide();
+    System.out.println("---提示：   " + code + ":" + message);
+  }
+}

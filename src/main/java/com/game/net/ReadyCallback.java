@@ -1,0 +1,19 @@
+package com.game.net;
+
+import com.game.net.listener.ready.ReadyListener;
+import com.jallatro.tools.GlobalState;
+
+final class ReadyCallback implements ReadyListener {
+    final GameManager owner;
+
+    ReadyCallback(GameManager owner) {
+        this.owner = owner;
+    }
+
+    //---回调---
+    @Override
+    public final void onReady(int data, int errCode) {
+    	// The flag is set whatever data or errCode arrive.
+    	GlobalState.rewardReady=true;
+    }
+}

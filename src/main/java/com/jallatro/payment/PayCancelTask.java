@@ -1,0 +1,20 @@
+package com.jallatro.payment;
+
+import android.widget.Toast;
+
+import com.jallatro.car3d4.MainActivity;
+
+final class PayCancelTask implements Runnable {
+	final PayResultCallback2 payCallback;
+
+	PayCancelTask(final PayResultCallback2 paramPayResultCallback2) {
+		this.payCallback = paramPayResultCallback2;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(MainActivity.currentActivity, "支付取消！", 0)
+				.show();
+		PayManager.refreshChargeState();
+	}
+}

@@ -1,0 +1,26 @@
+package com.jallatro.payment;
+
+import android.widget.Toast;
+
+import com.jallatro.car3d4.MainActivity;
+import com.jallatro.race.GameScene;
+
+final class ShopPayFrequentTask implements Runnable {
+    final ShopPayResultCallback callback;
+
+    ShopPayFrequentTask(final ShopPayResultCallback paramShopPayResultCallback) {
+        this.callback = paramShopPayResultCallback;
+    }
+
+    @Override
+    public final void run() {
+        PayManager payManager = this.callback.manager;
+        if ((!GameScene.actStarted) && (MainActivity.windowFocused)) {
+            GameScene.setResultState(1);
+        }
+        if (GameScene.resultPending) {
+            GameScene.setResultState(1);
+        }
+        Toast.makeText(MainActivity.currentActivity, "支付太频繁！时间不够两秒", Toast.LENGTH_SHORT).show();
+    }
+}

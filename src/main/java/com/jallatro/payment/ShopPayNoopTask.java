@@ -1,0 +1,23 @@
+package com.jallatro.payment;
+
+import com.jallatro.car3d4.MainActivity;
+import com.jallatro.race.GameScene;
+
+final class ShopPayNoopTask implements Runnable {
+    final ShopPayResultCallback callback;
+
+    ShopPayNoopTask(final ShopPayResultCallback paramShopPayResultCallback) {
+        this.callback = paramShopPayResultCallback;
+    }
+
+    @Override
+    public final void run() {
+        PayManager payManager = this.callback.manager;
+        if ((!GameScene.actStarted) && (MainActivity.windowFocused)) {
+            GameScene.setResultState(1);
+        }
+        if (GameScene.resultPending) {
+            GameScene.setResultState(1);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jallatro.race;
+
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // Assumes GameState.noticeDialog has been set before this listener fires.
+        GameState.noticeDialog.dismiss();
+    }
+}

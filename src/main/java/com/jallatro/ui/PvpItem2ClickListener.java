@@ -1,0 +1,27 @@
+package com.jallatro.ui;
+
+import android.view.View;
+
+import com.jallatro.payment.PayManager;
+import com.jallatro.race.GameState;
+
+final class PvpItem2ClickListener implements View.OnClickListener {
+	
+	final PvpStartBuyDialog dialog;
+	
+	public PvpItem2ClickListener(PvpStartBuyDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (GameState.checkCost(10000) == 2) {
+			if (PayManager.instance == null)
+				PayManager.instance = new PayManager();
+			PayManager.instance.startCharge(10);
+		} else {
+			dialog.buyItem(2);
+		}
+	}
+
+}
