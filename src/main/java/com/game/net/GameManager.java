@@ -10,7 +10,7 @@ import com.game.data.store.ScoreManager;
 import com.game.data.store.UserPrefs;
 import com.game.net.model.PlayerData;
 import com.game.net.store.MessageManager2;
-import com.jallatro.analytics.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.app.AppInfo;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.race.GameState;

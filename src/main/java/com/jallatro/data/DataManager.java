@@ -8,7 +8,7 @@ import com.game.model.car.CarItem;
 import com.game.model.props.PropsItem;
 import com.game.model.track.TrackItem;
 import com.jallatro.car3d4.MainActivity;
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.tools.GameGlobals;
 
 import java.io.ByteArrayOutputStream;

@@ -10,7 +10,7 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
-import com.jallatro.debug.Logger;
+import com.jallatro.log.Logger2;
 import com.jallatro.race.GameHud;
 import com.jallatro.race.GameScene;
 import com.jallatro.race.GameScreen;
@@ -192,11 +192,11 @@ public final class Fighter extends Model3D {
 
         if (!hitEffect.getVisibility()) {
           spawnEffect(secondarySkillId, reloadMs);
-          Logger.log("speed", upgradeLevel + "");
+          Logger2.log("speed", upgradeLevel + "");
           // addUpgradeLevel recomputes maxSpeed from baseScale, so it replaces the 1.5x boost that
           // spawnEffect has just applied.
           addUpgradeLevel(1);
-          Logger.log("speed--", upgradeLevel + "");
+          Logger2.log("speed--", upgradeLevel + "");
           nextSecondaryAt = GameScene.currentTime + secondaryPeriod;
         }
       }
@@ -445,7 +445,7 @@ public final class Fighter extends Model3D {
       // The expiry is stored on hitEffect, not on this unit.
       this.hitEffect.expireAt = GameScene.currentTime + durationMs;
       if (silent) {
-        Logger.log("ttime", hitEffect.expireAt + "--" + GameScene.currentTime + "::" + durationMs);
+        Logger2.log("ttime", hitEffect.expireAt + "--" + GameScene.currentTime + "::" + durationMs);
       }
 
     } else if (typeId == 4 || typeId == 5
@@ -750,7 +750,7 @@ public final class Fighter extends Model3D {
     polar.scalarMul(-aux7);
     this.translate(polar);
     float aux8 = aux6.distance(aux3);
-    Logger.log("MT", "子弹追踪消耗时间：" + (System.currentTimeMillis() - aux4));
+    Logger2.log("MT", "子弹追踪消耗时间：" + (System.currentTimeMillis() - aux4));
 
     if (aux8 <= 5.0f) {
       return true;

@@ -3,7 +3,7 @@ package com.jallatro.race;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.jallatro.data.ActivityStorage;
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.model.CarModelCache;
 import com.jallatro.model.Fighter;
 import com.jallatro.sound.SoundManager;

@@ -14,7 +14,7 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.model.CarModelCache;
 import com.jallatro.model.Fighter;
 import com.jallatro.model.TextureLoader;

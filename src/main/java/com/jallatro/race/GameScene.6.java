@@ -9,7 +9,7 @@ import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.effect.Effect;
 import com.jallatro.effect.EffectList;
 import com.jallatro.model.CarModelCache;

@@ -17,7 +17,7 @@ import com.jallatro.car3d4.EventReporter;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.car3d4.SceneConfig;
 import com.jallatro.data.DataManager;
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.model.Fighter;
 import com.jallatro.sound.SoundManager;
 import com.jallatro.sound.SoundPlayer;

@@ -4,7 +4,7 @@ import com.game.net.GameManager;
 import com.game.net.GameNetManager;
 import com.game.data.ItemStore;
 import com.jallatro.car3d4.MainActivity;
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.pay.PayCatalog;
 import com.jallatro.payment.PayHandler;
 import com.jallatro.payment.PayManager;

@@ -27,7 +27,7 @@ import com.jallatro.data.Compensate;
 import com.jallatro.data.DataManager;
 import com.jallatro.data.RankManager;
 import com.jallatro.data.TrackLayouts;
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.payment.PayManager;
 import com.jallatro.payment.ProductTable;
 import com.jallatro.singlegamepay.PaySdk;

@@ -1,6 +1,6 @@
 package com.jallatro.tools;
 
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 
 /**
  * 节点循环链表

@@ -3,7 +3,7 @@ package com.jallatro.tools;
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.TextureManager;
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 import com.jallatro.jni.JNITools;
 import com.jallatro.model.TextureInfo;
 import com.jallatro.model.TextureLoader;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import com.jallatro.debug.Logger2;
+import com.jallatro.log.Logger2;
 
 /**
  * 解析Json文件，并存放到HashMap中
