@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.game.callback.shop.BuyCarCallback;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 final class BuyCarListener implements BuyCarCallback {
 	final GameManager manager;
@@ -13,7 +13,7 @@ final class BuyCarListener implements BuyCarCallback {
 	@Override
 	public final void onBuyCar(final int state, final String msg) {
 		if (state == 1) {
-			GameState.onBuyCarSuccess();
+			GameState.startLottery();
 		} else if (state == 0) {
 			GameState.handler.sendEmptyMessage(6);
 		} else if (state == 2) {
@@ -24,6 +24,6 @@ final class BuyCarListener implements BuyCarCallback {
 			GameState.handler.sendEmptyMessage(3);
 		}
 		System.out.println("----买赛车--stat------:" + state + "---msg----:" + msg);
-		GameState.loadingDialog.dismiss();
+		GameState.loadingDialog.dismissAll();
 	}
 }

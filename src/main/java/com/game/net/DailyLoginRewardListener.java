@@ -2,7 +2,7 @@ package com.game.net;
 
 import com.game.callback.pvp.DailyLoginCallback;
 import com.game.handler.user.UserHandler;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ final class DailyLoginRewardListener implements DailyLoginCallback {
 			final String message = "每日第一次登陆奖励" + stamina + "体力";
 			UserHandler.getInstance().getListener().onResult(0, message);
 		}
-		GameState.loadingDialog.dismiss();
-		GameState.showDailyReward(props);
+		GameState.loadingDialog.dismissAll();
+		GameState.refreshList(props);
 	}
 }

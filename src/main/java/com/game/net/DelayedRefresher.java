@@ -2,7 +2,7 @@ package com.game.net;
 
 import android.os.Handler;
 
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 /**
  * Hides the loading view first 50 ms after being posted, then again every 100 ms for as long as
@@ -23,7 +23,7 @@ final class DelayedRefresher
   @Override
   public final void run()
   {
-    GameState.loading.hide();
+    GameState.loadingDialog.dismissAll();
     // Reposts itself every 100 ms
     this.handler.postDelayed(this, 100L);
   }

@@ -2,7 +2,7 @@ package com.game.net;
 
 import com.game.net.listener.account.DisconnectListener;
 import com.game.net.session.ReconnectHandler;
-import com.jallatro.tools.GlobalState;
+import com.jallatro.tools.GameState;
 
 final class DisconnectCallback implements DisconnectListener {
     final GameManager owner;
@@ -20,7 +20,7 @@ final class DisconnectCallback implements DisconnectListener {
         if (GameManager.reconnectCount <= 0) {
         	GameManager.reconnectCount++;
         	System.err.println("网络异常-----"+GameManager.reconnectCount);
-        	GameManager.login(GlobalState.lastText,GlobalState.pendingText);
+        	GameManager.login(GameState.lastText,GameState.pendingText);
             try {
 				Thread.sleep(5000);
 			} catch (Exception e) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.norvotia.callback.redeem.ExchangeCallback;
 import com.norvotia.store.ItemStore;
 import com.jallatro.data.ItemArchive;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 final class ExchangeCodeHandler
   implements ExchangeCallback
@@ -30,7 +30,7 @@ final class ExchangeCodeHandler
     if (result == 1)
     {
       GameState.message = prizeDescription;
-      GameState.exchangeHandler.sendEmptyMessage(9);
+      GameState.handler.sendEmptyMessage(9);
       ItemArchive.getInstance().save(ItemStore.getInstance().getItems());
     }
     else

@@ -148,7 +148,7 @@ public final class GameManager {
     public static GameManager getInstance() {
         if (instance == null) {
             appId = Integer.parseInt(PaySdk.getAppid(MainActivity.appContext));
-            appCode = AppInfo.getAppCode(MainActivity.getInstance());
+            appCode = AppInfo.getVersionCode(MainActivity.getInstance());
             System.out.println("CODE"+appCode);
             // The instance is created before the listeners because each listener receives it as
             // its owner.
@@ -257,7 +257,7 @@ public final class GameManager {
      * send was reached.
      */
     public static void login(String account, String password) {
-        GameState.logStep("login_before_");
+        GameState.logLoadTime("login_before_");
         network.sendTaskUpdate(account, GameManager.appId, password);
     }
 

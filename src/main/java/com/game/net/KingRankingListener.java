@@ -3,7 +3,7 @@ package com.game.net;
 import com.game.callback.pvp.KingRankingCallback;
 import com.game.model.race.RaceConfig;
 import com.jallatro.data.RankingData;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 import java.util.List;
 
@@ -22,6 +22,6 @@ final class KingRankingListener implements KingRankingCallback {
 		}
 		System.out.println("王者组信息：为");
 		RankingData.getInstance().setKingRanking(list);
-		GameState.showKingRanking();
+		GameState.onKingListLoaded();
 	}
 }

@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.norvotia.callback.list.ListCallback;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 import java.util.List;
 
@@ -21,6 +21,6 @@ final class ListDataHandler
   @Override
   public final void onListData(int type, List list)
   {
-    GameState.handleList(type, list);
+    GameState.startMatch(type, list);
   }
 }

@@ -9,7 +9,7 @@ import com.game.manager.offline.OfflineCache;
 import com.game.model.PlayerData;
 import com.game.model.car.UserCar;
 import com.jallatro.data.DataManager;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 import java.util.List;
 

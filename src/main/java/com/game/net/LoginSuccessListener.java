@@ -9,7 +9,7 @@ import com.game.model.car.UserCar;
 import com.game.model.prop.Prop;
 import com.game.model.task.Task;
 import com.jallatro.data.DataManager;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 import java.util.List;
 

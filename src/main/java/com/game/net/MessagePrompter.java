@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.norvotia.callback.notice.PromptCallback;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 final class MessagePrompter
   implements PromptCallback
@@ -22,7 +22,7 @@ final class MessagePrompter
   {
     GameState.message = message;
     GameState.mainHandler.sendEmptyMessage(11);
-    GameState.loading.hide();
+    GameState.loadingDialog.dismissAll();
     System.out.println("---提示：   " + code + ":" + message);
   }
 }

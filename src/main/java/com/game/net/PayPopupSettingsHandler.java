@@ -3,9 +3,7 @@ package com.game.net;
 import com.norvotia.callback.system.PayPopupCallback;
 import com.game.data.store.UserPrefs;
 import com.jallatro.data.ActivityStorage;
-import com.jallatro.game.GameState;
 import com.jallatro.log.Logger2;
-import com.jallatro.tools.GameConfig;
 
 import java.util.List;
 import java.util.Map;
@@ -29,37 +27,37 @@ final class PayPopupSettingsHandler
   {
     int i = 0;
     if ((switches.get(Integer.valueOf(1)) != null) && (((Integer)switches.get(Integer.valueOf(1))).intValue() == 1))
-      GameConfig.switch1Enabled = true;
+      com.jallatro.tools.GameState.switch1Enabled = true;
     else
-      GameConfig.switch1Enabled = false;
+      com.jallatro.tools.GameState.switch1Enabled = false;
     // Switches 2, 3 and 4 are only ever raised here. A later message without them leaves them as
     // they were.
     if ((switches.get(Integer.valueOf(2)) != null) && (((Integer)switches.get(Integer.valueOf(2))).intValue() == 1))
-      GameState.switch2Enabled = true;
+      com.jallatro.tools.GameState.switch2Enabled = true;
     if ((switches.get(Integer.valueOf(3)) != null) && (((Integer)switches.get(Integer.valueOf(3))).intValue() == 1))
-      GameConfig.switch3Enabled = true;
+      com.jallatro.tools.GameState.switch3Enabled = true;
     if ((switches.get(Integer.valueOf(4)) != null) && (((Integer)switches.get(Integer.valueOf(4))).intValue() == 1))
-      GameConfig.switch4Enabled = true;
+      com.jallatro.tools.GameState.switch4Enabled = true;
     if ((switches.get(Integer.valueOf(18)) != null) && (((Integer)switches.get(Integer.valueOf(18))).intValue() == 1))
-      GameConfig.switch18Enabled = true;
+      com.jallatro.tools.GameState.switch18Enabled = true;
     else
-      GameConfig.switch18Enabled = false;
+      com.jallatro.tools.GameState.switch18Enabled = false;
     if ((switches.get(Integer.valueOf(19)) != null) && (((Integer)switches.get(Integer.valueOf(19))).intValue() == 1))
-      GameConfig.switch19Enabled = true;
+      com.jallatro.tools.GameState.switch19Enabled = true;
     else
-      GameConfig.switch19Enabled = false;
+      com.jallatro.tools.GameState.switch19Enabled = false;
     if ((switches.get(Integer.valueOf(20)) != null) && (((Integer)switches.get(Integer.valueOf(20))).intValue() == 1))
-      GameConfig.payPopLottery = true;
+      com.jallatro.tools.GameState.payPopLottery = true;
     else
-      GameConfig.payPopLottery = false;
+      com.jallatro.tools.GameState.payPopLottery = false;
     if ((switches.get(Integer.valueOf(17)) != null) && (((Integer)switches.get(Integer.valueOf(17))).intValue() == 1))
-      GameConfig.switch17Enabled = true;
+      com.jallatro.tools.GameState.switch17Enabled = true;
     else
-      GameConfig.switch17Enabled = false;
+      com.jallatro.tools.GameState.switch17Enabled = false;
     if ((switches.get(Integer.valueOf(24)) != null) && (((Integer)switches.get(Integer.valueOf(24))).intValue() == 1))
-      GameConfig.switch24Enabled = true;
+      com.jallatro.tools.GameState.switch24Enabled = true;
     else
-      GameConfig.switch24Enabled = false;
+      com.jallatro.tools.GameState.switch24Enabled = false;
     // Unless switch 25 is 1, stored data and records are reset once. Raising the data version to 2
     // keeps later messages from resetting them again.
     if ((switches.get(Integer.valueOf(25)) == null) || (((Integer)switches.get(Integer.valueOf(25))).intValue() != 1))
@@ -75,26 +73,26 @@ final class PayPopupSettingsHandler
     if (isZhongliPre)
     {
       ActivityStorage.putBoolean("Is_ZhongliPre", true);
-      GameConfig.zhongliPre = 1;
+      com.jallatro.tools.GameState.difficulty = 1;
     }
-    // Only a non-empty list replaces listValues. A null or empty list keeps the earlier array and
+    // Only a non-empty list replaces levelStars. A null or empty list keeps the earlier array and
     // flag. Values are copied in order into a three-slot array.
     if ((values != null) && (values.size() > 0))
     {
-      GameConfig.hasListValues = true;
-      GameConfig.listValues = new int[3];
+      com.jallatro.tools.GameState.offerAvailable = true;
+      com.jallatro.tools.GameState.levelStars = new int[3];
       while (i < values.size())
       {
-        GameConfig.listValues[i] = ((Integer)values.get(i)).intValue();
+        com.jallatro.tools.GameState.levelStars[i] = ((Integer)values.get(i)).intValue();
         i++;
       }
     }
     // These four values are overwritten on every message, whatever the switches say.
-    GameConfig.primaryValue = primaryValue;
-    GameConfig.primaryFlag = primaryFlag;
-    GameConfig.secondaryFlag = secondaryFlag;
-    GameConfig.secondaryValue = secondaryValue;
+    com.jallatro.tools.GameState.primaryValue = primaryValue;
+    com.jallatro.tools.GameState.primaryFlag = primaryFlag;
+    com.jallatro.tools.GameState.secondaryFlag = secondaryFlag;
+    com.jallatro.tools.GameState.secondaryValue = secondaryValue;
     System.out.println("----doSystemMsgInfo--------" + switches.get(Integer.valueOf(3)) + "==>" + primaryValue);
-    Logger2.log("payPopChoujiang", "" + GameConfig.payPopLottery);
+    Logger2.log("payPopChoujiang", "" + com.jallatro.tools.GameState.payPopLottery);
   }
 }

@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.norvotia.callback.pve.PveCallback;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 import java.io.PrintStream;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ final class PveStartLogger
     // A failing result is only printed. The race call still runs and receives the result.
     if (result == 0)
       System.err.println(message);
-    GameState.loading.hide();
-    GameState.startPve(result, message, speeds, actualSpeed, panelSpeed, belowTrackPower, aiAccelerations, acceleration);
+    GameState.loadingDialog.dismissAll();
+    GameState.startPvpGame(result, message, speeds, actualSpeed, panelSpeed, belowTrackPower, aiAccelerations, acceleration);
   }
 }

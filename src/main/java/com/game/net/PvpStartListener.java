@@ -2,7 +2,7 @@ package com.game.net;
 
 import com.game.callback.pvp.PvpStartCallback;
 import com.game.model.race.RaceConfig;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 final class PvpStartListener implements PvpStartCallback {
 	final GameManager manager;
@@ -13,7 +13,7 @@ final class PvpStartListener implements PvpStartCallback {
 
 	@Override
 	public final void onPvpStart(final int stat, final double mySpeed, final double showSpeed, final double acceleration, final int trackId, final String msg, final RaceConfig arenaConfig) {
-		GameState.startPvp(arenaConfig, stat, mySpeed, showSpeed, acceleration, trackId, msg);
+		GameState.startRivalGame(arenaConfig, stat, mySpeed, showSpeed, acceleration, trackId, msg);
 		System.out.println("doPvpStart:state:" + stat + "  msg:" + msg + " mySpeed:" + mySpeed + "showSpeed:" + showSpeed + "acceleration" + acceleration + " pvpTrackId:" + trackId);
 	}
 }

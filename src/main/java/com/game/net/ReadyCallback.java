@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.game.net.listener.ready.ReadyListener;
-import com.jallatro.tools.GlobalState;
+import com.jallatro.tools.GameState;
 
 final class ReadyCallback implements ReadyListener {
     final GameManager owner;
@@ -14,6 +14,6 @@ final class ReadyCallback implements ReadyListener {
     @Override
     public final void onReady(int data, int errCode) {
     	// The flag is set whatever data or errCode arrive.
-    	GlobalState.rewardReady=true;
+    	GameState.rewardReady=true;
     }
 }

@@ -29,10 +29,10 @@ final class ReloadCallback implements ReloadListener {
 	    System.out.println("doReload carList.size"+carList.size());
 	    System.out.println("doReload trackList.size"+trackList.size());
 	    System.out.println("doReload propsList.size"+propsList.size());
-	    GameState.logStep("write_before");
+	    GameState.logLoadTime("write_before");
 	    // The write_before and write markers bracket the save, so a trace with the first but not
 	    // the second shows the write did not finish.
 	    DataManager.getInstance().saveAll(carList, trackList, propsList);
-	    GameState.logStep("write");
+	    GameState.logLoadTime("write");
     }
 }

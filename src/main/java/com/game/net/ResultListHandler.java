@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.norvotia.callback.result.ResultCallback;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ final class ResultListHandler
   @Override
   public final void onResultList(List results, String title, String message, String detail, int value)
   {
-    GameState.loading.hide();
-    GameState.showResults(results, title, message, detail, value);
+    GameState.loadingDialog.dismissAll();
+    GameState.sendGiftRequest(results, title, message, detail, value);
   }
 }

@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.norvotia.callback.notice.SignInCallback;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 final class SignInInfoHandler
   implements SignInCallback

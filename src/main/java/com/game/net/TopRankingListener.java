@@ -3,7 +3,7 @@ package com.game.net;
 import com.game.callback.pvp.TopRankingCallback;
 import com.game.model.race.RaceConfig;
 import com.jallatro.data.RankingData;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ final class TopRankingListener implements TopRankingCallback {
 			System.out.println("---doShowTopRanking--" + entry.toString());
 		}
 		RankingData.getInstance().setTopRanking(list);
-		GameState.showTopRanking();
+		GameState.resetToBattleList();
 	}
 }

@@ -2,7 +2,7 @@ package com.jallatro.car3d4;
 
 import android.view.View;
 
-import com.jallatro.tools.GameFlags;
+import com.jallatro.tools.GameState;
 
 /**
  * Same steps as ResumeDialogListener: null-checked dismissal of both pay dialogs, then ads
@@ -17,7 +17,7 @@ final class ClearDialogsListener implements View.OnClickListener{
 		if (MainActivity.payAdDialog != null) {
 			MainActivity.payAdDialog.dismiss();
 		}
-		GameFlags.adsEnabled = true;
+		GameState.adsEnabled = true;
 	}
 	
 }

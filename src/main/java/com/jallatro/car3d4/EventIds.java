@@ -41,4 +41,10 @@ public final class EventIds {
 	 public static String umLSitem="um_l_sitem";
 	 public static String umLGame="um_l_game";
 	 public static String umLGameover="um_l_gameover";
+
+	 public static String USE_ITEM = "use_item";
+	 public static String buttonClick = "button_click";
+	 public static String loginButton = "login_button";
+	 public static String shopButton = "shop_button";
+	 public static String startButton = "start_button";
 }

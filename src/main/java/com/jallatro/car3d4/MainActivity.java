@@ -20,8 +20,7 @@ import com.threed.jpct.Logger;
 import com.threed.jpct.Virtualizer;
 import com.jallatro.client.MessageManager;
 import com.jallatro.data.ActivityStorage;
-import com.jallatro.device.AppInfo;
-import com.jallatro.font.FontManager;
+import com.jallatro.app.AppInfo;
 import com.jallatro.font.GameFont;
 import com.jallatro.log.Logger2;
 import com.jallatro.payment.PayOutcomeListener;
@@ -36,7 +35,6 @@ import com.jallatro.singlegamepay.PaySdk;
 import com.jallatro.sound.SoundManager;
 import com.jallatro.sound.SoundPlayer;
 import com.jallatro.tools.AssetLoader;
-import com.jallatro.tools.Commons;
 import com.jallatro.tools.TextRenderer;
 import com.jallatro.ui.DiamondPayDialog;
 import com.jallatro.ui.LoadingDialog;
@@ -96,15 +94,15 @@ public class MainActivity extends Activity {
             forceUpgrade = true;
         }
 
-        DismissIDialogListener cancelListener = new DismissIDialogListener();
+        DismissUpgradeDialogListener cancelListener = new DismissUpgradeDialogListener();
         UpdateDownloadListener confirmListener = new UpdateDownloadListener();
         upgradeDialog = new VersionUpgradeDialog(appContext, R.style.l_alert_dialog_DialogAlert, cancelListener, confirmListener, forceUpgrade, versionName, upgradeInfo);
         upgradeDialog.show();
     }
 
     public static void servicePop() {
-        // When Commons.tryCooldown(400) returns false, the call shows nothing.
-        if (Commons.tryCooldown(400)) {
+        // When tools.GameState.tryCooldown(400) returns false, the call shows nothing.
+        if (com.jallatro.tools.GameState.tryCooldown(400)) {
             new DismissPrimaryDialogListener();
             new DismissSecondaryDialogListener();
             // Only the first call creates a dialog, because serviceDialog is never cleared in this
@@ -118,8 +116,8 @@ public class MainActivity extends Activity {
     }
 
     public static void payCarPop() {
-        if (Commons.tryCooldown(400)) {
-            DismissKDialogListener cancelListener = new DismissKDialogListener();
+        if (com.jallatro.tools.GameState.tryCooldown(400)) {
+            DismissCarPopDialogListener cancelListener = new DismissCarPopDialogListener();
             SendStatThenDismissListener confirmListener = new SendStatThenDismissListener();
             // The car dialog opens only while no service dialog has been created.
             if (serviceDialog == null) {
@@ -132,7 +130,7 @@ public class MainActivity extends Activity {
 
     public static void pay_pop(String title, int productId, String extra) {
         // Ads are switched off before any pay dialog appears.
-        Commons.adsEnabled = false;
+        com.jallatro.tools.GameState.adsEnabled = false;
         ResumeDialogListener cancelListener = new ResumeDialogListener();
         ShowPayListener payListener = new ShowPayListener(productId, extra);
         // Product ids 6, 7 and 11 to 15 use PayDiamondDialog with flag true. Every other id uses
@@ -147,7 +145,7 @@ public class MainActivity extends Activity {
     }
 
     public static void pay_pop(String title, int productId, String extra, PayOutcomeListener outcomeListener, int requestCode) {
-        Commons.adsEnabled = false;
+        com.jallatro.tools.GameState.adsEnabled = false;
         ClearDialogsListener cancelListener = new ClearDialogsListener();
         ShowPayWithInfoListener payListener = new ShowPayWithInfoListener(productId, extra, outcomeListener, requestCode);
         // rewardAmounts is in hundredths. 50 gives "0.5". 600 gives "6" by integer division, and
@@ -255,9 +253,9 @@ public class MainActivity extends Activity {
         appContext = this;
         // Device type 3 starts with music, vibration and effects off.
         if (AppInfo.getDeviceType(this) == 3) {
-            Commons.musicEnabled = false;
-            Commons.vibrationEnabled = false;
-            Commons.effectsEnabled = false;
+            com.jallatro.tools.GameState.musicEnabled = false;
+            com.jallatro.tools.GameState.vibrationEnabled = false;
+            com.jallatro.tools.GameState.effectsEnabled = false;
         }
 
         MessageManager.getInstance().init(this, 1028, PaySdk.getAppid(appContext), "");
@@ -284,9 +282,9 @@ public class MainActivity extends Activity {
         }
 
         // One Virtualizer per process, bound to the first activity context.
-        if (Commons.virtualizer == null) {
-            Commons.virtualizer = new Virtualizer();
-            Commons.virtualizer.setContext(this);
+        if (com.jallatro.tools.GameState.virtualizer == null) {
+            com.jallatro.tools.GameState.virtualizer = new Virtualizer();
+            com.jallatro.tools.GameState.virtualizer.setContext(this);
         }
 
         this.glView = new GameSurfaceView(appContext, 0, 0);
@@ -329,78 +327,78 @@ public class MainActivity extends Activity {
         // getDeviceId may return null; lastText then falls back to an id kept on the SD card.
         String deviceId = telephonyManager.getDeviceId();
         String subscriberId = telephonyManager.getSubscriberId();
-        Commons.lastText = deviceId;
-        Commons.currentText = subscriberId;
+        com.jallatro.tools.GameState.lastText = deviceId;
+        com.jallatro.tools.GameState.currentText = subscriberId;
         // Map the SIM's operator code prefix to an operator index (3 = unknown)
         if (subscriberId != null) {
             if (!subscriberId.startsWith("46000") && !subscriberId.startsWith("46002") && !subscriberId.startsWith("46007")) {
                 if (subscriberId.startsWith("46001")) {
-                    Commons.sceneIndex = 1;
+                    com.jallatro.tools.GameState.sceneIndex = 1;
                 } else if (subscriberId.startsWith("46003")) {
-                    Commons.sceneIndex = 2;
+                    com.jallatro.tools.GameState.sceneIndex = 2;
                 } else {
-                    Commons.sceneIndex = 3;
+                    com.jallatro.tools.GameState.sceneIndex = 3;
                 }
             } else {
-                Commons.sceneIndex = 0;
+                com.jallatro.tools.GameState.sceneIndex = 0;
             }
         } else {
             // A missing subscriber id is treated like an unknown prefix.
-            Commons.sceneIndex = 3;
+            com.jallatro.tools.GameState.sceneIndex = 3;
         }
 
         // A non-empty car3d.txt is used as the id. Otherwise a new UUID is appended and read back,
         // so later launches reuse it while the file remains.
-        if (Commons.lastText == null) {
+        if (com.jallatro.tools.GameState.lastText == null) {
             try {
-                Commons.lastText = readSdCardText();
+                com.jallatro.tools.GameState.lastText = readSdCardText();
             } catch (Exception e) {
-                Commons.lastText = null;
+                com.jallatro.tools.GameState.lastText = null;
             }
 
-            if (Commons.lastText == null || Commons.lastText.equals("")) {
+            if (com.jallatro.tools.GameState.lastText == null || com.jallatro.tools.GameState.lastText.equals("")) {
                 if (this.writeSdCardText(GameManager.getInstance().createUuid())) {
-                    Commons.lastText = readSdCardText();
+                    com.jallatro.tools.GameState.lastText = readSdCardText();
                 }
             }
         }
 
-        Commons.pendingText = Build.MODEL;
+        com.jallatro.tools.GameState.pendingText = Build.MODEL;
         this.sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
         this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        Commons.speedX = displayMetrics.widthPixels;
-        Commons.speedY = displayMetrics.heightPixels;
+        com.jallatro.tools.GameState.speedX = displayMetrics.widthPixels;
+        com.jallatro.tools.GameState.speedY = displayMetrics.heightPixels;
         // Scale factors against an 800x480 base: a 1280x720 display gives 1.6 and 1.5.
-        Commons.speedZ = Commons.speedX / 800.0F;
-        Commons.steerAngle = Commons.speedY / 480.0F;
+        com.jallatro.tools.GameState.speedZ = com.jallatro.tools.GameState.speedX / 800.0F;
+        com.jallatro.tools.GameState.steerAngle = com.jallatro.tools.GameState.speedY / 480.0F;
         GameFont.init(this);
         ActivityStorage.init(this);
-        // Fonts are set only once per process, guarded by FontManager.loaded.
-        if (!FontManager.loaded) {
-            FontManager.setFonts(new GameFont("car3d_ziti.ttf"), new GameFont("car3d_ziti.ttf"));
+        // Fonts are set only once per process, guarded by TextRenderer.loaded.
+        if (!TextRenderer.loaded) {
+            TextRenderer.setFonts(new GameFont("car3d_ziti.ttf"), new GameFont("car3d_ziti.ttf"));
         }
 
-        GameState.logStage("oncrete_start");
+        GameState.logLoadTime("oncrete_start");
         // The cast relies on appContext being this activity, which was set above.
         SoundManager.getInstance((Activity) appContext);
-        GameState.logStage("oncrete_start1");
-        Commons.initDefaultSave();
-        // Commons.paused holds the stored "musicOn" flag, default false. onResume starts music
+        GameState.logLoadTime("oncrete_start1");
+        com.jallatro.tools.GameState.initDefaultSave();
+        // tools.GameState.paused holds the stored "musicOn" flag, default false. onResume starts music
         // only when it is true.
-        Commons.paused = ActivityStorage.getBoolean("musicOn", false);
-        GameState.gravityEnabled = ActivityStorage.getBoolean("Is_ZhongliPre", false);
-        GameState.vibrationEnabled = ActivityStorage.getBoolean("Is_ZhendongPre", false);
-        ActivityStorage.vibrationEnabled = GameState.vibrationEnabled;
+        com.jallatro.tools.GameState.paused = ActivityStorage.getBoolean("musicOn", false);
+        com.jallatro.tools.GameState.gravityEnabled = ActivityStorage.getBoolean("Is_ZhongliPre", false);
+        com.jallatro.tools.GameState.vibrationEnabled = ActivityStorage.getBoolean("Is_ZhendongPre", false);
+        ActivityStorage.soundOn = com.jallatro.tools.GameState.vibrationEnabled;
         // difficulty follows the gravity setting: 1 when gravity is on, else 0.
-        if (GameState.gravityEnabled) {
-            Commons.difficulty = 1;
+        if (com.jallatro.tools.GameState.gravityEnabled) {
+            com.jallatro.tools.GameState.difficulty = 1;
         } else {
-            Commons.difficulty = 0;
+            com.jallatro.tools.GameState.difficulty = 0;
         }
 
-        GameState.logStage("oncreate_Over");
+        GameState.logLoadTime("oncreate_Over");
         Logger2.log("DriverId", EventReporter.buildDeviceInfo(appContext));
     }
 
@@ -428,7 +426,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
         // vipActive tracks the foreground: false on pause, true on resume.
-        Commons.vipActive = false;
+        com.jallatro.tools.GameState.vipActive = false;
         super.onPause();
         SoundPlayer.pauseMusic();
         paused = true;
@@ -448,12 +446,12 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onResume() {
-        Commons.vipActive = true;
+        com.jallatro.tools.GameState.vipActive = true;
         super.onResume();
         PaySdk.onResume(this);
         paused = false;
         Logger2.log("activity", "onResume");
-        if (Commons.paused) {
+        if (com.jallatro.tools.GameState.paused) {
             SoundPlayer.prepareMusic();
             SoundPlayer.getMusicPlayer().start();
         }

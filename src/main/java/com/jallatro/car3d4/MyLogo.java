@@ -49,7 +49,7 @@ public class MyLogo extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		com.jallatro.tools.MyApplication.getInstance().addActivity(this);
+		CmgameApplication.getInstance().addActivity(this);
 		setContentView(R.layout.log);
 		// Must be set before ConfigLoadThread starts. That thread skips loading while appContext
 		// is null.

@@ -2,7 +2,7 @@ package com.jallatro.car3d4;
 
 import android.view.View;
 
-import com.jallatro.tools.GameFlags;
+import com.jallatro.tools.GameState;
 
 /**
  * Closes whichever pay dialogs exist, then turns ads back on.
@@ -16,7 +16,7 @@ final class ResumeDialogListener implements View.OnClickListener{
 		if (MainActivity.payAdDialog != null) {
 			MainActivity.payAdDialog.dismiss();
 		}
-		GameFlags.adsEnabled = true;
+		GameState.adsEnabled = true;
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.jallatro.car3d4;
 import android.view.View;
 
 import com.jallatro.payment.PayManager;
-import com.jallatro.tools.GameFlags;
+import com.jallatro.tools.GameState;
 
 /**
  * Closes both pay dialogs, then starts a pay popup for the item with no result callback.
@@ -29,6 +29,6 @@ final class ShowPayListener implements View.OnClickListener{
 		if (PayManager.instance == null)
 			PayManager.instance = new PayManager();
 		PayManager.instance.payWithPopupNoCallback("", itemId, itemName);
-		GameFlags.adsEnabled = true;
+		GameState.adsEnabled = true;
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jallatro.payment.PayManager;
 import com.jallatro.payment.PayOutcomeListener;
-import com.jallatro.tools.GameFlags;
+import com.jallatro.tools.GameState;
 
 /**
  * Like ShowPayListener, but passes payInfo and amount on to payWithPopup. Both pay dialogs close
@@ -35,6 +35,6 @@ final class ShowPayWithInfoListener implements View.OnClickListener {
 		if (PayManager.instance == null)
 			PayManager.instance = new PayManager();
 		PayManager.instance.payWithPopup("", itemId, itemName, payInfo, amount);
-		GameFlags.adsEnabled = true;
+		GameState.adsEnabled = true;
 	}
 }

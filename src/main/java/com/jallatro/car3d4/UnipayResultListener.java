@@ -8,9 +8,9 @@ import com.unicom.dcLoader.Utils;
  * Only logs the four result values and changes no state.
  */
 final class UnipayResultListener implements Utils.UnipayPayResultListener {
-	final MyApplication application;
+	final CmgameApplication application;
 
-	UnipayResultListener(MyApplication application) {
+	UnipayResultListener(CmgameApplication application) {
 		this.application = application;
 	}
 

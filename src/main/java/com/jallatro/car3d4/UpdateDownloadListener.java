@@ -10,10 +10,10 @@ final class UpdateDownloadListener implements View.OnClickListener {
 		if (MainActivity.forceUpgrade) {
 			MainActivity.upgradeDialog.dismiss();
 		} else {
-			MainActivity.upgradeDialog.messageView
+			MainActivity.upgradeDialog.contentView
 					.setText("\u6B63\u5728\u66F4\u65B0...\n\u8BF7\u7A0D\u540E\u3002");
-			MainActivity.upgradeDialog.updateButton.setEnabled(false);
-			MainActivity.upgradeDialog.updateButton.setVisibility(View.INVISIBLE);
+			MainActivity.upgradeDialog.okButton.setEnabled(false);
+			MainActivity.upgradeDialog.okButton.setVisibility(View.INVISIBLE);
 		}
 		MyLogo.updateGame.updateDownLoad(MyLogo.upgradeUrl, MyLogo.upgradeFileName, MainActivity.getInstance().getString(R.string.app_name));
 	}

@@ -9,7 +9,6 @@ import com.game.model.props.PropsItem;
 import com.game.model.track.TrackItem;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.log.Logger2;
-import com.jallatro.tools.GameGlobals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -418,15 +417,15 @@ public final class DataManager {
         boolean loadCarsOk = this.parseCars();
         boolean loadTracksOk = this.parseTracks();
         boolean loadPropsOk = this.parseProps();
-        // Set only while trackList is null. After that, later loads replace this.tracks but leave
-        // GameGlobals pointing at the earlier list. The value taken is the singleton's list, which
+        // Set only while carList is null. After that, later loads replace this.tracks but leave
+        // tools.GameState.carList pointing at the earlier list. The value taken is the singleton's list, which
         // is this.tracks only when loadAll runs on the singleton.
-        if (GameGlobals.trackList == null) {
+        if (com.jallatro.tools.GameState.carList == null) {
             if (instance == null) {
                 instance = new DataManager();
             }
 
-            GameGlobals.trackList = instance.tracks;
+            com.jallatro.tools.GameState.carList = instance.tracks;
         }
 
         int j;

@@ -18,7 +18,6 @@ import com.jallatro.race.GameState;
 import com.jallatro.sound.SoundManager;
 import com.jallatro.sound.SoundPlayer;
 import com.jallatro.tools.CircularList;
-import com.jallatro.tools.GameConfig;
 import com.jallatro.tools.SceneTools;
 
 import java.util.ArrayList;
@@ -269,7 +268,7 @@ public final class Fighter extends Model3D {
       if (commandKind == Fighter.MODE_IDLE) {
         GameManager.getInstance();
         GameManager.updateProgress(18, 1);
-        GameScreen.setHitCount(GameScreen.drawMiniMap() + 1);
+        GameScreen.setHitCount(GameScreen.getSelectedHits() + 1);
         GameScreen.applyAim(1, false);
       }
 
@@ -459,12 +458,12 @@ public final class Fighter extends Model3D {
       if (temp) {
         guardEffect = new Fighter(
             CarModelCache.getInstance().getItemModels()[3]
-                .cloneObject(), GameConfig.carTypeMycar, "baohu");
+                .cloneObject(), com.jallatro.tools.GameState.carTypeMycar, "baohu");
         guardEffect.animRate = 0.08f;
       } else {
         guardEffect = new Fighter(
             CarModelCache.getInstance().getItemModels()[1].cloneObject(),
-            GameConfig.carTypeMycar, "baohu1");
+            com.jallatro.tools.GameState.carTypeMycar, "baohu1");
         guardEffect.animRate = 0.08f;
       }
       guardEffect.clearAdditionalColor();
@@ -535,14 +534,14 @@ public final class Fighter extends Model3D {
         boundUnit.maxSpeed = rangeTiles;
         boundUnit.moveSpeed =
             (rangeTiles > boundUnit.maxSpeed) ? boundUnit.maxSpeed : rangeTiles;
-        if ((silent || !boss) && GameConfig.soundEnabled) {
+        if ((silent || !boss) && com.jallatro.tools.GameState.soundEnabled) {
           SoundPlayer.play(SoundManager.MISSILE, 0.5F, 0, 0L);
           SoundPlayer.play(SoundManager.USEITEM_MISSILE);
         }
       } else if (typeId == 9) {
         hurtEffect = new Fighter(
             CarModelCache.getInstance().getItemModels()[2].cloneObject(),
-            GameConfig.carTypeMycar, "HURT_STONE");
+            com.jallatro.tools.GameState.carTypeMycar, "HURT_STONE");
 
         hurtEffect.setAdditionalColor(125, 0, 0);
         hurtEffect.getMesh().compress();
@@ -556,18 +555,18 @@ public final class Fighter extends Model3D {
         hurtEffect.setVisibility(true);
         // The stone always lasts 3 s, whatever durationMs is.
         hurtEffect.expireAt = GameScene.currentTime + 3000L;
-        GameScene.effects.refresh();
+        GameScene.effects.sortSprites();
         // The unit in the effects list at this unit's track limit - 1 is the one threatened. A
         // warning banner shows only if that unit is the player.
         int limit = track.getLimit();
-        Fighter target = GameScene.effects.getAt(limit - 1);
+        Fighter target = GameScene.effects.findByRank(limit - 1);
         // 危险危险
         if (target != null && target.equals(GameScene.playerCar)) {
           GameScene.bannerName2 = "tsh_renengyujing";
           GameScene.bannerEndTime2 = GameScene.currentTime + GameScene.bannerDuration;
         }
         hurtEffect.effectType = 3;
-        if ((silent || !boss) && GameConfig.soundEnabled) {
+        if ((silent || !boss) && com.jallatro.tools.GameState.soundEnabled) {
           SoundPlayer.play(SoundManager.USEITEM_HOT);
         }
 
@@ -577,7 +576,7 @@ public final class Fighter extends Model3D {
         hurtEffect.clearObject();
         hurtEffect = new Fighter(
             CarModelCache.getInstance().getItemModels()[2].cloneObject(),
-            GameConfig.carTypeMycar, "HURT_FLASH");
+            com.jallatro.tools.GameState.carTypeMycar, "HURT_FLASH");
         hurtEffect.setAdditionalColor(255, 0, 0);
         hurtEffect.getMesh().compress();
         hurtEffect.calcNormals();
@@ -591,12 +590,12 @@ public final class Fighter extends Model3D {
         hurtEffect.expireAt = GameScene.currentTime + durationMs;
         hurtEffect.effectType = 0;
 
-        if ((silent || !boss) && GameConfig.soundEnabled) {
+        if ((silent || !boss) && com.jallatro.tools.GameState.soundEnabled) {
           SoundPlayer.play(SoundManager.USEITEM_FLASH);
         }
 
         // The flash banner is raised if the player is anywhere in the affected list.
-        ArrayList<Fighter> affected = GameScene.effects.listFor(this);
+        ArrayList<Fighter> affected = GameScene.effects.findNeighbors(this);
         if (affected != null) {
           // 危险预警
           for (int i = 0; i < affected.size(); i++) {
@@ -1323,16 +1322,16 @@ public final class Fighter extends Model3D {
     if (skillId == 8)
       return null;
     Fighter targetCar = null;
-    if (GameScene.getGameMode2() == GameScene.MODE_PVP) {
+    if (GameScene.getGameMode() == GameScene.MODE_PVP) {
       if (this.equals(GameScene.playerCar)) {
         targetCar = GameScene.aiCars[0];
       } else {
         targetCar = GameScene.playerCar;
       }
     } else {
-      GameScene.effects.refresh();
+      GameScene.effects.sortSprites();
       int limit = track.getLimit();
-      targetCar = GameScene.effects.getAt(limit - 1);
+      targetCar = GameScene.effects.findByRank(limit - 1);
     }
 
     return targetCar;

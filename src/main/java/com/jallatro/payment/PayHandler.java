@@ -11,8 +11,7 @@ import com.jallatro.race.GameState;
 import com.jallatro.race.GiftOfferPanel;
 import com.jallatro.race.GiftPromo;
 import com.jallatro.race.LotteryPanel;
-import com.jallatro.race.RaceMode;
-import com.jallatro.tools.AppState;
+import com.jallatro.race.GameSurfaceView;
 
 public final class PayHandler implements PayOutcomeListener {
     public static int selectedIndex = 0;
@@ -77,7 +76,7 @@ public final class PayHandler implements PayOutcomeListener {
             case 14:
                 GameManager.getInstance();
                 GameManager.addCoins(5);
-                if (RaceMode.mode == 1) {
+                if (GameSurfaceView.mode == 1) {
                     GameScene.actionLocked = false;
                 }
                 GiftOfferPanel.dismiss(-1);
@@ -177,41 +176,41 @@ public final class PayHandler implements PayOutcomeListener {
                 int price = ProductTable.prices[selectedIndex];
                 GameManager.getInstance();
                 GameManager.addDiamonds(price * 2);
-                ActivityStorage.writeBoolean("isActivity" + PromoManager.currentActivity.getId(), true);
+                ActivityStorage.putBoolean("isActivity" + PromoManager.currentActivity.getId(), true);
                 GameScene.setResultState(1);
                 break;
             case 25:
-                if (AppState.playerCount == 1) {
+                if (com.jallatro.tools.GameState.playerCount == 1) {
                     GiftPromo.grantGift(25);
                 } else {
                     GiftOfferPanel.grantGift(25);
                 }
-                if (RaceMode.mode == 1) {
+                if (GameSurfaceView.mode == 1) {
                     GameScene.actionLocked = false;
                 }
                 break;
             case 26:
-                if (AppState.playerCount == 1) {
+                if (com.jallatro.tools.GameState.playerCount == 1) {
                     GiftPromo.grantGift(25);
                 } else {
                     GiftOfferPanel.grantGift(25);
                 }
-                if (RaceMode.mode == 1) {
+                if (GameSurfaceView.mode == 1) {
                     GameScene.actionLocked = false;
                 }
                 break;
             case 27:
-                if (AppState.playerCount == 1) {
+                if (com.jallatro.tools.GameState.playerCount == 1) {
                     GiftPromo.grantGift(27);
                 } else {
                     GiftOfferPanel.grantGift(27);
                 }
-                if (RaceMode.mode == 1) {
+                if (GameSurfaceView.mode == 1) {
                     GameScene.actionLocked = false;
                 }
                 break;
             case 40:
-                if (AppState.playerCount == 1) {
+                if (com.jallatro.tools.GameState.playerCount == 1) {
                     GameManager.getInstance();
                     GameManager.getCarPrice(1);
                     GameState.selectCar(1);
@@ -226,7 +225,7 @@ public final class PayHandler implements PayOutcomeListener {
                 }
                 break;
             case 41:
-                if (AppState.playerCount == 1) {
+                if (com.jallatro.tools.GameState.playerCount == 1) {
                     GameManager.getInstance();
                     GameManager.getCarPrice(3);
                     GameState.selectCar(3);
@@ -241,7 +240,7 @@ public final class PayHandler implements PayOutcomeListener {
                 }
                 break;
             case 42:
-                if (AppState.playerCount == 1) {
+                if (com.jallatro.tools.GameState.playerCount == 1) {
                     GameManager.getInstance();
                     GameManager.getCarPrice(4);
                     GameState.selectCar(4);

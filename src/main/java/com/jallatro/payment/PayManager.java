@@ -7,9 +7,9 @@ import com.game.net.GameNetManager;
 import com.jallatro.app.AppInfo;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.race.GameScene;
-import com.jallatro.race.RaceMode;
+import com.jallatro.race.GameSurfaceView;
 import com.jallatro.singlegamepay.PaySdk;
-import com.jallatro.tools.AppState;
+import com.jallatro.tools.GameState;
 
 public final class PayManager {
     public static PayManager instance;
@@ -41,18 +41,18 @@ public final class PayManager {
                 idx = 4;
                 break;
         }
-        if (AppState.playerCount == 1 && idx > 4) {
+        if (GameState.playerCount == 1 && idx > 4) {
             idx = 3;
         }
         return idx;
     }
 
     public static void refreshChargeState() {
-        if (RaceMode.mode == 0) {
+        if (GameSurfaceView.mode == 0) {
             GameManager.getInstance();
             if (!GameManager.isLoggedIn()) {
                 if (com.jallatro.race.GameState.fpsMode == 6) {
-                    AppState.refreshRequested = true;
+                    GameState.refreshRequested = true;
                     com.jallatro.race.GameState.pendingLogin = true;
                     GameManager.getInstance();
                     GameManager.refreshData();
@@ -65,7 +65,7 @@ public final class PayManager {
             } else {
                 com.jallatro.race.GameState.pendingLogin = false;
             }
-        } else if (RaceMode.mode == 1) {
+        } else if (GameSurfaceView.mode == 1) {
             GameManager.getInstance();
             if (!GameManager.isLoggedIn()) {
                 GameScene.isOnlineMode = true;
@@ -99,11 +99,11 @@ public final class PayManager {
         } else if (cost <= ProductTable.prices[maxIdx]) {
             payWithPopupNoCallback("", maxIdx, ProductTable.productKeys[0]);
         } else if (cost <= ProductTable.prices[5]) {
-            if (AppInfo.getChannel(MainActivity.appContext) == 3 && AppState.soundEnabled) {
+            if (AppInfo.getChannel(MainActivity.appContext) == 3 && GameState.soundEnabled) {
                 String appId = PaySdk.getAppid(MainActivity.appContext);
                 int price = ProductTable.rewardAmounts[5];
                 PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new AlipayResultCallback(this, 5));
-            } else if (AppState.isSpecialCar()) {
+            } else if (GameState.isSpecialCar()) {
                 payWithPopupNoCallback("", maxIdx, ProductTable.productKeys[0]);
             } else {
                 payWithPopupNoCallback("", 5, ProductTable.productKeys[0]);
@@ -149,11 +149,11 @@ public final class PayManager {
         } else if (cost <= ProductTable.prices[maxIdx]) {
             payWithPopup("", maxIdx, ProductTable.productKeys[0], pl, pid);
         } else if (cost <= ProductTable.prices[5]) {
-            if (AppInfo.getChannel(MainActivity.appContext) == 3 && AppState.soundEnabled) {
+            if (AppInfo.getChannel(MainActivity.appContext) == 3 && GameState.soundEnabled) {
                 String appId = PaySdk.getAppid(MainActivity.appContext);
                 int price = ProductTable.rewardAmounts[5];
                 PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new PayResultCallback(this, 5, pl, pid));
-            } else if (AppState.isSpecialCar()) {
+            } else if (GameState.isSpecialCar()) {
                 payWithPopup("", maxIdx, ProductTable.productKeys[0], pl, pid);
             } else {
                 payWithPopup("", 5, ProductTable.productKeys[0], pl, pid);
@@ -168,8 +168,8 @@ public final class PayManager {
     }
 
     public final void payWithPopup(final String title, final int payIndex, final String productId, final PayOutcomeListener pl, final int pid) {
-        if (AppState.tryCooldown(500)) {
-            if (AppState.adsEnabled) {
+        if (GameState.tryCooldown(500)) {
+            if (GameState.adsEnabled) {
                 MainActivity.pay_pop(title, payIndex, productId, pl, pid);
             } else {
                 GameScene.setResultState(5);
@@ -181,8 +181,8 @@ public final class PayManager {
     }
 
     public final void payWithPopupNoCallback(final String title, final int payIndex, final String productId) {
-        if (AppState.tryCooldown(500)) {
-            if (AppState.adsEnabled) {
+        if (GameState.tryCooldown(500)) {
+            if (GameState.adsEnabled) {
                 MainActivity.pay_pop(title, payIndex, productId);
             } else {
                 GameScene.setResultState(5);

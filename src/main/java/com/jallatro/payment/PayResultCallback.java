@@ -4,7 +4,7 @@ import com.game.net.GameNetManager;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.pay.PayCallback;
 import com.jallatro.singlegamepay.PaySdk;
-import com.jallatro.tools.AppState;
+import com.jallatro.tools.GameState;
 
 final class PayResultCallback implements PayCallback {
     final PayManager owner;
@@ -23,7 +23,7 @@ final class PayResultCallback implements PayCallback {
     @Override
     public final void payResult(int payType, int resultCode, String message) {
         GameNetManager.getInstance();
-        GameNetManager.sendEvent(ProductTable.rewardAmounts[this.tierIndex], Integer.parseInt(PaySdk.getAppid(MainActivity.appContext)), "" + AppState.lives, resultCode, null);
+        GameNetManager.sendEvent(ProductTable.rewardAmounts[this.tierIndex], Integer.parseInt(PaySdk.getAppid(MainActivity.appContext)), "" + GameState.lives, resultCode, null);
         if (resultCode == 0) {
             this.owner.handler.post(new SuccessRunnable(this));
         } else if (resultCode == 1) {

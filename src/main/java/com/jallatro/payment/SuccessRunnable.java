@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.game.net.GameManager;
 import com.jallatro.car3d4.MainActivity;
-import com.jallatro.tools.AppState;
+import com.jallatro.tools.GameState;
 import com.jallatro.tools.SceneTools;
 
 final class SuccessRunnable implements Runnable {
@@ -18,7 +18,7 @@ final class SuccessRunnable implements Runnable {
     public final void run() {
         int amount = ProductTable.rewardAmounts[this.callback.tierIndex];
         if (amount >= 1000) {
-            AppState.frameCount = amount + AppState.frameCount;
+            GameState.frameCount = amount + GameState.frameCount;
         }
         if (SceneTools.hasEntry(this.callback.tierIndex)) {
             SceneTools.selectOption(this.callback.tierIndex);

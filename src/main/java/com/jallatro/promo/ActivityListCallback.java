@@ -2,7 +2,7 @@ package com.jallatro.promo;
 
 import com.ruolian.doAction.activity.GameActivityHolidayDo;
 import com.ruolian.pojo.activity.GameActivity;
-import com.jallatro.tools.GameFlags;
+import com.jallatro.tools.GameState;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ final class ActivityListCallback implements GameActivityHolidayDo {
             GameActivity activity = (GameActivity) iterator.next();
             repository.activities.put(activity.getType(), activity);
             // Set only when the list has at least one entry.
-            GameFlags.rankLoaded = true;
+            GameState.rankLoaded = true;
         } while (true);
     }
 }

@@ -2,7 +2,6 @@ package com.jallatro.promo;
 
 import com.jallatro.car3d4.R;
 import com.jallatro.race.GameState;
-import com.jallatro.tools.GameFlags;
 
 /**
  * Runs on the handler thread and shows the type-10 activity as a PhoneDialog.
@@ -28,7 +27,7 @@ final class AlertTask implements Runnable {
             	manager.alertActivityDialog.setCancelable(false);
             	manager.alertActivityDialog.show();
             	GameState.dialogOpen = true;
-            	GameFlags.bossStart = true;
+            	com.jallatro.tools.GameState.nightMode = true;
             }
         }
     }

@@ -15,7 +15,7 @@ final class BuyTask implements Runnable {
         PromoRepository repo = PromoManager.repository;
 		// An offer is skipped once its storage flag is set; for id 7 the key is "isActivity7".
 		if ((PromoManager.currentActivity = repo.getActivity(11)) != null && PromoManager.buyEnabled
-				&& !ActivityStorage.getFlag("isActivity" + PromoManager.currentActivity.getId(), false)) {
+				&& !ActivityStorage.getBoolean("isActivity" + PromoManager.currentActivity.getId(), false)) {
 			manager.buyActivityDialog = new BuyDialog(PromoManager.context,
 					R.style.l_alert_dialog_DialogAlert, PromoManager.repository,
 					PromoManager.currentActivity.getEndDate(), PromoManager.currentActivity.getContent(),

@@ -2,7 +2,6 @@ package com.jallatro.promo;
 
 import com.jallatro.car3d4.R;
 import com.jallatro.race.GameState;
-import com.jallatro.tools.GameFlags;
 
 /**
  * Runs on the handler thread and shows the type-12 activity as a MatchDialog.
@@ -33,7 +32,7 @@ final class MatchTask implements Runnable {
             	manager.matchActivityDialog.show();
             	// These flags are set only when the dialog is actually shown.
             	GameState.dialogOpen = true;
-            	GameFlags.raceStartStrict = true;
+            	com.jallatro.tools.GameState.raceStarted = true;
 			}
         }
     }

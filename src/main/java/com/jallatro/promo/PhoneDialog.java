@@ -13,7 +13,7 @@ import com.jallatro.car3d4.MainActivity;
 import com.jallatro.car3d4.R;
 import com.jallatro.race.GameState;
 import com.jallatro.singlegamepay.PaySdk;
-import com.jallatro.util.AppInfo;
+import com.jallatro.app.AppInfo;
 
 /**
  * Collects a phone number for the type-10 activity and sends it with PromoRepository.submitPhone.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.singlegamepay.PaySdk;
-import com.jallatro.util.AppInfo;
+import com.jallatro.app.AppInfo;
 
 /**
  * Runs on the thread started by the PromoManager constructor.
@@ -29,7 +29,7 @@ final class PromoInitTask implements Runnable {
         String channelId = "" + AppInfo.getChannelId(ctx);
         int productId = PromoManager.productId;
         String appid = "" + PaySdk.getAppid(MainActivity.appContext);
-        String appVersion = "" + AppInfo.getAppVersion(ctx, MainActivity.getInstance().getPackageName());
+        String appVersion = "" + AppInfo.getVersionName(ctx, MainActivity.getInstance().getPackageName());
         // The ids are passed in before load is called.
         PromoManager.repository.initialize(ctx, channelId, productId, appid, appVersion);
         PromoManager.repository.load();

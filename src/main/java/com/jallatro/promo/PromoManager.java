@@ -7,7 +7,6 @@ import android.os.Handler;
 import com.game.net.GameNetManager;
 import com.ruolian.pojo.activity.GameActivity;
 import com.jallatro.race.GameState;
-import com.jallatro.tools.GameFlags;
 
 /**
  * Holds the promo dialogs and the static state they share. The constructor makes itself the static
@@ -60,7 +59,7 @@ public final class PromoManager {
 	public static void startGame() {
 		// Acts only while bossActive is set. dialogOpen is cleared on every path, including when
 		// nothing starts.
-		if (GameFlags.bossActive) {
+		if (com.jallatro.tools.GameState.bossActive) {
 			if (GameNetManager.getInstance().isNetworkConnected()) {
 				if (!GameState.useMainLoop) {
 					GameState.countdown = 20;

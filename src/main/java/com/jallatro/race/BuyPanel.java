@@ -2,7 +2,6 @@ package com.jallatro.race;
 
 import com.jallatro.payment.PayManager;
 import com.jallatro.payment.ProductTable;
-import com.jallatro.tools.GlobalFlags;
 import com.jallatro.tools.ImageDraw;
 import com.jallatro.ui.PartyDialog;
 
@@ -35,9 +34,9 @@ public final class BuyPanel extends GameScene {
       inputLockedB = false;
       // The debugMode guard sets inputLockedA only on the first close until updateFrame clears the
       // flag.
-      if (!GlobalFlags.debugMode) {
+      if (!com.jallatro.tools.GameState.debugMode) {
         inputLockedA = true;
-        GlobalFlags.debugMode = true;
+        com.jallatro.tools.GameState.debugMode = true;
       }
     }
 
@@ -58,15 +57,15 @@ public final class BuyPanel extends GameScene {
     initialized = false;
     isDialogShown = false;
     inputLockedB = false;
-    if (!GlobalFlags.debugMode) {
+    if (!com.jallatro.tools.GameState.debugMode) {
       inputLockedA = true;
-      GlobalFlags.debugMode = true;
+      com.jallatro.tools.GameState.debugMode = true;
     }
 
   }
 
   public static boolean updateCarPositions() {
-    return GlobalFlags.debugMode && GameState.isActive();
+    return com.jallatro.tools.GameState.debugMode && GameState.isActive();
   }
 
   protected BuyPanel() {
@@ -74,6 +73,6 @@ public final class BuyPanel extends GameScene {
   }
 
   static void updateFrame() {
-    GlobalFlags.debugMode = false;
+    com.jallatro.tools.GameState.debugMode = false;
   }
 }

@@ -95,18 +95,18 @@ public final class CollisionTracker
         // In mode 6, the 100-point deduction applies at most once every 1000 ms, however many hits
         // occur.
         if(GameScene.getRaceMode() == 6)
-            if(GameScene.nextBonusTime < GameScene.nowMillis)
+            if(GameScene.nextBonusTime < GameScene.currentTime)
             {
                 RaceScene.recordScoreEvent(RaceScene.BASE_SCORE, -100);
-                RaceScene.lastBonusTime = GameScene.nowMillis;
-                GameScene.nextBonusTime = GameScene.nowMillis + 1000L;
+                RaceScene.lastBonusTime = GameScene.currentTime;
+                GameScene.nextBonusTime = GameScene.currentTime + 1000L;
             }
         // In mode 1, the time tick fires at most once per drop interval.
-        if(GameScene.getRaceMode() == 1 && GameScene.nextTickTime < GameScene.nowMillis)
+        if(GameScene.getRaceMode() == 1 && GameScene.nextTickTime < GameScene.currentTime)
         {
             long l = GameScene.dropInterval.longValue();
             TimeAttackScreen.onTimeTick(l * TimeAttackScreen.pendingSelect);
-            GameScene.nextTickTime = GameScene.nowMillis + 1L * GameScene.dropInterval;
+            GameScene.nextTickTime = GameScene.currentTime + 1L * GameScene.dropInterval;
         }
     }
 
@@ -176,9 +176,9 @@ public final class CollisionTracker
         // A non-silent fighter's bomb lasts the player car's fire interval. A silent one's lasts
         // 1000 ms.
         if(!fighter.silent)
-            fighter.getSpareUnit().setExpireAt(Long.valueOf(GameScene.playerCar.getFireIntervalMs() + GameScene.nowMillis));
+            fighter.getSpareUnit().setExpireAt(Long.valueOf(GameScene.playerCar.getFireIntervalMs() + GameScene.currentTime));
         else
-            fighter.getSpareUnit().setExpireAt(Long.valueOf(1000L + GameScene.nowMillis));
+            fighter.getSpareUnit().setExpireAt(Long.valueOf(1000L + GameScene.currentTime));
         fighter.getSpareUnit().setVisibility(true);
     }
 
@@ -257,7 +257,7 @@ public final class CollisionTracker
             }
             // Reaching this point with a silent sprite means its hit effect is visible. Bombs are
             // only spawned in ITEM_BOMB mode outside mode 3 while the player's hit effect shows.
-            if(GameScene.getGameMode2() != GameScene.ITEM_BOMB || GameScene.getRaceMode() == 3 || !GameScene.playerCar.getHitEffect().getVisibility())
+            if(GameScene.getGameMode() != GameScene.ITEM_BOMB || GameScene.getRaceMode() == 3 || !GameScene.playerCar.getHitEffect().getVisibility())
                 continue;
             if(((Fighter)nearbySprites.get(j)).silent && ((Fighter)nearbySprites.get(j)).getRangeLevel() > 1)
             {
@@ -265,7 +265,7 @@ public final class CollisionTracker
                     if(((Fighter)nearbySprites.get(j)).getTransformedCenter().distance(((Fighter)nearbySprites.get(k)).getTransformedCenter()) < 20F)
                     {
                         spawnBomb((Fighter)nearbySprites.get(k));
-                        ((Fighter)nearbySprites.get(k)).getSpareUnit().setExpireAt(Long.valueOf(1000L + GameScene.nowMillis));
+                        ((Fighter)nearbySprites.get(k)).getSpareUnit().setExpireAt(Long.valueOf(1000L + GameScene.currentTime));
                         playRandomHitSound();
                     }
 
@@ -412,7 +412,7 @@ public final class CollisionTracker
                             {
                                 if(((Fighter)sprites.get(j)).equals(GameScene.playerCar))
                                 {
-                                    GameScene.bannerEndTime = GameScene.nowMillis + GameScene.bannerDuration;
+                                    GameScene.bannerEndTime = GameScene.currentTime + GameScene.bannerDuration;
                                     GameScene.bannerName = "tsh_wanmeifanghu";
                                     Fighter.playRandomClip();
                                 }
@@ -429,14 +429,14 @@ public final class CollisionTracker
                                 // Hits from silent or non-boss sprites score and show the banner.
                                 if(((Fighter)sprites.get(i)).silent || !((Fighter)sprites.get(i)).boss)
                                 {
-                                    if(GameScene.getGameMode2() == GameScene.MODE_SHOP)
+                                    if(GameScene.getGameMode() == GameScene.MODE_SHOP)
                                         RaceScene.recordScoreEvent(RaceScene.EVENT_CGMZ, 1000);
-                                    GameScene.bannerEndTime = GameScene.nowMillis + GameScene.bannerDuration;
+                                    GameScene.bannerEndTime = GameScene.currentTime + GameScene.bannerDuration;
                                     GameScene.bannerName = "tsh_chenggongmingzhong";
                                     if(GameScene.getRaceMode() == 3)
                                     {
                                         ((Fighter)sprites.get(j)).setCommand(SceneTools.randomInt(1, 3), Fighter.MODE_CHARGE);
-                                        GameScreen.setHitCount(GameScreen.drawMiniMap() + 2);
+                                        GameScreen.setHitCount(GameScreen.getSelectedHits() + 2);
                                         GameScreen.applyAim(1, true);
                                     }
                                     // At 15 or more strikes, the hitting sprite also spawns effect

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.car3d4.R;
-import com.jallatro.tools.Commons;
 import com.jallatro.ui.LoadingDialog;
 import com.jallatro.ui.LoadingDialog2;
 import com.jallatro.ui.PvpStartBuyDialog;
@@ -22,7 +21,7 @@ final class DialogMessageHandler extends Handler {
                 // dismisses the dialog made here, so code 3 must only follow code 0.
                 if (!GameState.loadingShown) {
                     System.out.println("loading");
-                    Commons.score = 0;
+                    com.jallatro.tools.GameState.score = 0;
                     GameScene.loadingDialog = new LoadingDialog2(MainActivity.appContext, R.style.FullScreenDialog, "");
                     GameScene.loadingDialog.setCancelable(false);
                     // The size is a fixed 1280x720 pixels, whatever the display is.
@@ -32,7 +31,7 @@ final class DialogMessageHandler extends Handler {
                 }
                 break;
             case 3:
-                Commons.score = 0;
+                com.jallatro.tools.GameState.score = 0;
                 GameState.loadingShown = false;
                 GameScene.loadingDialog.dismiss();
                 break;

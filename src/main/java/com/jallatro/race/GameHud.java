@@ -519,7 +519,7 @@ public final class GameHud extends GameScene {
 					// The tap is consumed.
 					if (isSoundPending) {
 						if (com.jallatro.tools.GameState.paused) {
-							SoundPlayer.soundPool.play((Integer) SoundPlayer.soundMap.get(SoundManager.OVER_SHOUYINJI),
+							SoundPlayer.soundPool.play((Integer) SoundPlayer.SoundMap.get(SoundManager.OVER_SHOUYINJI),
 									1.0F, 1.0F, 0, 0, 1.0F);
 						}
 
@@ -528,7 +528,7 @@ public final class GameHud extends GameScene {
 					} else {
 						if (boxGiftWon) {
 
-							SoundPlayer.playSound(SoundManager.GET_MONEY);
+							SoundPlayer.play(SoundManager.GET_MONEY);
 
 						} else if (hasBoostButton) {
 

@@ -7,8 +7,8 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.Logger;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.World;
-import com.jallatro.text.FontSource;
-import com.jallatro.text.TextRenderer;
+import com.jallatro.font.GameFont;
+import com.jallatro.tools.TextRenderer;
 import com.jallatro.model.CarModelCache;
 import com.jallatro.model.Fighter;
 import com.jallatro.tools.ImageDraw;
@@ -76,8 +76,8 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
       gl.glEnable(3042);
       switch (renderState) {
         case 1:
-          TextRenderer.drawText(gl, "你的，", 400, 200, 40, 6);
-          TextRenderer.drawText(gl, "" + CarModelCache.loadCount, 500, 200, 40, 6);
+          TextRenderer.drawTextGL(gl, "你的，", 400, 200, 40, 6);
+          TextRenderer.drawTextGL(gl, "" + CarModelCache.loadCount, 500, 200, 40, 6);
           break;
 
         default:
@@ -95,7 +95,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
   @Override
   public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
     // Both font slots load the same font file.
-    TextRenderer.setFonts(new FontSource("car3d_ziti.ttf"), new FontSource("car3d_ziti.ttf"));
+    TextRenderer.setFonts(new GameFont("car3d_ziti.ttf"), new GameFont("car3d_ziti.ttf"));
     eglConfig = config;
   }
 }

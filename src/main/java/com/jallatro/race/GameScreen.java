@@ -12,12 +12,11 @@ import com.jallatro.sound.SoundManager;
 import com.jallatro.sound.SoundPlayer;
 import com.jallatro.tools.ImageDraw;
 import com.jallatro.tools.SceneTools;
-import com.jallatro.tools.Settings;
 import com.jallatro.tools.TextRenderer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public final class GameScreen extends Game {
+public final class GameScreen extends GameScene {
    static int hitCount = 0;
    static int comboHits = 0;
    static int comboLevel = 0;
@@ -50,6 +49,10 @@ public final class GameScreen extends Game {
    // vertical offset and slide state of the revive panel
    public static int panelY3 = -480;
    public static int panelState = 0;
+   // the countdown second last announced with the time-out sound; -1 before the first
+   static int lastCountdownSecond = -1;
+   // sprints started from the tutorial's sprint page
+   static int sprintUseCount = 0;
 
    /**
     * Resets per-race flags. Tutorial pages run only when hasItem(3) is true at this point.
@@ -77,7 +80,7 @@ public final class GameScreen extends Game {
    public static void isClearOfButtons(float x, float y) {
       isTouchHandled = false;
       isTouchDown = false;
-      if (gameActive && Game.gameState == 2) {
+      if (gameActive && GameScene.gameState == 2) {
          Logger2.log("touch", "f2:--" + x + ">=" + buttonX + "&&<=" + (buttonX + 140) + "f3>=" + y + "--" + buttonY + dialogHeight + "185&&<=" + (buttonY + dialogHeight + 185 + 50));
          if (x >= (float)buttonX && x <= (float)(buttonX + 140) && y >= (float)(buttonY + dialogHeight + 185) && y <= (float)(buttonY + dialogHeight + 185 + 50)) {
          }
@@ -90,12 +93,12 @@ public final class GameScreen extends Game {
             if (GameState.canAfford(200)) {
                GameManager.getInstance();
                GameManager.addDiamonds(-200);
-               Game.gameState = 1;
-               Game.updatePlayTime();
+               GameScene.gameState = 1;
+               GameScene.updatePlayTime();
                targetReached = true;
                bonusTime = 30L * dropInterval;
-               endTimeMode3 = Game.gameTime + bonusTime;
-               Game.bestTime = Game.gameTime + 5000L;
+               endTimeMode3 = GameScene.elapsedMillis + bonusTime;
+               GameScene.bestTime = GameScene.elapsedMillis + 5000L;
                reviveAgainUsed = false;
             } else {
                if (PayManager.instance == null) {
@@ -107,12 +110,12 @@ public final class GameScreen extends Game {
          }
       } else {
          boolean overButton = x >= 410.0F && x <= 600.0F && y >= 280.0F && y <= 360.0F;
-         if (Game.gameState == 5 && levelStarted) {
+         if (GameScene.gameState == 5 && levelStarted) {
             // On the sprint page, only a tap on the sprint button (700..770, 280..340, matching
             // skillX/skillY) closes it, and only after the clock has started. Other pages close on
             // the continue area.
             if (phase == skillPhase) {
-               if (x >= 700.0F && x <= 770.0F && y >= 280.0F && y <= 340.0F && Game.gameTime > 0L) {
+               if (x >= 700.0F && x <= 770.0F && y >= 280.0F && y <= 340.0F && GameScene.elapsedMillis > 0L) {
                   dialogDirection = -1;
                }
             } else if (overButton) {
@@ -130,7 +133,7 @@ public final class GameScreen extends Game {
       byte extra = 0;
       // Once the combo window has passed, this hit only resets the count to zero and is not added.
       // Otherwise typeId is added to the running count.
-      if (comboHits > 0 && Game.gameTime > comboUntil) {
+      if (comboHits > 0 && GameScene.elapsedMillis > comboUntil) {
          comboHits = extra;
       } else {
          comboHits += typeId;
@@ -150,11 +153,11 @@ public final class GameScreen extends Game {
       // A long window keeps the combo alive for 4 s and pushes level decay about 55.6 hours away
       // (200000000 ms), so the level stays up in practice. A short window gives 3 s for both.
       if (longWindow) {
-         comboUntil = Game.gameTime + 4000L;
-         comboDecayTime = Game.gameTime + 200000000L;
+         comboUntil = GameScene.elapsedMillis + 4000L;
+         comboDecayTime = GameScene.elapsedMillis + 200000000L;
       } else {
-         comboUntil = Game.gameTime + 3000L;
-         comboDecayTime = Game.gameTime + 3000L;
+         comboUntil = GameScene.elapsedMillis + 3000L;
+         comboDecayTime = GameScene.elapsedMillis + 3000L;
       }
 
       // Picks a combo picture by count: 0..2 hits use 0..2, 3..14 use 3..5, and 15 or more use
@@ -194,8 +197,8 @@ public final class GameScreen extends Game {
 
       // After the decay time passes, the level drops by one and the next drop is set 2 s later. A
       // full level of 10 drains in about 20 s.
-      if (comboDecayTime < Game.gameTime && comboLevel > 0) {
-         comboDecayTime = Game.gameTime + 2000L;
+      if (comboDecayTime < GameScene.elapsedMillis && comboLevel > 0) {
+         comboDecayTime = GameScene.elapsedMillis + 2000L;
          retint = comboLevel - 1;
          if (retint > 10) {
             retint = 10;
@@ -210,7 +213,7 @@ public final class GameScreen extends Game {
 
       if (isRetryRace) {
          ImageDraw.drawImage(frameBuffer, "shijia", 655, 130, 0, 0, 255, false, null);
-         ImageDraw.drawImage(frameBuffer, "my_car_iconpre_" + myCarIconIndex, 660 + Game.myCarIconOffsetX, 125 + Game.myCarIconOffsetY, 0, 0, 255, false, null);
+         ImageDraw.drawImage(frameBuffer, "my_car_iconpre_" + myCarIconIndex, 660 + GameScene.myCarIconOffsetX, 125 + GameScene.myCarIconOffsetY, 0, 0, 255, false, null);
       }
 
       baseX = 2;
@@ -221,7 +224,7 @@ public final class GameScreen extends Game {
       for(retint = 0; retint < 10; ++retint) {
          // Segment i appears once the speed reaches i tenths of the scaled top speed. Segment 0
          // has a threshold of 0.
-         if (playerCar.getSpeed() >= playerCar.getTopSpeed() * Settings.timeScale / 10.0F * (float)retint) {
+         if (playerCar.getSpeed() >= playerCar.getTopSpeed() * com.jallatro.tools.GameState.timeScale / 10.0F * (float)retint) {
             ImageDraw.drawImage(frameBuffer, "jiasu_" + retint, baseX, baseY2, 0, 0, 255, false, null);
          }
       }
@@ -273,13 +276,13 @@ public final class GameScreen extends Game {
          }
       }
 
-      if (Settings.soundOn) {
+      if (com.jallatro.tools.GameState.paused) {
          ImageDraw.drawImage(frameBuffer, "shengyin_kai", 300, 0, 0, 0, 255, false, null);
       } else {
          ImageDraw.drawImage(frameBuffer, "shengyin_guan", 300, 0, 0, 0, 255, false, null);
       }
 
-      if (Settings.controlMode == 0) {
+      if (com.jallatro.tools.GameState.difficulty == 0) {
          ImageDraw.drawImage(frameBuffer, "caokong_chuping", 405, 0, 0, 0, 255, false, null);
          ImageDraw.drawImage(frameBuffer, "turn_left", 100, 350, 0, 0, 255, false, null);
          ImageDraw.drawImage(frameBuffer, "turn_right", 600, 350, 0, 0, 255, false, null);
@@ -302,7 +305,7 @@ public final class GameScreen extends Game {
       ImageDraw.drawImage(frameBuffer, "jineng_kuang_g1", skillX - 9, skillY - 8, 0, 0, 255, false, null);
       ImageDraw.drawImage(frameBuffer, "jineng_chongci", skillX, skillY, 0, 0, 255, false, null);
       ImageDraw.drawText(frameBuffer, chongciCount + "", skillX + 40, skillY + 48 - 3, "game_quan_num", 12);
-      if (bestTime > Game.gameTime && System.currentTimeMillis() % 1000L > 500L) {
+      if (bestTime > GameScene.elapsedMillis && System.currentTimeMillis() % 1000L > 500L) {
          String tipAdd = "+" + bonusTime / dropInterval;
          ImageDraw.drawImage(frameBuffer, "time_jia", baseX + 120 + 100, baseY2 + 70, 0, 0, 255, false, null);
          ImageDraw.drawText(frameBuffer, tipAdd, baseX + 145 + 100, baseY2 + 82, "djsh_", 12);
@@ -324,15 +327,15 @@ public final class GameScreen extends Game {
       if (comboLevel > 0) {
          // Each level is 14 px of bar. In the last 2 s before a decay, the top level shrinks
          // smoothly. For example, level 3 with 1000 ms left gives 1000*0.007 + 28 = 35 px.
-         if (comboDecayTime - Game.gameTime < 2000L) {
-            speedLineWidth = (int)((float)(comboDecayTime - Game.gameTime) * 0.007F) + 14 * (comboLevel - 1);
+         if (comboDecayTime - GameScene.elapsedMillis < 2000L) {
+            speedLineWidth = (int)((float)(comboDecayTime - GameScene.elapsedMillis) * 0.007F) + 14 * (comboLevel - 1);
          } else {
             speedLineWidth = 14 * comboLevel;
          }
       }
 
       // An expired window clears the hit count, which also hides the combo picture.
-      if (Game.gameTime > comboUntil) {
+      if (GameScene.elapsedMillis > comboUntil) {
          comboHits = 0;
       }
 
@@ -360,9 +363,9 @@ public final class GameScreen extends Game {
 
       // The intro page opens only once per race. running is cleared here and set again only by
       // updateFrame.
-      if (startCounter == 0 && Game.gameTime <= 0L && levelStarted && running) {
+      if (stateValue == 0 && GameScene.elapsedMillis <= 0L && levelStarted && running) {
          phase = introPhase;
-         Game.gameState = 5;
+         GameScene.gameState = 5;
          // A closed dialog restarts off screen and slides in (direction 0). A dialog already on
          // screen keeps its offset.
          if (dialogDirection == 1) {
@@ -375,21 +378,21 @@ public final class GameScreen extends Game {
 
       if (levelStarted) {
          // endTime < 0 means the sprint page has not been done yet.
-         if (endTime < 0L && startCounter == 30 && Game.gameTime < 60000L) {
+         if (endTime < 0L && stateValue == 30 && GameScene.elapsedMillis < 60000L) {
             phase = skillPhase;
-            Game.gameState = 5;
+            GameScene.gameState = 5;
             if (dialogDirection == 1) {
                dialogDirection = 0;
                dialogOffsetY = -480;
             }
-         } else if (endTime > 0L && endTime < Game.gameTime) {
+         } else if (endTime > 0L && endTime < GameScene.elapsedMillis) {
             if (dialogDirection == 1) {
                dialogDirection = 0;
                dialogOffsetY = -480;
             }
 
             phase = itemPhase;
-            Game.gameState = 5;
+            GameScene.gameState = 5;
          }
 
          if (dialogDirection == 0) {
@@ -410,7 +413,7 @@ public final class GameScreen extends Game {
                // charge only if one is left. The item page is set to open 3 s later.
                if (phase == skillPhase) {
                   GameManager.getInstance();
-                  GameManager.logEvent(EventIds.clickItem, "" + AppInfo.getInfo(appContext), "2");
+                  GameManager.logEvent(EventIds.clickItem, "" + AppInfo.getChannel(appContext), "2");
                   if (!playerCar.getSprintEffect().getVisibility()) {
                      playerCar.startSprint(playerCar.getSprintSpeed(), playerCar.getSprintTime());
                      ++sprintUseCount;
@@ -422,17 +425,17 @@ public final class GameScreen extends Game {
                      }
                   }
 
-                  endTime = Game.gameTime + 3000L;
-                  Game.gameState = 1;
+                  endTime = GameScene.elapsedMillis + 3000L;
+                  GameScene.gameState = 1;
                   phase = -1;
                } else if (phase == itemPhase) {
                   phase = -1;
                   GameManager.getInstance();
                   GameManager.setPlayerValue(3);
                   levelStarted = false;
-                  Game.gameState = 1;
+                  GameScene.gameState = 1;
                } else {
-                  Game.gameState = 1;
+                  GameScene.gameState = 1;
                   phase = -1;
                }
             }
@@ -465,28 +468,28 @@ public final class GameScreen extends Game {
          }
       }
 
-      if (Game.gameState == 5 && carPanelEnabled) {
+      if (GameScene.gameState == 5 && actStarted) {
          drawCarPanel();
       }
 
       // When time runs out, a hit count below the lowest threshold (winThresholds[2]) opens the
       // revive panel (state 2). Reaching it finishes the race (state 3).
-      if (lastTimeStamp > endTimeMode3 && Game.gameState == 1) {
+      if (lastTimeStamp > endTimeMode3 && GameScene.gameState == 1) {
          if (hitCount < winThresholds[2]) {
-            Game.gameState = 2;
+            GameScene.gameState = 2;
          } else {
             updateFocusCamera();
-            Game.gameState = 3;
+            GameScene.gameState = 3;
          }
       } else if (targetReached && hitCount >= winThresholds[2]) {
          updateFocusCamera();
-         Game.gameState = 3;
+         GameScene.gameState = 3;
       }
 
       // State 2 with gameActive shows the revive panel, sliding down by scrollStep until it rests
       // at 0. Otherwise the banner shows for countdown frames, then the result.
-      if (Game.gameState == 2 || Game.gameState == 3) {
-         if (gameActive && Game.gameState == 2) {
+      if (GameScene.gameState == 2 || GameScene.gameState == 3) {
+         if (gameActive && GameScene.gameState == 2) {
             if (panelState == 0) {
                if (panelY3 < 0) {
                   panelY3 += scrollStep;
@@ -531,7 +534,7 @@ public final class GameScreen extends Game {
    }
 
    public static void drawHints(GL10 gl) {
-      if (Game.gameState == 5 && dialogOffsetY == 0 && levelStarted) {
+      if (GameScene.gameState == 5 && dialogOffsetY == 0 && levelStarted) {
          if (phase == introPhase) {
             TextRenderer.drawTextGL(gl, "欢迎来到破坏赛！", 180, 210, 20, 8);
             TextRenderer.drawTextGL(gl, "请在时间结束前，撞毁指定数量的赛车！", 180, 240, 20, 8);
@@ -578,7 +581,7 @@ public final class GameScreen extends Game {
    public static void setHitCount(int count) {
       if (hitCount <= 0 && count > 0 && levelStarted) {
          phase = comboPhase;
-         Game.gameState = 5;
+         GameScene.gameState = 5;
          if (dialogDirection == 1) {
             dialogDirection = 0;
             dialogOffsetY = -480;

@@ -5,7 +5,7 @@ import com.game.net.GameNetManager;
 import com.game.data.ItemStore;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.log.Logger2;
-import com.jallatro.pay.PayCatalog;
+import com.jallatro.payment.ProductTable;
 import com.jallatro.payment.PayHandler;
 import com.jallatro.payment.PayManager;
 import com.jallatro.save.ProgressSaver;
@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Offer popup shown after a race. offerType picks the screen: 0 to 3 are gift packs, 4 has its own
  * layout with a confirm button, 5 is the screen reached by closing offer 0, and -1 means none.
  */
-public class GiftOfferPanel extends Game {
+public class GiftOfferPanel extends GameScene {
 	static boolean offlineMode = true;
 	static int offerType = -1;
 	static int h0 = 200;
@@ -256,21 +256,21 @@ public class GiftOfferPanel extends Game {
 				if (PayManager.instance == null) {
 					PayManager.instance = new PayManager();
 				}
-				PayManager.instance.payWithPopup("", 13, PayCatalog.entries[13], PayHandler.getInstance(), 27);
+				PayManager.instance.payWithPopup("", 13, ProductTable.productKeys[13], PayHandler.getInstance(), 27);
 				buttonHighlighted = false;
 				break;
 			case 1:
 				if (PayManager.instance == null) {
 					PayManager.instance = new PayManager();
 				}
-				PayManager.instance.payWithPopup("", 12, PayCatalog.entries[12], PayHandler.getInstance(), 25);
+				PayManager.instance.payWithPopup("", 12, ProductTable.productKeys[12], PayHandler.getInstance(), 25);
 				buttonHighlighted = false;
 				break;
 			case 2:
 				if (PayManager.instance == null) {
 					PayManager.instance = new PayManager();
 				}
-				PayManager.instance.payWithPopup("", 12, PayCatalog.entries[12], PayHandler.getInstance(), 26);
+				PayManager.instance.payWithPopup("", 12, ProductTable.productKeys[12], PayHandler.getInstance(), 26);
 				buttonHighlighted = false;
 				break;
 			case 3:

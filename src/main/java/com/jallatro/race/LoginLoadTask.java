@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.game.net.GameManager;
 import com.game.net.GameNetManager;
 import com.jallatro.data.DataManager;
-import com.jallatro.tools.Commons;
 
 /**
  * Polled login and load step. It reposts itself every 500 ms until both login and data load
@@ -21,9 +20,9 @@ final class LoginLoadTask implements Runnable {
     @Override
     public final void run() {
         this.owner.gameManager = GameManager.getInstance();
-        // Login is tried only once a device or SD-card id exists in Commons.lastText.
-        if (!GameState.loggedIn && Commons.lastText != null) {
-            this.owner.gameManager.login(Commons.lastText, Commons.pendingText);
+        // Login is tried only once a device or SD-card id exists in tools.GameState.lastText.
+        if (!GameState.loggedIn && com.jallatro.tools.GameState.lastText != null) {
+            this.owner.gameManager.login(com.jallatro.tools.GameState.lastText, com.jallatro.tools.GameState.pendingText);
         }
 
         // If loadSaveFile returns false, data is requested from the server. Otherwise local data
@@ -33,50 +32,50 @@ final class LoginLoadTask implements Runnable {
             this.owner.gameManager.sendSync();
         } else if (!DataManager.getInstance().isLoaded()) {
             DataManager.getInstance().loadAll();
-            GameState.logStage("_read");
+            GameState.logLoadTime("_read");
         }
 
         if (GameState.loggedIn && DataManager.getInstance().isLoaded()) {
             System.out.println("load Success");
-            Commons.techMode = GameNetManager.getInstance().getPlayer().getTechMode();
-            System.out.println("Commons.techMode" + Commons.techMode);
-            GameState.logStage("login_successs");
+            com.jallatro.tools.GameState.levelIndex = GameNetManager.getInstance().getPlayer().getTechMode();
+            System.out.println("Commons.techMode" + com.jallatro.tools.GameState.levelIndex);
+            GameState.logLoadTime("login_successs");
             // On a reconnect, loggedIn is cleared and status 1 goes through screen 18.
-            // pendingScreen is 10 for a player value up to 3, otherwise 9.
+            // nextScreen is 10 for a player value up to 3, otherwise 9.
             if (!GameState.reconnecting) {
-                GameState.dialogManager.dismissAll();
-                if (Commons.techMode == 0) {
-                    GameState.teachStart = 5.0;
-                    GameState.teachEnd = 167.0D;
-                    GameState.teachRate = 0.08;
-                    GameState.startTeach(GameScene.ITEM_BOMB);
+                GameState.loadingDialog.dismissAll();
+                if (com.jallatro.tools.GameState.levelIndex == 0) {
+                    GameState.playerSpeed = 5.0;
+                    GameState.rivalSpeed = 167.0D;
+                    GameState.playerAccSpeed = 0.08;
+                    GameState.startRace(GameScene.ITEM_BOMB);
                 } else {
-                    GameState.uiHandler.sendEmptyMessage(0);
+                    GameState.handler.sendEmptyMessage(0);
                 }
             } else {
-                GameState.dialogManager.dismissAll();
+                GameState.loadingDialog.dismissAll();
                 GameState.loggedIn = false;
                 if (GameManager.getInstance().getPlayerStatus() == 1) {
                     if (GameManager.getInstance().getPlayerValue() <= 3) {
-                        GameState.pendingScreen = 10;
-                        GameState.switchScreen(18);
+                        GameState.nextScreen = 10;
+                        GameState.setState(18);
                     } else {
-                        GameState.pendingScreen = 9;
-                        GameState.switchScreen(18);
+                        GameState.nextScreen = 9;
+                        GameState.setState(18);
                     }
                 } else {
-                    GameState.switchScreen(6);
+                    GameState.setState(6);
                 }
             }
         } else if (++GameState.loginAttempts >= GameState.maxLoginAttempts) {
             // Drops any queued retry so no further attempt runs after the failure toast.
-            this.owner.loginHandler.removeCallbacks(this.owner.loginTask);
+            this.owner.handler3.removeCallbacks(this.owner.loginLoadTask);
             GameState.loginAttempts = 0;
-            GameState.dialogManager.dismissAll();
+            GameState.loadingDialog.dismissAll();
             Toast.makeText(GameState.context, "登录失败，请重试", 0).show();
         } else {
             System.out.println("load Again");
-            this.owner.loginHandler.postDelayed(this.owner.loginTask, 500L);
+            this.owner.handler3.postDelayed(this.owner.loginLoadTask, 500L);
         }
 
     }

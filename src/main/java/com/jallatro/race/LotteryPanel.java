@@ -4,7 +4,7 @@ import com.game.net.GameManager;
 import com.game.data.ItemStore;
 import com.game.data.LotteryPool;
 import com.game.item.LotteryItem;
-import com.jallatro.pay.PayCatalog;
+import com.jallatro.payment.ProductTable;
 import com.jallatro.payment.PayHandler;
 import com.jallatro.payment.PayManager;
 import com.jallatro.save.ProgressSaver;
@@ -20,7 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
  * rest flip over, and all rewards can be claimed for free or through a payment. All state is
  * static and is reset by updateFrame.
  */
-public final class LotteryPanel extends Game {
+public final class LotteryPanel extends GameScene {
 	/**
 	 * 默认视图的参数
 	 */
@@ -153,7 +153,7 @@ public final class LotteryPanel extends Game {
 						PayManager.instance.payWithPopup(
 								"",
 								14,
-								PayCatalog.entries[14],
+								ProductTable.productKeys[14],
 								PayHandler
 										.getInstance(),
 								43);
@@ -164,7 +164,7 @@ public final class LotteryPanel extends Game {
 						PayManager.instance.payWithPopup(
 								"",
 								15,
-								PayCatalog.entries[15],
+								ProductTable.productKeys[15],
 								PayHandler
 										.getInstance(),
 								44);

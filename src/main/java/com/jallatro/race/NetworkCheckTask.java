@@ -15,9 +15,9 @@ final class NetworkCheckTask implements Runnable {
     public final void run() {
         // Only plays one of the two welcome sounds, chosen by SceneTools.randomBoolean().
         if (SceneTools.randomBoolean()) {
-            SoundPlayer.playSound(SoundManager.WELCOME1);
+            SoundPlayer.play(SoundManager.WELCOME1);
         } else {
-            SoundPlayer.playSound(SoundManager.WELCOME2);
+            SoundPlayer.play(SoundManager.WELCOME2);
         }
 
     }

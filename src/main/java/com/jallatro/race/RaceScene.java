@@ -1015,7 +1015,7 @@ public final class RaceScene extends GameScene {
                             toggleMusic();
                         } else if (touchX > 400.0f && touchX < 488.0f) {
                             PlayerData.tiltSteering = !PlayerData.tiltSteering;
-                            ActivityStorage.save("Is_ZhongliPre", PlayerData.tiltSteering);
+                            ActivityStorage.putBoolean("Is_ZhongliPre", PlayerData.tiltSteering);
                             if (PlayerData.tiltSteering) {
                                 GameState.difficulty = 1;
                             } else {

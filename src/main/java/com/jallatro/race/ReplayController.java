@@ -8,48 +8,47 @@ import com.jallatro.client.MessageManager;
 import com.jallatro.data.DataManager;
 import com.jallatro.sound.SoundManager;
 import com.jallatro.sound.SoundPlayer;
-import com.jallatro.tools.GameSettings;
 import com.jallatro.tools.ImageDraw;
 
 public final class ReplayController extends GameScene {
 	
 	public static void updateFrame() {
 		// 绘制背景
-		ImageDraw.drawImage(GameController.frameBuffer, "jiasu_back", 2, 4, 0, 0, 255, false, null);// 加速条背景
-		ImageDraw.drawImage(GameController.frameBuffer,
+		ImageDraw.drawImage(GameScene.frameBuffer, "jiasu_back", 2, 4, 0, 0, 255, false, null);// 加速条背景
+		ImageDraw.drawImage(GameScene.frameBuffer,
 				"meinv_head_"+GameNetManager.getInstance().getPlayer().getAvatarId(), 23, 35,90, 90, 255, false, null);// 人物
 		// 绘制氮气条
 		for (int i = 0; i < 10; i++) {
 			// Segment i lights once speed reaches i tenths of topSpeed * timeScale. With topSpeed
 			// 200 and timeScale 1, segment 5 lights at 100. Segment 0 lights whenever speed is not
 			// negative.
-			if (GameController.playerCar.getSpeed() >= GameController.playerCar.getTopSpeed() * GameSettings.timeScale / 10f * i) {	
-				ImageDraw.drawImage(GameController.frameBuffer,
+			if (GameScene.playerCar.getSpeed() >= GameScene.playerCar.getTopSpeed() * com.jallatro.tools.GameState.timeScale / 10f * i) {	
+				ImageDraw.drawImage(GameScene.frameBuffer,
 						"jiasu_" + i, 2, 4, 0, 0, 255, false, null);// 氮气
 			}
 		}
 		// 绘制时间
-		ImageDraw.drawImage(GameController.frameBuffer,
+		ImageDraw.drawImage(GameScene.frameBuffer,
 				"sudu_text_back", 114, 86, 0, 0, 255, false, null);// 时间背景
 		String s = "";
-		if (GameController.elapsedSeconds < 10) {
-			s += "0" + GameController.elapsedSeconds;
+		if (GameScene.elapsedSeconds < 10) {
+			s += "0" + GameScene.elapsedSeconds;
 		} else {
-			s += GameController.elapsedSeconds;
+			s += GameScene.elapsedSeconds;
 		}
 		// Builds minutes:seconds:tenths, so 1 min, 5 s, 23 tenths gives "1:05:3". The modulo keeps
 		// one digit.
-		s = GameController.elapsedMinutes + ":" + s + ":" + GameController.elapsedTenths % 10;
-		ImageDraw.drawText(GameController.frameBuffer, s, 134, 94, "game_quan_num", 12);// 时间：分、秒、十分之一秒
+		s = GameScene.elapsedMinutes + ":" + s + ":" + GameScene.elapsedTenths % 10;
+		ImageDraw.drawText(GameScene.frameBuffer, s, 134, 94, "game_quan_num", 12);// 时间：分、秒、十分之一秒
 		// 绘制当前车速
-		ImageDraw.drawImage(GameController.frameBuffer,
+		ImageDraw.drawImage(GameScene.frameBuffer,
 				"sudu_text_back", 80, 120, 0, 0, 255, false, null);// 速度背景
-		if (GameController.playerCar.getSpeed() > GameController.playerCar.getMaxSpeed()) {
-			System.out.println("player.getSpeed()"+GameController.playerCar.getSpeed());
+		if (GameScene.playerCar.getSpeed() > GameScene.playerCar.getMaxSpeed()) {
+			System.out.println("player.getSpeed()"+GameScene.playerCar.getSpeed());
 		}
 		// This reduces to speedDisplayScale * speed / topSpeed as long as maxSpeed is not zero, so
 		// half of topSpeed shows half the scale.
-		int k = (int) (GameState.speedDisplayScale * (GameController.playerCar.getSpeed() / GameController.playerCar.getMaxSpeed()) * (GameController.playerCar.getMaxSpeed() / GameController.playerCar.getTopSpeed()));
+		int k = (int) (GameState.speedDisplayScale * (GameScene.playerCar.getSpeed() / GameScene.playerCar.getMaxSpeed()) * (GameScene.playerCar.getMaxSpeed() / GameScene.playerCar.getTopSpeed()));
 		if (k <= 0) {
 			k = 0;
 		}
@@ -64,22 +63,22 @@ public final class ReplayController extends GameScene {
 		} else {
 			s += k;
 		}
-		ImageDraw.drawText(GameController.frameBuffer, s + "", 112, 129, "game_quan_num", 12);// 数字
-		ImageDraw.drawImage(GameController.frameBuffer,
+		ImageDraw.drawText(GameScene.frameBuffer, s + "", 112, 129, "game_quan_num", 12);// 数字
+		ImageDraw.drawImage(GameScene.frameBuffer,
 				"game_km", 152, 129, 0, 0, 255, false, null);// KM/H
 		// 绘制圈数
-		ImageDraw.drawImage(GameController.frameBuffer,
+		ImageDraw.drawImage(GameScene.frameBuffer,
 				"quanshu", 635, 0, 0, 0, 255, false, null);// 当前圈数
 		// The lap is capped at cullDistance, so after the last lap it reads "3/3" rather than
 		// "4/3".
-		ImageDraw.drawText(GameController.frameBuffer,	Math.min(GameController.playerCar.getLap() + 1, GameController.cullDistance) + "/" + GameController.cullDistance, 715, 15, "game_quan_num", 16);// 数字
+		ImageDraw.drawText(GameScene.frameBuffer,	Math.min(GameScene.playerCar.getLap() + 1, GameScene.cullDistance) + "/" + GameScene.cullDistance, 715, 15, "game_quan_num", 16);// 数字
 		// 绘制小地图
 		String s1 = "mini_map_" + mapData.getFrameIndex();
 		// All three tables are indexed by the same frame index, so their rows must stay aligned.
 		int i = SceneConfig.offsetTable[mapData.getFrameIndex()][0];// 偏移位置
 		int j = SceneConfig.offsetTable[mapData.getFrameIndex()][1];
 		int k1 = SceneConfig.sizeTable[mapData.getFrameIndex()][0];// 图片大小
-		ImageDraw.drawImage(GameController.frameBuffer,
+		ImageDraw.drawImage(GameScene.frameBuffer,
 				s1, i, j, k1, SceneConfig.sizeTable[mapData.getFrameIndex()][1], 255, false, null);// 小地图
 		// 绘制起点标识点
 		SimpleVector s1startPos = be
@@ -88,51 +87,51 @@ public final class ReplayController extends GameScene {
 		// = 400 the dot sits 10 pixels left of the base + 65.
 		int blue_dot_X = SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 - (int) (s1startPos.x / 40);
 		int blue_dot_Y = SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 45 + (int) (s1startPos.z / 40);
-		ImageDraw.drawImage(GameController.frameBuffer,
+		ImageDraw.drawImage(GameScene.frameBuffer,
 				"start_dot", blue_dot_X, blue_dot_Y, 0, 0, 255, false, null);// 起点标识点
 		// Here the cast applies to x before the division by 40, so the result is truncated in
 		// integer steps.
-		int player_car_X = SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 - (int) ((SimpleVector) GameController.playerCar.getBody()
+		int player_car_X = SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 - (int) ((SimpleVector) GameScene.playerCar.getBody()
 				.getPosition()).x / 40;
-		int player_car_Y = SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 40 + (int) ((SimpleVector) GameController.playerCar.getBody()
+		int player_car_Y = SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 40 + (int) ((SimpleVector) GameScene.playerCar.getBody()
 				.getPosition()).z / 40;
-		ImageDraw.drawImage(GameController.frameBuffer,
+		ImageDraw.drawImage(GameScene.frameBuffer,
 				"red", player_car_X, player_car_Y, 0, 0, 255, false, null);// 当前车辆的标识点
 		// 绘制设置按钮
-		if (GameController.menuState >= 15) {
-			if (GameController.menuState > 116) {
-				if (GameSettings.paused) {
-					ImageDraw.drawImage(GameController.frameBuffer,
+		if (GameScene.menuState >= 15) {
+			if (GameScene.menuState > 116) {
+				if (com.jallatro.tools.GameState.paused) {
+					ImageDraw.drawImage(GameScene.frameBuffer,
 							"shengyin_kai", 300, 0, 0, 0, 255, false, null);// 声音开关
 				} else {
-					ImageDraw.drawImage(GameController.frameBuffer,
+					ImageDraw.drawImage(GameScene.frameBuffer,
 							"shengyin_guan", 300, 0, 0, 0, 255, false, null);// 声音开关
 				}
 			}
-			if (GameSettings.difficulty == 0) {
-				if (GameController.menuState >= 116) {
-					ImageDraw.drawImage(GameController.frameBuffer,
+			if (com.jallatro.tools.GameState.difficulty == 0) {
+				if (GameScene.menuState >= 116) {
+					ImageDraw.drawImage(GameScene.frameBuffer,
 							"caokong_chuping", 405, 0, 0, 0, 255, false, null);// 操控：触屏
 				}
-				ImageDraw.drawImage(GameController.frameBuffer, "turn_left", 50, 350, 0, 0, 255, false, null);// 左箭头
-				ImageDraw.drawImage(GameController.frameBuffer, "turn_right", 600, 350, 0, 0, 255, false, null);// 右箭头
+				ImageDraw.drawImage(GameScene.frameBuffer, "turn_left", 50, 350, 0, 0, 255, false, null);// 左箭头
+				ImageDraw.drawImage(GameScene.frameBuffer, "turn_right", 600, 350, 0, 0, 255, false, null);// 右箭头
 			} else {
-				if (GameController.menuState > 116) {
-					ImageDraw.drawImage(GameController.frameBuffer,
+				if (GameScene.menuState > 116) {
+					ImageDraw.drawImage(GameScene.frameBuffer,
 							"caokong_zhongli", 405, 0, 0, 0, 255, false, null);// 操控：重力
 				}
 			}
 		}
-		if (GameController.menuState > 113) {
-			ImageDraw.drawImage(GameController.frameBuffer,
+		if (GameScene.menuState > 113) {
+			ImageDraw.drawImage(GameScene.frameBuffer,
 					"jineng_kuang_g1", 691, 272, 0, 0, 255, false, null);// 技能框
-			ImageDraw.drawImage(GameController.frameBuffer,
+			ImageDraw.drawImage(GameScene.frameBuffer,
 							"jineng_chongci", 700, 280, 0, 0, 255, false, null);// 喷气
 		}
-		if (GameController.menuState > 122) {
-			ImageDraw.drawImage(GameController.frameBuffer,
+		if (GameScene.menuState > 122) {
+			ImageDraw.drawImage(GameScene.frameBuffer,
 					"jineng_kuang_g1", effectBaseX, effectBaseY, 0, 0, 255, false, null);// 技能框
-			ImageDraw.drawImage(GameController.frameBuffer,
+			ImageDraw.drawImage(GameScene.frameBuffer,
 							"jineng_shandian", EffectX, EffectY, 0, 0, 255, false, null);// 闪电
 		}
 		if (gameState == 2
@@ -156,29 +155,29 @@ public final class ReplayController extends GameScene {
 				initialized2 = true;
 			}
 			// The result screen is drawn after the HUD, so it covers it.
-			ImageDraw.drawImage(GameController.frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);// 纯黑背景
-			ImageDraw.drawImage(GameController.frameBuffer, "xinshoujiangli", 150, 140, 0, 0, 255, false, null);// "新手奖励"标题
+			ImageDraw.drawImage(GameScene.frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);// 纯黑背景
+			ImageDraw.drawImage(GameScene.frameBuffer, "xinshoujiangli", 150, 140, 0, 0, 255, false, null);// "新手奖励"标题
 			if(gameState == 2){
-				ImageDraw.drawImage(GameController.frameBuffer, "new_lost", 220,
+				ImageDraw.drawImage(GameScene.frameBuffer, "new_lost", 220,
 						15, 0, 0, 255, false, null);// "lost"
 				resultPending2 = true;
 			}else{
-				ImageDraw.drawImage(GameController.frameBuffer,
+				ImageDraw.drawImage(GameScene.frameBuffer,
 						"new_win_back", 255, 100,0,0, 255, false, null);//背景
-				ImageDraw.drawImage(GameController.frameBuffer,
+				ImageDraw.drawImage(GameScene.frameBuffer,
 						 "new_win_1", 570, 150,0,0, 255, false, null);//图片
 			}
 			int starNum = 1;
 			resultPending2 = true;
-			ImageDraw.drawImage(GameController.frameBuffer, "btn_jixu_jjsh_1",337, 405, 0, 0, 255, false, null);
+			ImageDraw.drawImage(GameScene.frameBuffer, "btn_jixu_jjsh_1",337, 405, 0, 0, 255, false, null);
 					resultStars = starNum;
 		}
 		
 		// This dialog is drawn last so that it sits on top of everything else.
 		if(menuState == 126){
-			ImageDraw.drawImage(GameController.frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);// 纯黑背景
-			ImageDraw.drawImage(GameController.frameBuffer, "duihua_bg", 125, 160, 0, 0, 255, false, null);// 背景
-			ImageDraw.drawImage(GameController.frameBuffer,
+			ImageDraw.drawImage(GameScene.frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);// 纯黑背景
+			ImageDraw.drawImage(GameScene.frameBuffer, "duihua_bg", 125, 160, 0, 0, 255, false, null);// 背景
+			ImageDraw.drawImage(GameScene.frameBuffer,
 					"duihua_jixu", 415, 300,0,0,  255, false, null);//图片
 		}	
 	}

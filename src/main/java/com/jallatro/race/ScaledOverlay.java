@@ -2,7 +2,6 @@ package com.jallatro.race;
 
 import com.threed.jpct.World;
 import com.threed.jpct.util.Overlay;
-import com.jallatro.tools.DisplayScale;
 
 /**
  * Overlay whose position and size are rescaled to the display.
@@ -14,10 +13,10 @@ public final class ScaledOverlay extends Overlay {
     // The super call's coordinates are replaced. x and width are scaled by speedZ, y and height by
     // steerAngle, and the casts truncate toward zero.
     super.setNewCoordinates(
-        (int) (x * DisplayScale.speedZ),
-        (int) (y * DisplayScale.steerAngle),
-        (int) (width * DisplayScale.speedZ),
-        (int) (height * DisplayScale.steerAngle));
+        (int) (x * com.jallatro.tools.GameState.speedZ),
+        (int) (y * com.jallatro.tools.GameState.steerAngle),
+        (int) (width * com.jallatro.tools.GameState.speedZ),
+        (int) (height * com.jallatro.tools.GameState.steerAngle));
     setVisibility(false);
     setTransparency(255);
     setDepth(depth);

@@ -83,7 +83,7 @@ public final class SpringAwardScreen extends GameState {
         }
     }
 
-    public static void handleTouch(float x, float y) {
+    public static void onRelease(float x, float y) {
         int index = currentDay();
         selectedIndex = index;
         // Marked before the hit test, so a miss still sets it.
@@ -93,10 +93,10 @@ public final class SpringAwardScreen extends GameState {
         // navigation.
         if (x > awardPositions[index][0] && x < awardPositions[index][0] + 100 && y > awardPositions[index][1] && y < awardPositions[index][1] + 110) {
             nextScreen = 26;
-            navigate(18);
+            setState(18);
         } else if (x > popupX && x < popupX + 160 && y > popupY && y < popupY + 50) {
             nextScreen = 26;
-            navigate(18);
+            setState(18);
         }
         showPrize = false;
     }
@@ -159,7 +159,7 @@ public final class SpringAwardScreen extends GameState {
      */
     public static void claimToday(float x, float y) {
         ActivityStorage.putBoolean("loginDays" + currentDay(), true);
-        navigate(2);
+        setState(2);
     }
 
     public static int getSelectedIndex() {
@@ -167,9 +167,9 @@ public final class SpringAwardScreen extends GameState {
     }
 
     private static int currentDay() {
-        // loginDay is 1-based. Values outside 1 to 12 are logged and fall back to day 0, keeping
-        // every array index in range. For example, loginDay 13 gives 12, which becomes 0.
-        int day = GameState.loginDay - 1;
+        // loginDays is 1-based. Values outside 1 to 12 are logged and fall back to day 0, keeping
+        // every array index in range. For example, loginDays 13 gives 12, which becomes 0.
+        int day = GameState.loginDays - 1;
         if (day < 0 || day >= 12) {
             Logger2.warn("chunjie days", day + "");
             day = 0;

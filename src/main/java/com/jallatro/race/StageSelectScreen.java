@@ -115,7 +115,7 @@ public final class StageSelectScreen extends GameState {
 	}
 
 	/**
-	 * Called on press. The hit boxes here must match those in onTouch (back 75x45, plus 45x45,
+	 * Called on press. The hit boxes here must match those in onRelease (back 75x45, plus 45x45,
 	 * start 188x80). Edges are exclusive.
 	 */
 	protected static void updateButtonStates(float x, float y) {
@@ -140,7 +140,7 @@ public final class StageSelectScreen extends GameState {
 		else {
 			startPressed = false;
 		}
-		// Records the left edge of the cell under the press. onTouch selects a cell only if the
+		// Records the left edge of the cell under the press. onRelease selects a cell only if the
 		// release lands on the same left edge, so a drag that moves the strip in between cancels
 		// the pick.
 		for (i = 0; i < levelCleared.length; i++)
@@ -437,7 +437,7 @@ public final class StageSelectScreen extends GameState {
 	 * Called on release. While the current stage is locked for a non-VIP player, only the prompt's
 	 * buttons respond, and the method returns before any other hit test.
 	 */
-	protected static void onTouch(float touchX, float touchY) {
+	protected static void onRelease(float touchX, float touchY) {
 		boolean locked = false;
 
 		int tempIndex = stageIndex;
@@ -485,24 +485,24 @@ public final class StageSelectScreen extends GameState {
 				pendingAction = 16;
 				handler.sendEmptyMessage(1);
 			} else {
-				changeScreen(16);
+				setState(16);
 			}
 		if ((touchX > backBtnX) && (touchY > backBtnY) && (touchX < backBtnX + 75) && (touchY < backBtnY + 45))
-			changeScreen(6);
+			setState(6);
 		backPressed = false;
 		// Both plus buttons route through screen 1 toward screen 11. They differ only in
 		// autoAdvance.
 		if ((touchX > addCoinBtnX) && (touchY > addCoinBtnY) && (touchX < addCoinBtnX + 45)
 				&& (touchY < addCoinBtnY + 45)) {
 			nextScreen = 11;
-			changeScreen(1);
+			setState(1);
 			autoAdvance = true;
 		}
 		addCoinPressed = false;
 		if ((touchX > addGemBtnX) && (touchY > addGemBtnY) && (touchX < addGemBtnX + 45)
 				&& (touchY < addGemBtnY + 45)) {
 			nextScreen = 11;
-			changeScreen(1);
+			setState(1);
 			autoAdvance = false;
 		}
 		addGemPressed = false;
@@ -533,7 +533,7 @@ public final class StageSelectScreen extends GameState {
 			clearedOnStartSecond = false;
 			clearedOnStartThird = false;
 			hasBonus = false;
-			changeScreen(18);
+			setState(18);
 		}
 		startPressed = false;
 		// Only touches inside the strip window (72..534 x 375..480) can change the selection. A

@@ -4,7 +4,6 @@ import com.game.net.data.reward.RewardItem;
 import com.game.net.data.task.TaskEntry;
 import com.game.net.manager.TaskManager;
 import com.jallatro.log.Logger2;
-import com.jallatro.tools.GlobalFlags;
 import com.jallatro.tools.ImageDraw;
 import com.jallatro.tools.TextRenderer;
 
@@ -95,7 +94,7 @@ public final class TaskPanel extends GameState {
           ImageDraw.drawNumber(uiBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
           // The shrinking animation plays only on the row being claimed, and only until the claim
           // finishes.
-          if (givingMoney && index == givingIndex && !GlobalFlags.rewardReady) {
+          if (givingMoney && index == givingIndex && !com.jallatro.tools.GameState.rewardReady) {
             // 领奖图标从放大状态逐帧缩回
             if (pulseSize > 0) {
               // Starts at 30 on a click and reaches 0 after 15 frames.
@@ -210,7 +209,7 @@ public final class TaskPanel extends GameState {
       StageSelectScreen.backPressed = false;
     }
 
-    if (touchX > 64.0F && touchY > 127.0F && touchX < 738.0F && touchY < 464.0F && GlobalFlags.rewardReady && TaskManager.getInstance().getTasks().size() != 0) {
+    if (touchX > 64.0F && touchY > 127.0F && touchX < 738.0F && touchY < 464.0F && com.jallatro.tools.GameState.rewardReady && TaskManager.getInstance().getTasks().size() != 0) {
       for (int index = 0; index < TaskManager.getInstance().getTasks().size(); ++index) {
         if (((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getProgress() >= ((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getDefinition().getTarget()) {
           if (touchX > (float)(listX + 485) && touchY > (float)(scrollY + index * 65) && touchX < (float)(listX + 485 + 100) && touchY < (float)(scrollY + index * 65 + 50)) {
@@ -231,7 +230,7 @@ public final class TaskPanel extends GameState {
     }
 
     StageSelectScreen.backPressed = false;
-    if (touchX > 64.0F && touchY > 127.0F && touchX < 738.0F && touchY < 464.0F && GlobalFlags.rewardReady && TaskManager.getInstance().getTasks().size() != 0) {
+    if (touchX > 64.0F && touchY > 127.0F && touchX < 738.0F && touchY < 464.0F && com.jallatro.tools.GameState.rewardReady && TaskManager.getInstance().getTasks().size() != 0) {
       for (int index = 0; index < TaskManager.getInstance().getTasks().size(); ++index) {
         if (((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getProgress() >= ((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getDefinition().getTarget()) {
           if (touchX > (float)(listX + 485) && touchY > (float)(scrollY + index * 65) && touchX < (float)(listX + 485 + 100) && touchY < (float)(scrollY + index * 65 + 50)) {
@@ -244,7 +243,7 @@ public final class TaskPanel extends GameState {
                 canGive = false;
                 givingMoney = true;
                 givingIndex = index;
-                GlobalFlags.rewardReady = false;
+                com.jallatro.tools.GameState.rewardReady = false;
                 // 动画播放后再提交领奖
                 handler.postDelayed(claimTask, 1200L);
               }

@@ -181,7 +181,7 @@ public final class TimeAttackScreen extends GameScene {
 							// and 0 when off. drawHud2 draws the turn_left/turn_right buttons only
 							// when difficulty is 0.
 							GameData.soundOn = !GameData.soundOn;
-							ActivityStorage.writeBoolean("Is_ZhongliPre", GameData.soundOn);
+							ActivityStorage.putBoolean("Is_ZhongliPre", GameData.soundOn);
 							if (GameData.soundOn) {
 								GameState.difficulty = 1;
 							} else {
@@ -293,7 +293,7 @@ public final class TimeAttackScreen extends GameScene {
 						// dialog, gift offer, wheel panel, pending click-over, and finally the
 						// result buttons.
 						if (boxGiftWon) {
-							SoundPlayer.playSound(SoundManager.GET_MONEY);
+							SoundPlayer.play(SoundManager.GET_MONEY);
 						} else if (hasBoostButton) {
 							if (x >= buttonX + 120 && x <= buttonX + 120 + 120 && y >= buttonY + dialogHeight + 20
 									&& y <= buttonY + dialogHeight + 20 + 50) {
@@ -320,7 +320,7 @@ public final class TimeAttackScreen extends GameScene {
 							// GameState.paused also selects which sound icon drawHud2 shows; here
 							// it gates the checkout sound.
 							if (GameState.paused) {
-								SoundPlayer.player.play((Integer) SoundPlayer.sounds.get(SoundManager.OVER_SHOUYINJI), 1.0F, 1.0F, 0, 0, 1.0F);
+								SoundPlayer.soundPool.play((Integer) SoundPlayer.SoundMap.get(SoundManager.OVER_SHOUYINJI), 1.0F, 1.0F, 0, 0, 1.0F);
 							}
 							restartGame = true;
 							clickOverPending = false;
@@ -410,7 +410,7 @@ public final class TimeAttackScreen extends GameScene {
 			if (delta > 0) {
 				timeLimit = delta;
 				bonusEffectEnd = timeLeft + 5000L;
-				SoundPlayer.playSound(SoundManager.GAME_GET_ITEM, 0L);
+				SoundPlayer.play(SoundManager.GAME_GET_ITEM, 0L);
 			} else {
 				// The first penalty before the first lap completes pauses the race into state 5 to
 				// show the penalty tip. If the tip dialog was idle (tipSlideState 1), it is reset
@@ -427,7 +427,7 @@ public final class TimeAttackScreen extends GameScene {
 						}
 					}
 				}
-				SoundPlayer.playSound(SoundManager.GAME_TIME_OUT, 0L);
+				SoundPlayer.play(SoundManager.GAME_TIME_OUT, 0L);
 			}
 			// A negative delta moves endTime earlier. The banner fields are reset so drawHud2
 			// starts a fresh 60-frame animation.
@@ -1125,13 +1125,13 @@ public final class TimeAttackScreen extends GameScene {
 				} else {
 					winAnim = "new_win_1";
 				}
-				SoundPlayer.playSound(SoundManager.WIN, 0.4f, 0, 0L);
+				SoundPlayer.play(SoundManager.WIN, 0.4f, 0, 0L);
 				if (winAnim.equals("new_win_1"))
-					SoundPlayer.playSound(SoundManager.WIN2);
+					SoundPlayer.play(SoundManager.WIN2);
 				else if (winAnim.equals("new_win_2"))
-					SoundPlayer.playSound(SoundManager.WIN3);
+					SoundPlayer.play(SoundManager.WIN3);
 				else
-					SoundPlayer.playSound(SoundManager.WIN1);
+					SoundPlayer.play(SoundManager.WIN1);
 			} else {
 				winAnim = "lost";
 
@@ -1139,19 +1139,19 @@ public final class TimeAttackScreen extends GameScene {
 					// A loss keeps 4 when the race timed out. Any other loss is reported as 10.
 					resultStars = 10;
 				}
-				SoundPlayer.playSound(SoundManager.LOSE, 0.4f, 0, 0L);
+				SoundPlayer.play(SoundManager.LOSE, 0.4f, 0, 0L);
 				switch (SceneTools.randomInt(0, 4)) {
 				case 0:
-					SoundPlayer.playSound(SoundManager.LOSE1);
+					SoundPlayer.play(SoundManager.LOSE1);
 					break;
 				case 1:
-					SoundPlayer.playSound(SoundManager.LOSE2);
+					SoundPlayer.play(SoundManager.LOSE2);
 					break;
 				case 2:
-					SoundPlayer.playSound(SoundManager.LOSE3);
+					SoundPlayer.play(SoundManager.LOSE3);
 					break;
 				default:
-					SoundPlayer.playSound(SoundManager.LOSE4);
+					SoundPlayer.play(SoundManager.LOSE4);
 					break;
 				}
 			}
@@ -1164,7 +1164,7 @@ public final class TimeAttackScreen extends GameScene {
 				// on a win only when aligned is set.
 				if (!bonusGiven) {
 					bonusGiven = true;
-					if (GameState.giftEnabled) {
+					if (GameState.vibrationEnabled) {
 						if (GameState.playerCount == 1) {
 							GiftPromo.updateCarPositions();
 						} else {
@@ -1174,7 +1174,7 @@ public final class TimeAttackScreen extends GameScene {
 				}
 			} else if (aligned && !bonusGiven) {
 				bonusGiven = true;
-				if (GameState.giftEnabled) {
+				if (GameState.vibrationEnabled) {
 					if (GameState.playerCount == 1) {
 						GiftPromo.updateCarPositions();
 					} else {

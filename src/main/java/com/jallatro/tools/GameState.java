@@ -5,7 +5,7 @@ import com.threed.jpct.RGBColor;
 import com.threed.jpct.Virtualizer;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.car3d4.SceneConfig;
-import com.jallatro.info.AppInfo;
+import com.jallatro.app.AppInfo;
 import com.jallatro.data.ActivityStorage;
 
 import java.util.ArrayList;
@@ -14,11 +14,22 @@ import java.util.List;
 public final class GameState {
 	public static boolean soundEnabled = false;
 	public static boolean musicEnabled = true;
+	// Off on device type 3. It also lets the gift panel open after a race.
 	public static boolean vibrationEnabled = true;
 	public static boolean effectsEnabled = true;
 
+	/**
+	 * The stored "musicOn" setting: MainActivity loads it and the music toggles flip and save it.
+	 * True means the music plays.
+	 */
+	public static boolean paused;
+
 	public static Virtualizer virtualizer = null;
 	public static int sceneIndex;
+	/**
+	 * The player's tutorial stage from the server: 0 and 1 are guide stages, 2 and up mean the
+	 * tutorial is done.
+	 */
 	public static int levelIndex = 0;
 
 	public static SceneConfig leftCar;
@@ -26,7 +37,16 @@ public final class GameState {
 
 	public static List objectList;
 
+	/**
+	 * The track list (TrackItem entries), indexed chapter * 10 + stage. Set once from DataManager
+	 * when still null.
+	 */
+	public static List carList;
+
 	public static int progress = 0;
+	/**
+	 * The steering mode: 1 steers by tilt (the Is_ZhongliPre setting), 0 by the touch buttons.
+	 */
 	public static int difficulty = 1;
 
 	public static float timeScale;
@@ -105,6 +125,10 @@ public final class GameState {
 	public static boolean isPaused;
 	public static boolean isRaceFinished = false;
 	public static boolean isTimeUp = false;
+	/**
+	 * Recharge points: every paid amount of 1000 or more is added. 1000 points give a lottery
+	 * draw.
+	 */
 	public static int frameCount = 0;
 
 	public static List eventList = new ArrayList();
@@ -112,14 +136,28 @@ public final class GameState {
 	public static int maxCombo = 3;
 	public static boolean gameOver = false;
 	public static boolean bossActive = false;
+	/**
+	 * Set once the type-12 match dialog has been shown.
+	 */
 	public static boolean raceStarted = false;
+	/**
+	 * Set once the type-10 phone dialog has been shown.
+	 */
 	public static boolean nightMode = false;
 	public static boolean soundLoaded = false;
 	public static boolean musicLoaded = false;
 	public static boolean tutorialShown = false;
 	public static int[] levelStars = null;
+	/**
+	 * True while the levelStars offer may still be bought. SceneTools.selectOption clears it and
+	 * then sets levelTier (page 6) or materialAtlas (page 1).
+	 */
+	public static boolean offerAvailable = false;
+	public static boolean levelTier = false;
+	public static boolean materialAtlas = false;
 	public static boolean boostActive = false;
 	public static boolean missActive = false;
+	// The channel: 1 gives cars 1, 3 and 4 as offers and the GiftPromo panel.
 	public static int playerCount = 1;
 	public static int selectedCar = -1;
 	public static boolean loadingDone = false;
@@ -139,6 +177,27 @@ public final class GameState {
 	public static boolean hapticsEnabled = true;
 	public static boolean autoSave = true;
 	public static boolean debugMode = false;
+
+	public static boolean rankLoaded = false;
+	public static boolean refreshRequested = false;
+	public static boolean enterWorldMap = false;
+	public static boolean showBuyPanel = false;
+	public static boolean resumeState1 = false;
+	public static boolean resumeState6 = false;
+
+	// Switches sent by the server (PayPopupSettingsHandler).
+	public static boolean switch1Enabled = false;
+	public static boolean switch3Enabled = false;
+	public static boolean switch4Enabled = false;
+	public static boolean switch17Enabled = false;
+	public static boolean switch18Enabled = false;
+	public static boolean switch19Enabled = false;
+	public static boolean switch24Enabled = false;
+	public static boolean payPopLottery = false;
+	public static int primaryValue = 0;
+	public static boolean primaryFlag = false;
+	public static boolean secondaryFlag = false;
+	public static int secondaryValue = 0;
 
 	public static void initDefaultSave() {
 		// The default save is written only once. After newGame holds 10001, stored values are left
@@ -173,10 +232,10 @@ public final class GameState {
 	}
 
 	/**
-	 * True only when the app type is 3.
+	 * True only when the channel is 3.
 	 */
 	public static boolean isSpecialCar() {
-		return AppInfo.getType(MainActivity.appContext) == 3;
+		return AppInfo.getChannel(MainActivity.appContext) == 3;
 	}
 
 	/**

@@ -9,7 +9,6 @@ import com.threed.jpct.World;
 import com.jallatro.model.Fighter;
 import com.jallatro.payment.ProductTable;
 import com.jallatro.race.GameScene;
-import com.jallatro.race.MenuScreen;
 import com.jallatro.race.RaceScene;
 import com.jallatro.race.TimeAttackScreen;
 
@@ -76,7 +75,7 @@ public final class SceneTools {
         SimpleVector fwd = car.getYAxis();
         SimpleVector right = car.getXAxis();
         float offsetY;
-        if(GameScene.getGameMode2() == GameScene.MODE_PVP) {
+        if(GameScene.getGameMode() == GameScene.MODE_PVP) {
             int distFinish = GameScene.playerCar.getTrack().getCurrentNode().getDepth();
             int levelIdx = GameScene.mapData.getLevelIndex();
             int[] zones = GameScene.mapData.zones[levelIdx];
@@ -222,10 +221,10 @@ public final class SceneTools {
                 fighter.spawnTime = GameScene.currentTime + 50L;
                 if (fighter.silent) {
                     RaceScene.recordScoreEvent(RaceScene.BASE_SCORE, -100);
-                    GameScene.crashEndTime = GameScene.currentTime + 1000L;
+                    GameScene.nextBonusTime = GameScene.currentTime + 1000L;
                     RaceScene.lastBonusTime = GameScene.currentTime;
                     TimeAttackScreen.onTimeTick(TimeAttackScreen.pendingSelect * GameScene.dropInterval.longValue());
-                    GameScene.crashRecoverTime = GameScene.currentTime + 1000L;
+                    GameScene.nextTickTime = GameScene.currentTime + 1000L;
                 }
             }
 
@@ -234,10 +233,10 @@ public final class SceneTools {
                 fighter.edgeHit = true;
                 if (fighter.silent) {
                     RaceScene.recordScoreEvent(RaceScene.BASE_SCORE, -100);
-                    GameScene.crashEndTime = GameScene.currentTime + 1000L;
+                    GameScene.nextBonusTime = GameScene.currentTime + 1000L;
                     RaceScene.lastBonusTime = GameScene.currentTime;
                     TimeAttackScreen.onTimeTick(TimeAttackScreen.pendingSelect * GameScene.dropInterval.longValue());
-                    GameScene.crashRecoverTime = GameScene.currentTime + 1000L;
+                    GameScene.nextTickTime = GameScene.currentTime + 1000L;
                 }
             }
 
@@ -285,7 +284,7 @@ public final class SceneTools {
                     fighter.yawAngle += (float) (0.017453292519943295D * (-steerAngle / 2.0F));
                 }
 
-                if (GameScene.getGameMode2() == GameScene.MODE_PVP && !fighter.getHitEffect().getVisibility()) {
+                if (GameScene.getGameMode() == GameScene.MODE_PVP && !fighter.getHitEffect().getVisibility()) {
                     fighter.setMoveSpeed(fighter.getMoveSpeed() / 1.2F);
                 }
             }
@@ -633,19 +632,19 @@ public final class SceneTools {
                 // The grant is (i+2) times the price, with i the slot in levelStars. For example,
                 // slot 0 with price 6 gives 12 diamonds.
                 UserAccount.addDiamonds((i + 2) * price);
-                MenuScreen.awaitingPurchase = false;
+                com.jallatro.race.GameState.awaitingPurchase = false;
                 UserAccount.sync();
                 UserAccount.updateTask();
                 // Clearing the flag makes hasEntry return false afterwards. Only the first
                 // matching slot is used, and nothing happens if none match.
                 GameState.offerAvailable = false;
-                if (MenuScreen.currentPage == 6) {
+                if (com.jallatro.race.GameState.mode == 6) {
                     GameState.levelTier = true;
-                } else if (MenuScreen.currentPage == 1) {
+                } else if (com.jallatro.race.GameState.mode == 1) {
                     GameState.materialAtlas = true;
                 }
-                if (MenuScreen.currentPage != 18) {
-                    MenuScreen.showPage(MenuScreen.currentPage);
+                if (com.jallatro.race.GameState.mode != 18) {
+                    com.jallatro.race.GameState.setState(com.jallatro.race.GameState.mode);
                 }
                 return;
             }

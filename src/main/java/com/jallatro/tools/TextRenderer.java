@@ -12,9 +12,10 @@ import android.graphics.Typeface;
 import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.Texture;
 import com.threed.jpct.TextureManager;
+import com.jallatro.font.GameFont;
 import com.jallatro.log.Logger2;
 import com.jallatro.tools.atlas.AtlasParser;
-import com.jallatro.render.MainRenderer;
+import com.jallatro.race.MainRenderer;
 import com.jallatro.render.RenderContext;
 import com.jallatro.render.SceneRenderer;
 import com.jallatro.tools.atlas.TextureEntry;
@@ -44,6 +45,9 @@ public final class TextRenderer {
 	public static int backgroundColor = Color.TRANSPARENT;
 	public static float textScale = 0.88f;
 
+	/** Set once setFonts has run. */
+	public static boolean loaded = false;
+
 	/**
 	 * Must run before any draw. The base text size of 55 is the divisor in the scale formulas
 	 * below.
@@ -63,6 +67,16 @@ public final class TextRenderer {
 
 		fontMetrics = paint.getFontMetrics();
 		textBounds = new Rect();
+	}
+
+	/**
+	 * Draws with the first font from here on. The second is the bold slot, which this renderer
+	 * does not use: its one paint makes bold text itself (fake bold).
+	 */
+	public static void setFonts(GameFont font, GameFont boldFont) {
+		typeface = font.typeface;
+		paint.setTypeface(typeface);
+		loaded = true;
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.jallatro.info.AppInfo;
+import com.jallatro.app.AppInfo;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.car3d4.R;
 import com.jallatro.singlegamepay.PaySdk;
@@ -61,7 +61,7 @@ public final class ActivitiesDialog extends Dialog {
         webView.clearCache(true);
         String str = this.activitiesUrl + "?mac=" + GameState.lastText + "&cid="
                 + PaySdk.getAppid(MainActivity.appContext) + "&vid="
-                + AppInfo.getVersionId(this.context);
+                + AppInfo.getVersionCode(this.context);
 
         webView.loadUrl(str);
 

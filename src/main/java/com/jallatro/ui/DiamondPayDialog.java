@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.game.net.GameManager;
 import com.jallatro.car3d4.R;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 /**
  * Diamond purchase prompt. Its price lines are built at runtime from digit images. When a bonus
@@ -116,15 +116,15 @@ public final class DiamondPayDialog extends Dialog {
                 // The multiplier is 2, 3 or 4, depending on which of levelStars[0..2] the star
                 // count matches. Any other star count leaves dataDM equal to the price and sets no
                 // multiplier image.
-                if (GameState.stars[payIndex] == com.jallatro.tools.GameConfig.levelStars[0]) {
+                if (GameState.stars[payIndex] == com.jallatro.tools.GameState.levelStars[0]) {
                     dataDM *= 2;
                     duobeiNumView.setImageDrawable(changeAcc.loadBitmap(
                             context, R.drawable.car_zuanshi_ziti1));
-                } else if (GameState.stars[payIndex] == com.jallatro.tools.GameConfig.levelStars[1]) {
+                } else if (GameState.stars[payIndex] == com.jallatro.tools.GameState.levelStars[1]) {
                     dataDM *= 3;
                     duobeiNumView.setImageDrawable(changeAcc.loadBitmap(
                             context, R.drawable.car_zuanshi_ziti2));
-                } else if (GameState.stars[payIndex] == com.jallatro.tools.GameConfig.levelStars[2]) {
+                } else if (GameState.stars[payIndex] == com.jallatro.tools.GameState.levelStars[2]) {
                     dataDM *= 4;
                     duobeiNumView.setImageDrawable(changeAcc.loadBitmap(
                             context, R.drawable.car_zuanshi_ziti3));

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.game.net.GameManager;
 import com.game.net.GameNetManager;
 import com.jallatro.car3d4.MainActivity;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 
 final class ExchangeClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.game.net.GameManager;
 import com.jallatro.car3d4.MainActivity;
-import com.jallatro.game.GameState;
+import com.jallatro.race.GameState;
 import com.jallatro.tools.MessageBuilder;
 
 /**
@@ -20,7 +20,7 @@ final class NicknameUploadListener implements View.OnClickListener {
         } else if (NameInputDialog.nameEditText.getText().toString().length() > 5) {
             Toast.makeText(MainActivity.appContext, "昵称太长！", Toast.LENGTH_SHORT).show();
         } else {
-            DialogManager dialogManager = GameState.dialogManager;
+            DialogManager dialogManager = GameState.loadingDialog;
             LoadingDialog.showLoading(MainActivity.appContext, "上传中 ");
             GameManager.getInstance();
             GameManager.sendMessage(MessageBuilder.build(NameInputDialog.nameEditText.getText().toString()));

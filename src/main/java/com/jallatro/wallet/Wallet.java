@@ -6,7 +6,7 @@ public final class Wallet {
     private static int balance;
 
     public static int loadBalance() {
-        int amount = ActivityStorage.readInt("money", 0);
+        int amount = ActivityStorage.getInt("money", 0);
         balance = amount;
         return amount;
     }

@@ -6,7 +6,7 @@ import com.game.data.log.ItemLog;
 import com.game.lottery.LotteryManager;
 import com.game.model.PlayerData;
 import com.game.util.DateUtil;
-import com.jallatro.sdk.AppInfo;
+import com.jallatro.app.AppInfo;
 import com.jallatro.car3d4.MainActivity;
 
 import java.text.ParseException;
