@@ -1,6 +1,6 @@
 package com.game.net;
 
-import com.norvotia.callback.exchange.CarStateCallback;
+import com.norvotia.callback.exchange.ExchangeListener;
 import com.norvotia.model.item.ExchangeItem;
 import com.norvotia.store.ItemStore;
 
@@ -11,7 +11,7 @@ import java.util.Iterator;
  * must be an ExchangeItem or the cast throws.
  */
 final class CarStateLogger
-  implements CarStateCallback
+  implements ExchangeListener
 {
   final GameManager manager;
 
@@ -21,7 +21,7 @@ final class CarStateLogger
   }
 
   @Override
-  public final void onCarStateChanged(int state, String message)
+  public final void onExchangeResult(int state, String message)
   {
     System.out.println("------改变车的状态-------:" + state + "----" + message);
     Iterator iterator = ItemStore.getInstance().getItems().iterator();

@@ -1,7 +1,6 @@
 package com.game.net;
 
 import com.game.net.listener.account.DisconnectListener;
-import com.game.net.session.ReconnectHandler;
 import com.jallatro.tools.GameState;
 
 final class DisconnectCallback implements DisconnectListener {

@@ -114,11 +114,11 @@ public final class GameManager {
     }
 
     public static void setSoundOff() {
-        network.sendScore(0);
+        network.sendGameScore(0);
     }
 
     public static void setSoundOn() {
-        network.sendScore(1);
+        network.sendGameScore(1);
     }
 
     public static int getRank() {
@@ -205,7 +205,7 @@ public final class GameManager {
     }
 
     public static void reportScore(int score, int mode) {
-        network.sendRaceResult(score, mode);
+        network.sendDeviceStat(score, mode);
 
     }
 
@@ -241,12 +241,12 @@ public final class GameManager {
         int diamond = UserPrefs.getInstance().getDiamond();
         if (index == 1) {
             if (diamond >= 100) {
-                network.sendItemUse(stage, index);
+                network.sendChat(stage, index);
             }
 
         } else if (index == 11) {
             if (diamond >= 1000) {
-                network.sendItemUse(stage, index);
+                network.sendChat(stage, index);
             }
 
         }
@@ -404,7 +404,7 @@ public final class GameManager {
     }
 
     public static String getToken() {
-        return GameNetManager.getSessionToken();
+        return GameNetManager.getSessionId();
     }
 
     public static void setCarOwned(int carIndex) {
@@ -418,7 +418,7 @@ public final class GameManager {
     public static void logout() {
     	if(network.getPlayer()!=null){
     		 System.out.println("退出---");
-             network.logoutAndDisconnect();
+             network.sendLogout();
     	}
 
     }
@@ -483,7 +483,7 @@ public final class GameManager {
     }
 
     public static void sendRank(int rank) {
-        network.sendRankReward(rank, 0, GameManager.appId);
+        network.sendAccountEvent(rank, 0, GameManager.appId);
     }
 
     public static int getScore() {

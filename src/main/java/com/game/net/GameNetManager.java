@@ -69,6 +69,26 @@ import com.game.handler.user.StaminaHandler;
 import com.game.handler.user.TaskHandler;
 import com.game.handler.user.UserHandler;
 import com.game.handler.user.UserInfoHandler;
+import com.game.net.core.error.ErrorHandler;
+import com.game.net.listener.account.DisconnectListener;
+import com.game.net.listener.account.ProfileListener;
+import com.game.net.listener.bonus.BonuspageListener;
+import com.game.net.listener.error.NetworkListener;
+import com.game.net.listener.ready.ReadyListener;
+import com.game.net.listener.record.DataListener;
+import com.game.net.listener.reload.ReloadListener;
+import com.game.net.listener.status.ValueListener;
+import com.norvotia.callback.exchange.ExchangeListener;
+import com.norvotia.callback.fight.FightCallback;
+import com.norvotia.callback.list.ListCallback;
+import com.norvotia.callback.notice.PromptCallback;
+import com.norvotia.callback.notice.SignInCallback;
+import com.norvotia.callback.pve.PveCallback;
+import com.norvotia.callback.redeem.ExchangeCallback;
+import com.norvotia.callback.result.ResultCallback;
+import com.norvotia.callback.system.PayPopupCallback;
+import com.norvotia.exchange.ExchangeResponseHandler;
+import com.norvotia.reward.RewardResponseHandler;
 import com.game.manager.CacheManager;
 import com.game.manager.CarManager;
 import com.game.manager.GiftManager;
@@ -305,6 +325,74 @@ public final class GameNetManager {
 
 	public static void registerListener(final TaskCallback listener) {
 		TaskHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final PveCallback listener) {
+		MatchRecordHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final DataListener listener) {
+		RecordHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final ProfileListener listener) {
+		NameHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final NetworkListener listener) {
+		ErrorHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerListener(final DisconnectListener listener) {
+		ErrorHandler.getInstance().setDisconnectListener(listener);
+	}
+
+	public static void registerListener(final ValueListener listener) {
+		SystemHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final ReloadListener listener) {
+		LoginRewardHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final ExchangeListener listener) {
+		ExchangeResponseHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerListener(final PromptCallback listener) {
+		NoticeHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final ExchangeCallback listener) {
+		RewardResponseHandler.getInstance().setListener(listener);
+	}
+
+	public static void registerListener(final FightCallback listener) {
+		BattleHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final PayPopupCallback listener) {
+		SystemHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final SignInCallback listener) {
+		LoginRewardHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final ListCallback listener) {
+		MatchHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final ResultCallback listener) {
+		ShopHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final BonuspageListener listener) {
+		CarSetupHandler.getInstance().registerListener(listener);
+	}
+
+	public static void registerListener(final ReadyListener listener) {
+		MatchRecordHandler.getInstance().registerListener(listener);
 	}
 
 	/**

@@ -388,11 +388,11 @@ public class MainActivity extends Activity {
         // tools.GameState.paused holds the stored "musicOn" flag, default false. onResume starts music
         // only when it is true.
         com.jallatro.tools.GameState.paused = ActivityStorage.getBoolean("musicOn", false);
-        com.jallatro.tools.GameState.gravityEnabled = ActivityStorage.getBoolean("Is_ZhongliPre", false);
+        GameState.gravityEnabled = ActivityStorage.getBoolean("Is_ZhongliPre", false);
         com.jallatro.tools.GameState.vibrationEnabled = ActivityStorage.getBoolean("Is_ZhendongPre", false);
         ActivityStorage.soundOn = com.jallatro.tools.GameState.vibrationEnabled;
         // difficulty follows the gravity setting: 1 when gravity is on, else 0.
-        if (com.jallatro.tools.GameState.gravityEnabled) {
+        if (GameState.gravityEnabled) {
             com.jallatro.tools.GameState.difficulty = 1;
         } else {
             com.jallatro.tools.GameState.difficulty = 0;

@@ -95,12 +95,12 @@ public final class CarModelCache {
 			currentCar.setMaxSpeed(TuningData.speedSteps[i]);
 			currentCar.setDelayRatio(TuningData.rates[i]);
 			currentCar.setMoveSpeed(0.0F);
-			currentCar.pitchAngle = -100F;
-			currentCar.refresh();
+			currentCar.speedFactor = -100F;
+			currentCar.prepareMesh();
 			currentCar.setTopPart(new Fighter(chassisModels[i].cloneObject(),
 					GameState.carTypeMycar, "dipan"));
 			currentCar.addChild(currentCar.getTopPart());
-			currentCar.getTopPart().refresh();
+			currentCar.getTopPart().prepareMesh();
 			currentCar.setLeftPart(new Fighter(wheelModels[i].cloneObject(),
 					GameState.carTypeMycar, "LunLeftTop"));
 			currentCar.addChild(currentCar.getLeftPart());
@@ -110,7 +110,7 @@ public final class CarModelCache {
 					TuningData.wheelPositions[i][0],
 					TuningData.wheelPositions[i][1],
 					TuningData.wheelPositions[i][2]);
-			currentCar.getLeftPart().refresh();
+			currentCar.getLeftPart().prepareMesh();
 			currentCar.setRightPart(new Fighter(wheelModels[i].cloneObject(),
 					GameState.carTypeMycar, "LunRightTop"));
 			currentCar.addChild(currentCar.getRightPart());
@@ -121,7 +121,7 @@ public final class CarModelCache {
 			// The same wheel mesh serves both sides, so right-hand wheels are turned 180 degrees
 			// about Z to face the other way from the left ones.
 			currentCar.getRightPart().rotateZ(SceneTools.toRadians(180F));
-			currentCar.getRightPart().refresh();
+			currentCar.getRightPart().prepareMesh();
 			currentCar.setBackPart(new Fighter(wheelModels[i].cloneObject(),
 					GameState.carTypeMycar, "LunLeftBot"));
 			currentCar.addChild(currentCar.getBackPart());
@@ -129,7 +129,7 @@ public final class CarModelCache {
 					TuningData.wheelPositions[i][6],
 					TuningData.wheelPositions[i][7],
 					TuningData.wheelPositions[i][8]);
-			currentCar.getBackPart().refresh();
+			currentCar.getBackPart().prepareMesh();
 			currentCar.setFrontPart(new Fighter(wheelModels[i].cloneObject(),
 					GameState.carTypeMycar, "LunRightBot"));
 			currentCar.addChild(currentCar.getFrontPart());
@@ -138,21 +138,21 @@ public final class CarModelCache {
 					TuningData.wheelPositions[i][10],
 					TuningData.wheelPositions[i][11]);
 			currentCar.getFrontPart().rotateZ(SceneTools.toRadians(180F));
-			currentCar.getFrontPart().refresh();
+			currentCar.getFrontPart().prepareMesh();
 			currentCar.setShadowUnit(new Fighter(shadowPlane));
 			currentCar.getShadowUnit().setTexture("car3d_yinying");
 			currentCar.addChild(currentCar.getShadowUnit());
 			currentCar.getShadowUnit().setTransparency(255);
-			currentCar.getShadowUnit().refresh();
+			currentCar.getShadowUnit().prepareMesh();
 			com.jallatro.race.GameState.world.addObject(currentCar.getShadowUnit());
 			currentCar.getShadowUnit().rotateX(SceneTools.toRadians(90F));
 			currentCar.getShadowUnit().rotateY(SceneTools.toRadians(90F));
 			currentCar.getShadowUnit().shiftBy(0.0F, -0.29F, 0.0F);
 			carNodes[i] = currentCar;
-			carNodes[i].addAllToWorld(com.jallatro.race.GameState.world);
+			carNodes[i].addGroupToWorld(com.jallatro.race.GameState.world);
 			// The car is added to the world and then hidden, so it is present but not drawn until
 			// it is shown.
-			carNodes[i].hideAll();
+			carNodes[i].hideGroup();
 			com.jallatro.race.GameState.carAngles[i] = 0.0F;
 
 			// Cars get per-model offsets that differ only in y: 0, -0.2 or -0.4.
@@ -216,8 +216,8 @@ public final class CarModelCache {
 		currentCar.setDisplayScale(TuningData.speedSteps[i]);
 		currentCar.setMoveSpeed(0.0F);
 		// The pitch angle starts from the scene's progress value.
-		currentCar.pitchAngle = scene.getProgress();
-		currentCar.refresh();
+		currentCar.speedFactor = scene.getProgress();
+		currentCar.prepareMesh();
 		world.addObject(currentCar);
 		currentCar.setGuardEffect(new Fighter(itemModels[3].cloneObject(),
 				GameState.carTypeExtra, "Guard"));
@@ -225,18 +225,18 @@ public final class CarModelCache {
 		currentCar.getGuardEffect().setAdditionalColor(255, 255, 255);
 		currentCar.getGuardEffect().setTransparencyMode(1);
 		currentCar.getGuardEffect().setVisibility(false);
-		currentCar.getGuardEffect().refresh();
+		currentCar.getGuardEffect().prepareMesh();
 		currentCar.setHurtEffect(new Fighter(itemModels[2].cloneObject(),
 				GameState.carTypeExtra, "SkillAni"));
 		currentCar.addChild(currentCar.getHurtEffect());
 		currentCar.getHurtEffect().setAdditionalColor(255, 255, 255);
 		currentCar.getHurtEffect().setTransparencyMode(1);
 		currentCar.getHurtEffect().setVisibility(false);
-		currentCar.getHurtEffect().refresh();
+		currentCar.getHurtEffect().prepareMesh();
 		currentCar.setTopPart(new Fighter(chassisModels[i].cloneObject(),
 				GameState.carTypeMycar, "Dipan()"));
 		currentCar.addChild(currentCar.getTopPart());
-		currentCar.getTopPart().refresh();
+		currentCar.getTopPart().prepareMesh();
 		world.addObject(currentCar.getTopPart());
 		currentCar.setLeftPart(new Fighter(wheelModels[i].cloneObject(),
 				GameState.carTypeMycar, "LeftTop"));
@@ -245,7 +245,7 @@ public final class CarModelCache {
 				TuningData.wheelPositions[i][0],
 				TuningData.wheelPositions[i][1],
 				TuningData.wheelPositions[i][2]);
-		currentCar.getLeftPart().refresh();
+		currentCar.getLeftPart().prepareMesh();
 		world.addObject(currentCar.getLeftPart());
 		currentCar.getLeftPart().strip();
 		currentCar.setRightPart(new Fighter(wheelModels[i].cloneObject(),
@@ -256,7 +256,7 @@ public final class CarModelCache {
 				TuningData.wheelPositions[i][4],
 				TuningData.wheelPositions[i][5]);
 		currentCar.getRightPart().rotateZ(SceneTools.toRadians(180F));
-		currentCar.getRightPart().refresh();
+		currentCar.getRightPart().prepareMesh();
 		world.addObject(currentCar.getRightPart());
 		currentCar.setBackPart(new Fighter(wheelModels[i].cloneObject(),
 				GameState.carTypeMycar, "LeftBot"));
@@ -265,7 +265,7 @@ public final class CarModelCache {
 				TuningData.wheelPositions[i][6],
 				TuningData.wheelPositions[i][7],
 				TuningData.wheelPositions[i][8]);
-		currentCar.getBackPart().refresh();
+		currentCar.getBackPart().prepareMesh();
 		world.addObject(currentCar.getBackPart());
 		currentCar.setFrontPart(new Fighter(wheelModels[i].cloneObject(),
 				GameState.carTypeMycar, "RightBot"));
@@ -275,7 +275,7 @@ public final class CarModelCache {
 				TuningData.wheelPositions[i][10],
 				TuningData.wheelPositions[i][11]);
 		currentCar.getFrontPart().rotateZ(SceneTools.toRadians(180F));
-		currentCar.getFrontPart().refresh();
+		currentCar.getFrontPart().prepareMesh();
 		world.addObject(currentCar.getFrontPart());
 		// From level index 2 on, the missile model depends on the level of inventory entry 0:
 		// levels 1 to 11 use itemModels[19], 12 and up use itemModels[20], and 0 or below uses
@@ -297,13 +297,13 @@ public final class CarModelCache {
 		currentCar.getBoundUnit().silent = false;
 		currentCar.getBoundUnit().setAdditionalColor(255, 255, 255);
 		currentCar.getBoundUnit().setVisibility(false);
-		currentCar.getBoundUnit().refresh();
+		currentCar.getBoundUnit().prepareMesh();
 		world.addObject(currentCar.getBoundUnit());
 		currentCar.setShadowUnit(new Fighter(shadowPlane, GameState.carTypeMycar, "Shade"));
 		currentCar.getShadowUnit().setTexture("car3d_yinying");
 		currentCar.addChild(currentCar.getShadowUnit());
 		currentCar.getShadowUnit().setTransparency(255);
-		currentCar.getShadowUnit().refresh();
+		currentCar.getShadowUnit().prepareMesh();
 		world.addObject(currentCar.getShadowUnit());
 		currentCar.getShadowUnit().rotateX(SceneTools.toRadians(90F));
 		currentCar.getShadowUnit().rotateY(SceneTools.toRadians(90F));
@@ -312,26 +312,26 @@ public final class CarModelCache {
 				GameState.carTypeBoss, "boosts"));
 		currentCar.getHitEffect().setVisibility(false);
 		currentCar.addChild(currentCar.getHitEffect());
-		currentCar.getHitEffect().refresh();
+		currentCar.getHitEffect().prepareMesh();
 		world.addObject(currentCar.getHitEffect());
 		// itemModels[12] is cloned both here and for the spare unit, so the two are separate
 		// objects. itemModels[13] is its mirror for the right side.
 		currentCar.setAuraUnit(new Fighter(itemModels[12].cloneObject(), GameState.carTypeMycar, "CollLeft"));
 		currentCar.getAuraUnit().setVisibility(false);
 		currentCar.addChild(currentCar.getAuraUnit());
-		currentCar.getAuraUnit().refresh();
+		currentCar.getAuraUnit().prepareMesh();
 		world.addObject(currentCar.getAuraUnit());
 		currentCar.setLinkedUnit(new Fighter(itemModels[13].cloneObject(),
 				GameState.carTypeMycar, "CollRight"));
 		currentCar.getLinkedUnit().setVisibility(false);
 		currentCar.addChild(currentCar.getLinkedUnit());
-		currentCar.getLinkedUnit().refresh();
+		currentCar.getLinkedUnit().prepareMesh();
 		world.addObject(currentCar.getLinkedUnit());
 		currentCar.setSpareUnit(new Fighter(itemModels[12].cloneObject(), GameState.carTypeBoss, "hurt"));
 		currentCar.addChild(currentCar.getSpareUnit());
 		currentCar.getSpareUnit().setTransparency(255);
 		currentCar.getSpareUnit().setVisibility(false);
-		currentCar.getSpareUnit().refresh();
+		currentCar.getSpareUnit().prepareMesh();
 
 		return currentCar;
 	}
@@ -679,7 +679,7 @@ public final class CarModelCache {
 				turntableModel.strip();
 			}
 			turntableNode = new Fighter(turntableModel);
-			turntableNode.refresh();
+			turntableNode.prepareMesh();
 			turntableNode.setTransparency(255);
 			turntableNode.setCulling(false);
 			turntableNode.setSortOffset(-100000F);

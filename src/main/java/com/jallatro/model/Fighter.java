@@ -44,6 +44,7 @@ public final class Fighter extends Model3D {
   float delayRatio = 0.0F;
 
   public boolean enabled = false;
+  public boolean touchingWall, blinking;
   Fighter boundUnit = null;
   boolean hurtEffectUnused = false;
   public boolean guardOn = false;
@@ -70,6 +71,7 @@ public final class Fighter extends Model3D {
 
   // 攻击周期
   Long attackPeriod = 0L, secondaryPeriod = 0L, tertiaryPeriod = 0L;
+  Long quaternaryPeriod = 0L, quinaryPeriod = 0L, senaryPeriod = 0L;
   // 下次攻击时间
   Long nextAttackAt = 0L, nextSecondaryAt = 0L, nextTertiaryAt = 0L;
 
@@ -845,6 +847,14 @@ public final class Fighter extends Model3D {
     this.rotateY(SceneTools.toRadians(50));
   }
 
+  public final Fighter getSpareUnit() {
+    return spareUnit;
+  }
+
+  public final void setSpareUnit(Fighter aux) {
+    this.spareUnit = aux;
+  }
+
   public final Fighter getShadowUnit() {
     return shadowUnit;
   }
@@ -1094,6 +1104,22 @@ public final class Fighter extends Model3D {
 
   public final void setTertiaryPeriod(Long aux) {
     this.tertiaryPeriod = aux;
+  }
+
+  public final void setQuaternaryPeriod(Long aux) {
+    this.quaternaryPeriod = aux;
+  }
+
+  public final void setQuinaryPeriod(Long aux) {
+    this.quinaryPeriod = aux;
+  }
+
+  public final void setSenaryPeriod(Long aux) {
+    this.senaryPeriod = aux;
+  }
+
+  public final void setControllable(boolean aux) {
+    this.enabled = aux;
   }
 
   public final Long getSecondaryPeriod() {

@@ -29,7 +29,7 @@ public final class GameHud extends GameScene {
 
 	public static void updateFrame() {
 		// Show tutorial dialog 17 once when the lap count exceeds 10
-		if (playerCar.getLapCount() > 10) {
+		if (playerCar.getCurrentIndex() > 10) {
 			// The flag entry is unboxed, so it must be a non-null Boolean. Unboxing a null throws
 			// NullPointerException.
 			if (!(Boolean) GameNetManager.getInstance().getPlayer().getFlags().get(11)
@@ -57,7 +57,7 @@ public final class GameHud extends GameScene {
 			// Level i lights once speed reaches i tenths of the scaled max. For example, max 200
 			// and timeScale 1 light level 3 at speed 60. Level 0 is lit for any non-negative
 			// speed.
-			if (playerCar.getSpeed() >= playerCar.getMaxSpeed() * com.jallatro.tools.GameState.timeScale / 10.0F
+			if (playerCar.getMoveSpeed() >= playerCar.getMaxSpeed() * com.jallatro.tools.GameState.timeScale / 10.0F
 					* speedLevel) {
 				ImageDraw.drawImage(frameBuffer, "jiasu_" + speedLevel, 2, 4, 0,
 						0, 255, false, null);
@@ -65,14 +65,14 @@ public final class GameHud extends GameScene {
 		}
 
 		// Notify the progress tracker when the player's distance has grown
-		if (gameMode == MODE_PVP && lastProgress < playerCar.getDistance()
+		if (gameMode == MODE_PVP && lastProgress < playerCar.getCurrentIndex()
 				&&  progressTracker != null) {
 			progressTracker.update();
 		}
 
 		// This must run after the comparison above. Updating it first would make the distance
 		// never look like it grew.
-		lastProgress = playerCar.getDistance();
+		lastProgress = playerCar.getCurrentIndex();
 
 		if(com.jallatro.tools.GameState.paused){
 			ImageDraw.drawImage(frameBuffer, "shengyin_kai", 300, 0, 0, 0, 255, false, null);
@@ -105,18 +105,18 @@ public final class GameHud extends GameScene {
 		// The multiplier is truncated before use. A multiplier of 3 under turbo gives 4, not 4.5.
 		// Negative results, such as when reversing, are clamped to 0 below.
 		int sudu = (int) ((turboBoost ? (int) (GameState.speedMultiplier * 1.5) : (int) (GameState.speedMultiplier * 1.0))
-				* playerCar.getSpeed() / playerCar.getTopSpeed() * (playerCar
-				.getTopSpeed() / playerCar.getMaxSpeed()));
+				* playerCar.getMoveSpeed() / playerCar.getDisplayScale() * (playerCar
+				.getDisplayScale() / playerCar.getMaxSpeed()));
 		if (sudu < 0) {
 			sudu = 0;
 		}
 		int jiasusudu = 0;
 		// Extra speed is shown as "+Nk" only while max speed is above target speed. It is also
 		// added to the main readout.
-		if (playerCar.getMaxSpeed() > playerCar.getTargetSpeed()) {
+		if (playerCar.getMaxSpeed() > playerCar.getDisplayScale()) {
 			jiasusudu = (int) ((GameState.speedMultiplier
-					* (playerCar.getMaxSpeed() - playerCar.getTargetSpeed())
-					/ playerCar.getTopSpeed() * (playerCar.getTopSpeed() / playerCar
+					* (playerCar.getMaxSpeed() - playerCar.getDisplayScale())
+					/ playerCar.getDisplayScale() * (playerCar.getDisplayScale() / playerCar
 						.getMaxSpeed())));
 			ImageDraw.drawText(frameBuffer, "+" + jiasusudu + "k", 185, 129, "djsh_",
 					12);
@@ -150,8 +150,8 @@ public final class GameHud extends GameScene {
 
 		// Only the first AI car is shown, so aiCars needs at least one entry.
 		int secondcarsudu = (int) (((int) (aiSpeedFactor
-				* aiCars[0].getSpeed() / aiCars[0].getTopSpeed() * (aiCars[0]
-				.getTopSpeed() / aiCars[0].getMaxSpeed()))));
+				* aiCars[0].getMoveSpeed() / aiCars[0].getDisplayScale() * (aiCars[0]
+				.getDisplayScale() / aiCars[0].getMaxSpeed()))));
 		if (secondcarsudu < 0) {
 			secondcarsudu = 0;
 		}
@@ -161,17 +161,17 @@ public final class GameHud extends GameScene {
 				null);
 
 		// AI opponent boost charges indicator
-		if (aiCars[0].getBoostCount() > 0) {
-			ImageDraw.drawText(frameBuffer, aiCars[0].getBoostCount() + "j", 610, 42,
+		if (aiCars[0].getUpgradeLevel() > 0) {
+			ImageDraw.drawText(frameBuffer, aiCars[0].getUpgradeLevel() + "j", 610, 42,
 					"show2_num", 12);
 		}
 
 		// Energy/skill gauge
-		if (playerCar.getEnergy() < energyThreshold) {
+		if (playerCar.getAmmo() < energyThreshold) {
 			// This equals energy / threshold * 10, truncated. With threshold 200, energy 150 gives
 			// frame 7. While energy is below the threshold, non-negative energy stays in frames 0
 			// to 9.
-			int energygauge = (int) (playerCar.getEnergy() / 2.0F
+			int energygauge = (int) (playerCar.getAmmo() / 2.0F
 					/ (energyThreshold / 2.0F) * 10.0F);
 
 			ImageDraw.drawImage(frameBuffer, "jineng_kuang" + energygauge, 690, 264, 0, 0,
@@ -211,13 +211,13 @@ public final class GameHud extends GameScene {
 		}
 
 		// Boost charge indicators
-		if (playerCar.getBoostCount() > 0) {
+		if (playerCar.getUpgradeLevel() > 0) {
 			ImageDraw.drawImage(frameBuffer, "game_speed_up", 500, 400, 0, 0, 255, false,
 					null);
 		}
 
 		// Boost count 0 shows level 1. Counts of 3 or more all show level 4.
-		int level = playerCar.getBoostCount() + 1;
+		int level = playerCar.getUpgradeLevel() + 1;
 		if (level > 4) {
 			level = 4;
 		}
@@ -226,7 +226,7 @@ public final class GameHud extends GameScene {
 				false, null);
 		// Ten pips. Pip i is filled while more than i boosts remain.
 		for (int i = 0; i < 10; i++) {
-			String imgName = playerCar.getBoostCount() > i ? "game_speed_biao_2"
+			String imgName = playerCar.getUpgradeLevel() > i ? "game_speed_biao_2"
 					: "game_speed_biao_1";
 			ImageDraw.drawImage(frameBuffer, imgName, 315 + i * 18, 420, 0, 0, 255,
 					false, null);
@@ -301,9 +301,9 @@ public final class GameHud extends GameScene {
 				}
 				// Same 72 to 128 window as a manual tap on the left skill button.
 				if (barOffset >= 72 && barOffset <= 128 && autoFinish) {
-					playerCar.setTimedEffect(playerCar.getStartX(), playerCar.getStartZ());
-					playerCar.setDelay(elapsedMillis
-							+ playerCar.getDelay());
+					playerCar.spawnEffect(playerCar.getRank(), playerCar.getCooldownMs());
+					playerCar.setNextTertiaryAt(elapsedMillis
+							+ playerCar.getTertiaryPeriod());
 					pvpActive = false;
 					barOffset = 0;
 					barFraction = 0.0F;
@@ -369,8 +369,8 @@ public final class GameHud extends GameScene {
 			bannerName = "tsh_chjjs";
 			bannerEndTime = elapsedMillis
 					+ 3000;
-			playerCar.setEffect(3);
-			playerCar.setTimedEffect(playerCar.getBoostTime(), 3000);
+			playerCar.setSecondarySkillId(3);
+			playerCar.spawnEffect(playerCar.getSecondarySkillId(), 3000);
 			bannerPending = false;
 		}
 
@@ -389,18 +389,18 @@ public final class GameHud extends GameScene {
 			// Rotation and translation are cleared first so the placement below is absolute, not
 			// added to the old pose.
 			playerCar.clearRotation();
-			playerCar.pitch = 0f;
+			playerCar.speedFactor = 0f;
 			playerCar.clearTranslation();
 			float roty = SceneTools.angleBetween((SimpleVector) playerCar
-					.getRoute().getFrom(), (SimpleVector) playerCar.getRoute()
-					.getTo());
+					.getPointB(), (SimpleVector) playerCar
+					.getPointA());
 			Logger2.log("roty", roty + "");
-			playerCar.translate((SimpleVector) playerCar.getRoute().getTo());
+			playerCar.translate((SimpleVector) playerCar.getPointA());
 			playerCar.rotateY(roty);
-			playerCar.heading = roty;
+			playerCar.yawAngle = roty;
 			// Resetting the counter keeps this block from firing again on the next frame.
 			farDistanceCount = farBaseline;
-			playerCar.setVelocity(0.0f);
+			playerCar.setMoveSpeed(0.0f);
 			aligned = true;
 
 		}
@@ -422,14 +422,14 @@ public final class GameHud extends GameScene {
 				if (autoFinish) {
 					return;
 				} else
-				if(!playerCar.getModel().getVisibility()){
+				if(!playerCar.getHitEffect().getVisibility()){
 					// A tap outside the window still closes the bar; only the effect and delay are
 					// skipped.
 					if (barOffset >= 72 && barOffset <= 128) {
-						playerCar.setTimedEffect(playerCar.getStartX(),
-								playerCar.getStartZ());
-						playerCar.setDelay(elapsedMillis
-								+ playerCar.getDelay());
+						playerCar.spawnEffect(playerCar.getRank(),
+								playerCar.getCooldownMs());
+						playerCar.setNextTertiaryAt(elapsedMillis
+								+ playerCar.getTertiaryPeriod());
 					}
 					pvpActive = false;
 					barOffset = 0;
@@ -470,14 +470,14 @@ public final class GameHud extends GameScene {
 					if (gameState == 1) {
 						// The skill fires only with a full gauge, and it resets the boost level to
 						// 0.
-						if(playerCar.getEnergy()>=energyThreshold){
+						if(playerCar.getAmmo()>=energyThreshold){
 
-						playerCar.setTimedEffect(playerCar.getBoostTime(),
-							playerCar.getBoostValue());
-						playerCar.setEffect(1);
-						playerCar.setBoostEndTime(elapsedMillis
-								+ playerCar.getBoostDuration());
-						playerCar.setBoostLevel(0);
+						playerCar.spawnEffect(playerCar.getSecondarySkillId(),
+							playerCar.getReloadMs());
+						playerCar.setSecondarySkillId(1);
+						playerCar.setNextSecondaryAt(elapsedMillis
+								+ playerCar.getSecondaryPeriod());
+						playerCar.resetUpgradeLevel(0);
 
 						}
 					}

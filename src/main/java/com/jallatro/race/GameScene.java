@@ -1078,8 +1078,8 @@ public class GameScene extends PlayTimerBase {
 		effects2 = new EffectList(gameWorld);
 		// The selected car is used only when its flag is set; otherwise the current car's id
 		// replaces it. selectedCar must be a valid index into the flags array.
-		if (!SettingsStore.getInstance().getFlags()[RaceSettings.selectedCar]) {
-			RaceSettings.selectedCar = ItemStore.getInstance().getCurrentCar().getId();
+		if (!SettingsStore.getInstance().getFlags()[com.jallatro.race.GameState.selectedCar]) {
+			com.jallatro.race.GameState.selectedCar = ItemStore.getInstance().getCurrentCar().getId();
 		}
 
 		for (PveTask puzzleStar2 : (List<PveTask>) PveTaskStore.getInstance().getTasks()) {
@@ -1105,7 +1105,7 @@ public class GameScene extends PlayTimerBase {
 		// Track id is chapter * 10 + stage + 1, e.g. chapter 2 stage 3 gives 24, while carList is
 		// indexed without the + 1, so carList entry 23 describes the same stage.
 		trackInfo = TrackManager.getInstance().getTrackItem(
-				RaceSettings.chapterIndex * 10 + RaceSettings.stageIndex + 1);
+				com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor + 1);
 		if (gameMode == ITEM_BOMB)
 			gameMode2 = trackInfo.getDifficultyLevel();
 		else
@@ -1208,8 +1208,8 @@ public class GameScene extends PlayTimerBase {
 		// then the mode branches below overwrite it again (PVP list entry 2, shop 1000, time
 		// attack lap limit, gameMode2 3 1000).
 		if (GameState.levelIndex >= 2) {
-			cullDistance = ((TrackItem) GameState.carList.get(RaceSettings.chapterIndex * 10
-					+ RaceSettings.stageIndex)).getAiCount();
+			cullDistance = ((TrackItem) GameState.carList.get(com.jallatro.race.GameState.chapterIndex * 10
+					+ com.jallatro.race.GameState.levelMinor)).getAiCount();
 		} else {
 
 			cullDistance = 1;
@@ -1328,13 +1328,13 @@ public class GameScene extends PlayTimerBase {
 					mapData = GameState.leftCar.selectFrame(10);
 				} else {
 					mapData = GameState.rightCar = GameState.leftCar
-							.selectFrame(((TrackItem) GameState.carList.get(RaceSettings.chapterIndex * 10
-									+ RaceSettings.stageIndex)).getSkyIndex());
+							.selectFrame(((TrackItem) GameState.carList.get(com.jallatro.race.GameState.chapterIndex * 10
+									+ com.jallatro.race.GameState.levelMinor)).getSkyIndex());
 				}
 				Log.w("getWeather",
 						""
-								+ ((TrackItem) GameState.carList.get(RaceSettings.chapterIndex * 10
-										+ RaceSettings.stageIndex)).getWeatherId());
+								+ ((TrackItem) GameState.carList.get(com.jallatro.race.GameState.chapterIndex * 10
+										+ com.jallatro.race.GameState.levelMinor)).getWeatherId());
 
 			} else if (GameState.levelIndex == 0) {
 				if (GameState.leftCar == null)
@@ -1343,8 +1343,8 @@ public class GameScene extends PlayTimerBase {
 				aiCount = 2;
 			}
 			if (gameMode == ITEM_BOMB && GameState.levelIndex > 0) {
-				mapData.setSelectedIndex(((TrackItem) GameState.carList.get(RaceSettings.chapterIndex * 10
-						+ RaceSettings.stageIndex)).getWeatherId());
+				mapData.setSelectedIndex(((TrackItem) GameState.carList.get(com.jallatro.race.GameState.chapterIndex * 10
+						+ com.jallatro.race.GameState.levelMinor)).getWeatherId());
 			}
 		}
 
@@ -1376,11 +1376,11 @@ public class GameScene extends PlayTimerBase {
 		// 统计地图使用情况
 		GameManager.getInstance();
 		GameManager.logEvent(EventIds.useSd, "" + AppInfo.getAssistType(appContext),
-				"" + (RaceSettings.chapterIndex * 10 + RaceSettings.stageIndex));
+				"" + (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor));
 		// 统计车使用情况
 		GameManager.getInstance();
 		GameManager.logEvent(EventIds.useCar, "" + AppInfo.getAssistType(appContext),
-				"" + RaceSettings.selectedCar);
+				"" + com.jallatro.race.GameState.selectedCar);
 
 		groundPlane = null;
 		System.out.println(" sdInfo.getSdCjId()" + mapData.getFrameIndex());
@@ -1531,12 +1531,12 @@ public class GameScene extends PlayTimerBase {
 				playerCar = CarModelCache.getInstance().createCar(assignedCarId, gameWorld,
 						mapData);
 			} else {
-				playerCar = CarModelCache.getInstance().createCar(RaceSettings.selectedCar,
+				playerCar = CarModelCache.getInstance().createCar(com.jallatro.race.GameState.selectedCar,
 						gameWorld, mapData);
 			}
 		} else {
 
-			playerCar = CarModelCache.getInstance().createCar(RaceSettings.selectedCar, gameWorld,
+			playerCar = CarModelCache.getInstance().createCar(com.jallatro.race.GameState.selectedCar, gameWorld,
 					mapData);
 		}
 		guardObjects = null;
@@ -1598,7 +1598,7 @@ public class GameScene extends PlayTimerBase {
 			guardObjects[0].translate(10.0F, 0.0F, 100.0F);
 			playerCar.attachChild(guardObjects[0]);
 		}
-		playerCar.prepare();
+		playerCar.showGroup();
 		playerCar.resetUpgradeLevel(0);
 		playerCar.setAmmo(0);
 		playerCar.setStrikeCount(0);
@@ -1628,7 +1628,7 @@ public class GameScene extends PlayTimerBase {
 				playerCar.setBaseScale(playerCar.getMaxSpeed());
 			} else {
 
-				float speedValue = (float) RaceSettings.playerSpeed.doubleValue();
+				float speedValue = (float) com.jallatro.race.GameState.playerSpeed.doubleValue();
 				System.out.println(speedValue + "myplayer_speed_restart");
 
 				// Holding item 4 raises top speed by 15%, e.g. 6.0 becomes 6.9, and marks
@@ -1641,7 +1641,7 @@ public class GameScene extends PlayTimerBase {
 					playerCar.setMaxSpeed(speedValue);
 					nitroActive = false;
 				}
-				float accelValue = (float) RaceSettings.playerAccel.doubleValue();
+				float accelValue = (float) com.jallatro.race.GameState.playerAccSpeed.doubleValue();
 				playerCar.setDelayRatio(accelValue);
 
 				playerCar.setDisplayScale(playerCar.getMaxSpeed());
@@ -1740,7 +1740,7 @@ public class GameScene extends PlayTimerBase {
 				// before a PVP reset.
 				aiCars[liuboTmp] = CarModelCache.getInstance().createCar(opponentInfo.getCarId(),
 						gameWorld, mapData);
-				aiCars[liuboTmp].prepare();
+				aiCars[liuboTmp].showGroup();
 
 				aiCars[liuboTmp].setCooldownMs(5000);
 				aiCars[liuboTmp].setReloadMs(0);
@@ -1777,8 +1777,8 @@ public class GameScene extends PlayTimerBase {
 								.createCar(0, gameWorld, mapData);
 					}
 				} else {
-					int carId = SceneTools.nextState(liuboTmp, RaceSettings.chapterIndex
-							* 10 + RaceSettings.stageIndex);
+					int carId = SceneTools.nextState(liuboTmp, com.jallatro.race.GameState.chapterIndex
+							* 10 + com.jallatro.race.GameState.levelMinor);
 					aiCars[liuboTmp] = CarModelCache.getInstance()
 							.createCar(carId, gameWorld, mapData);
 				}
@@ -1802,10 +1802,10 @@ public class GameScene extends PlayTimerBase {
 
 					// npcSpeeds and npcAccels are indexed by car slot, so both lists need at least
 					// aiCount entries.
-					float speedValue = (float) ((Double) RaceSettings.npcSpeeds.get(liuboTmp))
+					float speedValue = (float) ((Double) com.jallatro.race.GameState.opponents.get(liuboTmp))
 							.doubleValue();
 					aiCars[liuboTmp].setMaxSpeed(speedValue);
-					float accelValue = (float) ((Double) RaceSettings.npcAccels.get(liuboTmp))
+					float accelValue = (float) ((Double) com.jallatro.race.GameState.teammates.get(liuboTmp))
 							.doubleValue();
 					aiCars[liuboTmp].setDelayRatio(accelValue);
 				}
@@ -1819,10 +1819,10 @@ public class GameScene extends PlayTimerBase {
 				aiCars[liuboTmp].setBaseScale(aiCars[liuboTmp].getMaxSpeed());
 
 				aiCars[liuboTmp].setArmor(computeCarSpeed(armorIndexBase, liuboTmp,
-						RaceSettings.chapterIndex * 10 + RaceSettings.stageIndex));
+						com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor));
 
 				aiCars[liuboTmp].setDamage(computeCarSpeed(aiIndexBase, liuboTmp,
-						RaceSettings.chapterIndex * 10 + RaceSettings.stageIndex));
+						com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor));
 
 				Logger2.log("speed", "" + aiCars[liuboTmp].getMaxSpeed());
 
@@ -1884,11 +1884,11 @@ public class GameScene extends PlayTimerBase {
 					-2.0F, trackPoints[waypointLoop][2]);
 			playerCar.getTrack().addPoint(this.pathPoints[waypointLoop]);
 			effects2.addPoint(this.pathPoints[waypointLoop]);
-			playerCar.getController().getTrack().addPoint(this.pathPoints[waypointLoop]);
+			playerCar.getBoundUnit().getTrack().addPoint(this.pathPoints[waypointLoop]);
 			for (int caridMapLoop = 0; caridMapLoop < aiCars.length; caridMapLoop++) {
 				if (aiCars[caridMapLoop] != null) {
 					aiCars[caridMapLoop].getTrack().addPoint(this.pathPoints[waypointLoop]);
-					aiCars[caridMapLoop].getController().getTrack().addPoint(this.pathPoints[waypointLoop]);
+					aiCars[caridMapLoop].getBoundUnit().getTrack().addPoint(this.pathPoints[waypointLoop]);
 				}
 			}
 			// Sum of segment lengths along the open path; the closing segment from last to first
@@ -1948,9 +1948,9 @@ public class GameScene extends PlayTimerBase {
 		SoundPlayer.playMusic(SoundIds.raceIntro);
 		// The track's scene index drives both the aim and the first effect id; level 0 and shop
 		// override the aim with 0 afterwards.
-		int bullet = ((TrackItem) GameState.carList.get(RaceSettings.chapterIndex * 10 + RaceSettings.stageIndex))
+		int bullet = ((TrackItem) GameState.carList.get(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor))
 				.getSceneIndex();
-		applyAim(((TrackItem) GameState.carList.get(RaceSettings.chapterIndex * 10 + RaceSettings.stageIndex))
+		applyAim(((TrackItem) GameState.carList.get(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor))
 				.getSceneIndex(), true);
 		if (gameMode == ITEM_BOMB) {
 			if (GameState.levelIndex >= 2) {
@@ -1958,8 +1958,8 @@ public class GameScene extends PlayTimerBase {
 				if (gameMode2 != 3) {
 					effects2.addEffect(
 							bullet,
-							((TrackItem) GameState.carList.get(RaceSettings.chapterIndex * 10
-									+ RaceSettings.stageIndex)).getEffectId());
+							((TrackItem) GameState.carList.get(com.jallatro.race.GameState.chapterIndex * 10
+									+ com.jallatro.race.GameState.levelMinor)).getEffectId());
 				}
 
 			} else if (GameState.levelIndex == 0) {
@@ -2942,7 +2942,7 @@ public class GameScene extends PlayTimerBase {
             	}
         	} else {
         		hitList = effects.findNeighbors(fighter);
-    	        if(hitList != null && (fighter.going || !fighter.boss) && hitList.size() >= 0) {
+    	        if(hitList != null && (fighter.silent || !fighter.boss) && hitList.size() >= 0) {
     	            if(gameMode == MODE_VERSUS) {
     	                  // In versus mode the hint shows only while the opponent has no guard up.
     	                  if(!aiCars[0].getGuardEffect().getVisibility()) {
@@ -3080,7 +3080,7 @@ public class GameScene extends PlayTimerBase {
     	        if(gameWorld.getObjectByName(fighter.getGuardEffect().getName()) != null) {
                     gameWorld.removeObject(fighter.getGuardEffect());
                 }
-    	        if(fighter.going){
+    	        if(fighter.silent){
     	        	Logger2.log("Guard", ""+fighter.getGuardEffect().getExpireAt()+":::::"+currentTime);
     	        }
             }
@@ -3102,7 +3102,7 @@ public class GameScene extends PlayTimerBase {
             }
         } else {
             	fighter.getHitEffect().setVisibility(true);
-            if(fighter.going){
+            if(fighter.silent){
             	fighter.setMaxSpeed(fighter.getDisplayScale() * fighter.getAttackMultiplier());
             }else{
             	fighter.setMaxSpeed(fighter.getDisplayScale() * 1.5F);
@@ -3111,7 +3111,7 @@ public class GameScene extends PlayTimerBase {
             	// Alternates between two frames every 50 ms.
             	fighter.getHitEffect().setTexture("penqi" + System.currentTimeMillis() / 50L % 2L);
 
-            	if(fighter.going && gameMode != MODE_VERSUS && isItemActive) {
+            	if(fighter.silent && gameMode != MODE_VERSUS && isItemActive) {
             		fighter.setMaxSpeed(fighter.getDisplayScale() * fighter.getSpeedMultiplier());
                     if(!guardObjects[0].getVisibility()) {
                          for(int j = 0; j < guardObjects.length; j++) {
@@ -3161,7 +3161,7 @@ public class GameScene extends PlayTimerBase {
 
         // Once the boost ends, max speed falls by 0.05 per call back to display scale, or snaps up
         // if below it; a fighter boosted from 10 to 15 takes 100 calls to settle.
-        if(!fighter.getHitEffect().getVisibility() && fighter.going) {
+        if(!fighter.getHitEffect().getVisibility() && fighter.silent) {
             if(fighter.getMaxSpeed() > fighter.getDisplayScale()) {
             	fighter.setMaxSpeed(fighter.getMaxSpeed() - 0.05F);
             }
@@ -3208,14 +3208,14 @@ public class GameScene extends PlayTimerBase {
   private void drawHud(GL10 gl)
   {
     // Runs first, so the speed and lap values read below are the ones after this update.
-    playerCar.updateState();
+    playerCar.touchPoints();
     ImageDraw.drawImage(frameBuffer, "jiasu_back", 2, 4, 0, 0, 255, false, null);
     ImageDraw.drawImage(frameBuffer, "meinv_head_" + GameNetManager.getInstance().getPlayer().getAvatarIndex(), 23, 35, 90, 90, 255, false, null);
     for (int i = 0; i < 10; i++) {
       // Speed bar. Segment i lights when speed >= speedLimit * timeScale * i / 10, so segment 0 is
       // lit at any non-negative speed. With limit 100, timeScale 1 and speed 45, segments 0 to 4
       // are lit.
-      if (playerCar.getSpeed() >= playerCar.getSpeedLimit() * GameState.timeScale / 10.0F * i) {
+      if (playerCar.getMoveSpeed() >= playerCar.getDisplayScale() * GameState.timeScale / 10.0F * i) {
         ImageDraw.drawImage(frameBuffer, "jiasu_" + i, 2, 4, 0, 0, 255, false, null);
       }
     }
@@ -3288,15 +3288,15 @@ public class GameScene extends PlayTimerBase {
 
     ImageDraw.drawImage(frameBuffer, "sudu_text_back", 80, 124, 0, 0, 255, false, null);
     int difficulty = gameMode2;
-    if (playerCar.getSpeed() > playerCar.getMaxSpeed()) {
-      System.out.println("player.getSpeed()" + playerCar.getSpeed());
+    if (playerCar.getMoveSpeed() > playerCar.getMaxSpeed()) {
+      System.out.println("player.getSpeed()" + playerCar.getMoveSpeed());
     }
 
     // The getMaxSpeed factors cancel, so the shown value is base * speed / speedLimit, truncated.
     // The base is maxSpeedKmh, or maxSpeedKmh * 1.15 truncated to int with turbo. With 200 and
     // turbo: 200 * 1.149999976 = 229.99 gives 229, and at half of speedLimit the display reads
     // 114.
-    int curSpeed = (int)((turboBoost ? (int)(RaceSettings.maxSpeedKmh.doubleValue() * 1.149999976158142D) : (int)(RaceSettings.maxSpeedKmh.doubleValue() * 1.0D)) * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getSpeedLimit()));
+    int curSpeed = (int)((turboBoost ? (int)(GameManager.getInstance().getRoundedValue() * 1.149999976158142D) : (int)(GameManager.getInstance().getRoundedValue() * 1.0D)) * (playerCar.getMoveSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getDisplayScale()));
 
     if (curSpeed <= 0) {
       curSpeed = 0;
@@ -3329,7 +3329,7 @@ public class GameScene extends PlayTimerBase {
       ImageDraw.drawImage(frameBuffer, "caokong_zhongli", 405, 0, 0, 0, 255, false, null);
     }if (cullDistance < 100) {
       ImageDraw.drawImage(frameBuffer, "quanshu", 635, 0, 0, 0, 255, false, null);
-      ImageDraw.drawText(frameBuffer, Math.min(playerCar.getLap() + 1, cullDistance) + "/" + cullDistance, 715, 15, "game_quan_num", 16);
+      ImageDraw.drawText(frameBuffer, Math.min(playerCar.getRepeatCount() + 1, cullDistance) + "/" + cullDistance, 715, 15, "game_quan_num", 16);
     }
 
     ImageDraw.drawImage(frameBuffer, "jineng_kuang_g1", 691, 272, 0, 0, 255, false, null);
@@ -3410,7 +3410,7 @@ public class GameScene extends PlayTimerBase {
       // Tutorials exist only for taskId 1, 3 and 4, for example chapter 0 level 3 gives 3. Task 1
       // takes dialogShown from hasTrack(taskId). Tasks 3 and 4 take it from hasTrack(taskId - 1).
       // Any other id leaves dialogShown unchanged.
-      int taskId = RaceSettings.chapterIndex * 10 + RaceSettings.levelIndex;
+      int taskId = com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor;
       if (taskId == 1) {
         dialogShown = GameManager.getInstance().hasTrack(taskId);
       }
@@ -3567,7 +3567,7 @@ public class GameScene extends PlayTimerBase {
               // The boost is triggered only when its effect is not already visible. chongciCount
               // is decremented only while positive, so it never goes below zero, and sendBuy(2) is
               // sent in both branches.
-              if (!playerCar.getBoostEffect().getVisibility())
+              if (!playerCar.getHitEffect().getVisibility())
               {
                 if (chongciCount > 0) {
                   chongciCount -= 1;
@@ -3635,7 +3635,7 @@ public class GameScene extends PlayTimerBase {
                 gameState = 1;
                 GameManager.getInstance().logEvent(EventIds.clickItem, "" + AppInfo.getChannelId(appContext), "2");
 
-                if (!playerCar.getBoostEffect().getVisibility())
+                if (!playerCar.getHitEffect().getVisibility())
                 {
                   if (chongciCount > 0) {
                     chongciCount -= 1;
@@ -3691,7 +3691,7 @@ public class GameScene extends PlayTimerBase {
                 gameState = 1;
                 GameManager.getInstance().logEvent(EventIds.clickItem, "" + AppInfo.getChannelId(appContext), "2");
 
-                if (!playerCar.getBoostEffect().getVisibility())
+                if (!playerCar.getHitEffect().getVisibility())
                 {
                   if (chongciCount > 0) {
                     chongciCount -= 1;
@@ -5034,7 +5034,7 @@ public class GameScene extends PlayTimerBase {
 
    public static void advanceStage() {
       if(playerCar.getSkillId() == 8) {
-         playerCar.setCostValue(playerCar.findTarget(8));
+         playerCar.setOwner(playerCar.findTarget(8));
          if(playerCar.getOwner() == null || playerCar.getOwner().getVisibility() == false) {
             playerCar.getBoundUnit().getTrack().moveTo(playerCar.getTrack().getCursor().getIndex());
          }
@@ -5185,7 +5185,7 @@ public class GameScene extends PlayTimerBase {
       playerCar.loadTrack(playerCar.getTrack());
       playerCar.getBoundUnit().loadTrack(playerCar.getBoundUnit().getTrack());
       SceneTools.resetRotation(playerCar);
-      playerCar.prepareRotation();
+      playerCar.touchPoints();
       // speedFactor is used as a yaw angle in radians. It is applied after the rotation reset, so
       // the yaw comes from the accumulated value and not from a per-frame delta.
       playerCar.rotateY(playerCar.speedFactor);
@@ -5301,7 +5301,7 @@ public class GameScene extends PlayTimerBase {
          SceneTools.sideOffset = 0.0F;
       }
 
-      if(!playerCar.wrecked && playerCar.spawnTime <= elapsedMillis) {
+      if(!playerCar.touchingWall && playerCar.spawnTime <= elapsedMillis) {
          if(drifting) {
             // While drifting, the car moves along the track segment A to B instead of its own
             // axis. It also steps 0.6 sideways, away from the pressed side.
@@ -5326,7 +5326,7 @@ public class GameScene extends PlayTimerBase {
       } else {
          // A wrecked car's speed halves every frame while the half stays above 1. For example, 8
          // goes to 4, then 2, then stays at 2.
-         if(playerCar.wrecked && playerCar.getMoveSpeed() / 2.0F > 1.0F) {
+         if(playerCar.touchingWall && playerCar.getMoveSpeed() / 2.0F > 1.0F) {
             playerCar.setMoveSpeed(playerCar.getMoveSpeed() / 2.0F);
          }
 
@@ -6817,8 +6817,8 @@ public class GameScene extends PlayTimerBase {
 							ReplayController.menuState = 17;
 							// The current effect is moved to the car's position before the new
 							// effect is added, so the effect appears on the car.
-							ReplayController.aiCars[0].getEffects().getCurrent().setPosition(ReplayController.aiCars[0].getModel().getTransform().getTranslation());
-							ReplayController.aiCars[0].addEffect(8, 20000);
+							ReplayController.aiCars[0].getBoundUnit().getTrack().setPosition(ReplayController.aiCars[0].getTrack().getNode().getNextPosition());
+							ReplayController.aiCars[0].spawnEffect(8, 20000);
 							ReplayController.chaseStartTime = System.currentTimeMillis();
 
 						} else if (ReplayController.menuState == 17
@@ -6830,7 +6830,7 @@ public class GameScene extends PlayTimerBase {
 
 							gameState = 1;
 							ReplayController.cameraLocked = false;
-							ReplayController.playerCar.addEffect(4, 10000);
+							ReplayController.playerCar.spawnEffect(4, 10000);
                     		
 							ReplayController.menuState = 19;
 
@@ -6852,10 +6852,10 @@ public class GameScene extends PlayTimerBase {
 								&& ReplayController.menuState == 113 && gameState == 5) {
 							gameState = 1;
 
-							ReplayController.playerCar.addEffect(0, 5000);
+							ReplayController.playerCar.spawnEffect(0, 5000);
 							isItemActive = true;
 							// 36000000 ms is 10 hours past the current race time.
-							ReplayController.playerCar.setEffectEndTime(Long
+							ReplayController.playerCar.setNextSecondaryAt(Long
 									.valueOf(elapsedMillis + 36000000L));
 							ReplayController.menuState = 114;
 
@@ -6877,8 +6877,8 @@ public class GameScene extends PlayTimerBase {
 									&& y <= ReplayController.effectBaseY + 80
 									&& ReplayController.menuState == 122 && gameState == 5) {
 								gameState = 1;
-								ReplayController.playerCar.getEffects().getCurrent().setPosition(ReplayController.playerCar.getModel().getTransform().getTranslation());
-								ReplayController.playerCar.addEffect(11, 20000);
+								ReplayController.playerCar.getBoundUnit().getTrack().setPosition(ReplayController.playerCar.getTrack().getNode().getNextPosition());
+								ReplayController.playerCar.spawnEffect(11, 20000);
 
 								ReplayController.chaseActive = false;
 								ReplayController.menuState = 123;
@@ -7144,8 +7144,8 @@ public class GameScene extends PlayTimerBase {
 								// until 13000. A failed attempt or an empty stock never sets it.
 								if (isLocked) {
 									lastChargeTime = elapsedMillis + 1000L;
-									playerCar.getEffects().getCurrent().setPosition(playerCar.getModel().getTransform().getTranslation());
-									playerCar.addEffect(8, playerCar.getMissileDuration());
+									playerCar.getBoundUnit().getTrack().setPosition(playerCar.getTrack().getNode().getNextPosition());
+									playerCar.spawnEffect(8, playerCar.getFireIntervalMs());
 			
 								}
 
@@ -7196,7 +7196,7 @@ public class GameScene extends PlayTimerBase {
 								
 								// No cooldown here: a boost can start only while no boost model is
 								// visible, so only one boost runs at a time.
-								if (!playerCar.getBoostModel().getVisibility()) {
+								if (!playerCar.getHitEffect().getVisibility()) {
 									if (chongciCount > 0) {
 										--chongciCount;
 
@@ -7210,9 +7210,9 @@ public class GameScene extends PlayTimerBase {
 
 										isItemActive = true;
 
-										playerCar.addEffect(playerCar
-												.getBoostEffect(), playerCar
-												.getBoostDuration());
+										playerCar.spawnEffect(playerCar
+												.getSecondarySkillId(), playerCar
+												.getReloadMs());
 
 									} else {
 										startActMode(2);

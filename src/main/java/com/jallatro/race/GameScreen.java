@@ -173,8 +173,8 @@ public final class GameScreen extends GameScene {
 
       comboIndex = addIndex;
       // Each combo level adds 3% to the base max speed, so level 10 gives 1.3 times base.
-      playerCar.setMaxSpeed(playerCar.getBaseMaxSpeed() * (1.0F + 0.03F * (float)comboLevel));
-      playerCar.setTargetSpeed(playerCar.getMaxSpeed());
+      playerCar.setMaxSpeed(playerCar.getBaseScale() * (1.0F + 0.03F * (float)comboLevel));
+      playerCar.setDisplayScale(playerCar.getMaxSpeed());
    }
 
    public static void setComboUntil(Long endTime) {
@@ -224,7 +224,7 @@ public final class GameScreen extends GameScene {
       for(retint = 0; retint < 10; ++retint) {
          // Segment i appears once the speed reaches i tenths of the scaled top speed. Segment 0
          // has a threshold of 0.
-         if (playerCar.getSpeed() >= playerCar.getTopSpeed() * com.jallatro.tools.GameState.timeScale / 10.0F * (float)retint) {
+         if (playerCar.getMoveSpeed() >= playerCar.getDisplayScale() * com.jallatro.tools.GameState.timeScale / 10.0F * (float)retint) {
             ImageDraw.drawImage(frameBuffer, "jiasu_" + retint, baseX, baseY2, 0, 0, 255, false, null);
          }
       }
@@ -235,7 +235,7 @@ public final class GameScreen extends GameScene {
       // maxSpeed cancels out, so the shown value is the base speed times the combo factor times
       // speed/topSpeed. For example, base 200, level 5 and half of top speed gives 200*1.15*0.5 =
       // 115.
-      speed = (int)((float)speed * (1.0F + 0.03F * (float)comboLevel) * (playerCar.getSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getTopSpeed()));
+      speed = (int)((float)speed * (1.0F + 0.03F * (float)comboLevel) * (playerCar.getMoveSpeed() / playerCar.getMaxSpeed()) * (playerCar.getMaxSpeed() / playerCar.getDisplayScale()));
       if (speed <= 0) {
          speed = 0;
       }
@@ -314,8 +314,8 @@ public final class GameScreen extends GameScene {
       // An AI car that is behind the player and cannot be projected onto the screen is put back on
       // the track, unless it is already being reset.
       for(carIndex = 0; carIndex < aiCars.length; ++carIndex) {
-         if (playerCar.getProgress() > aiCars[carIndex].getProgress() && Interact2D.projectCenter3D2D(frameBuffer, aiCars[carIndex]) == null && !aiCars[carIndex].isResetting()) {
-            aiCars[carIndex].resetToTrack();
+         if (playerCar.getCurrentIndex() > aiCars[carIndex].getCurrentIndex() && Interact2D.projectCenter3D2D(frameBuffer, aiCars[carIndex]) == null && !aiCars[carIndex].isEngaged()) {
+            aiCars[carIndex].placeOnTrack();
          }
       }
 
@@ -349,15 +349,15 @@ public final class GameScreen extends GameScene {
       // counter goes back to its baseline.
       if (farDistanceCount >= 5.0F) {
          playerCar.clearRotation();
-         playerCar.turnAngle = 0.0F;
+         playerCar.speedFactor = 0.0F;
          playerCar.clearTranslation();
-         float rotint = SceneTools.angleBetween((SimpleVector)playerCar.getCheckpoint().getNextPoint(), (SimpleVector)playerCar.getCheckpoint().getPoint());
+         float rotint = SceneTools.angleBetween((SimpleVector)playerCar.getPointB(), (SimpleVector)playerCar.getPointA());
          Logger2.log("roty", rotint + "");
-         playerCar.translate((SimpleVector)playerCar.getCheckpoint().getPoint());
+         playerCar.translate((SimpleVector)playerCar.getPointA());
          playerCar.rotateY(rotint);
-         playerCar.heading = rotint;
+         playerCar.yawAngle = rotint;
          farDistanceCount = farBaseline;
-         playerCar.setSpeed(0.0F);
+         playerCar.setMoveSpeed(0.0F);
          aligned = true;
       }
 
@@ -414,8 +414,8 @@ public final class GameScreen extends GameScene {
                if (phase == skillPhase) {
                   GameManager.getInstance();
                   GameManager.logEvent(EventIds.clickItem, "" + AppInfo.getChannel(appContext), "2");
-                  if (!playerCar.getSprintEffect().getVisibility()) {
-                     playerCar.startSprint(playerCar.getSprintSpeed(), playerCar.getSprintTime());
+                  if (!playerCar.getHitEffect().getVisibility()) {
+                     playerCar.spawnEffect(playerCar.getSecondarySkillId(), playerCar.getReloadMs());
                      ++sprintUseCount;
                      isItemActive = true;
                      if (chongciCount > 0) {

@@ -250,7 +250,7 @@ public final class RaceScene extends GameScene {
             // Segment i lights when speed is at least i tenths of maxSpeed scaled by timeScale.
             // With maxSpeed 200 and timeScale 1, a speed of 60 lights segments 0 to 3. Segment 0
             // lights at any non-negative speed.
-            if (playerCar.getSpeed() >= playerCar.getMaxSpeed() * GameState.timeScale / 10.0f * i) {
+            if (playerCar.getMoveSpeed() >= playerCar.getMaxSpeed() * GameState.timeScale / 10.0f * i) {
                 ImageDraw.drawImage(frameBuffer, "jiasu_" + i, 2, 4, 0, 0, 0xFF, false, null);
             }
         }
@@ -305,8 +305,8 @@ public final class RaceScene extends GameScene {
             // An AI car that is behind the player, has no on-screen projection and has not
             // finished is stopped. It is scored as a 100-point type 9 event.
             for (int i = 0; i < aiCars.length; i++) {
-                if (playerCar.getDistance() > aiCars[i].getDistance() && Interact2D.projectCenter3D2D(GameScene.frameBuffer, aiCars[i]) == null && !aiCars[i].isFinished()) {
-                    aiCars[i].stop();
+                if (playerCar.getCurrentIndex() > aiCars[i].getCurrentIndex() && Interact2D.projectCenter3D2D(GameScene.frameBuffer, aiCars[i]) == null && !aiCars[i].isEngaged()) {
+                    aiCars[i].placeOnTrack();
                     // The char literal here widens to the int 100.
                     recordScoreEvent(EVENT_COLLISION, '\u0064');
                     collisionCount++;
@@ -319,8 +319,8 @@ public final class RaceScene extends GameScene {
         // Speed over limit times limit over max reduces to speed / maxSpeed, scaled by
         // getRoundedValue(). Negative results are shown as 0.
         int displaySpeed = (int) (GameManager.getInstance().getRoundedValue() *
-                (playerCar.getSpeed() / playerCar.getSpeedLimit()) *
-                (playerCar.getSpeedLimit() / playerCar.getMaxSpeed()));
+                (playerCar.getMoveSpeed() / playerCar.getDisplayScale()) *
+                (playerCar.getDisplayScale() / playerCar.getMaxSpeed()));
 
         if (displaySpeed <= 0) displaySpeed = 0;
 
@@ -784,23 +784,23 @@ public final class RaceScene extends GameScene {
             // start to end, with speed 0. Rotation and translation are cleared first so the new
             // placement is absolute rather than added to the old pose.
             playerCar.clearRotation();
-            playerCar.steerOffset = 0.0F;
+            playerCar.speedFactor = 0.0F;
             playerCar.clearTranslation();
-            float roty = SceneTools.angleBetween((SimpleVector) playerCar.getPath().getStart(),
-                    (SimpleVector) playerCar.getPath().getEnd());
+            float roty = SceneTools.angleBetween((SimpleVector) playerCar.getPointB(),
+                    (SimpleVector) playerCar.getPointA());
             Logger2.log("roty", "" + roty);
-            playerCar.translate((SimpleVector) playerCar.getPath().getEnd());
+            playerCar.translate((SimpleVector) playerCar.getPointA());
             playerCar.rotateY(roty);
-            playerCar.heading = roty;
+            playerCar.yawAngle = roty;
             farDistanceCount = farBaseline;
-            playerCar.setSpeed(0.0f);
+            playerCar.setMoveSpeed(0.0f);
             aligned = true;
         }
 
         // =================================================================
         // Checkpoint / Score events (in-race logic)
         // =================================================================
-        if (lastCheckpoint != playerCar.getPath().getCheckpoint().getId()) {
+        if (lastCheckpoint != playerCar.getTrack().getCurrentPoint().getIndex()) {
             // Base checkpoint event
             recordScoreEvent(EVENT_CHECKPOINT_PASS, 10);
 
@@ -808,19 +808,19 @@ public final class RaceScene extends GameScene {
             // points as a type 1 event. The three ids to match come from row GameState.idleTicks
             // of mapData.checkpoints. Checkpoint A also requires a positive score and clears
             // effects of types 9 and 10.
-            if (score > 0 && playerCar.getPath().getCheckpoint().getId() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][0]) {
+            if (score > 0 && playerCar.getTrack().getCurrentPoint().getIndex() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][0]) {
                 // Checkpoint A
                 recordScoreEvent(EVENT_CHECKPOINT_A, 300);
                 ++finishCount;
                 GameManager.getInstance().useProp(score);
                 removeEffectsOfType();
                 resetTasks();
-            } else if (playerCar.getPath().getCheckpoint().getId() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][1]) {
+            } else if (playerCar.getTrack().getCurrentPoint().getIndex() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][1]) {
                 // Checkpoint B
                 recordScoreEvent(EVENT_CHECKPOINT_B, 300);
                 ++checkpointBCount;
                 GameManager.getInstance().useProp(score);
-            } else if (playerCar.getPath().getCheckpoint().getId() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][2]) {
+            } else if (playerCar.getTrack().getCurrentPoint().getIndex() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][2]) {
                 // Checkpoint C
                 recordScoreEvent(EVENT_CHECKPOINT_C, 500);
                 ++checkpointCCount;
@@ -829,7 +829,7 @@ public final class RaceScene extends GameScene {
 
             // lastCheckpoint is updated after the A/B/C checks, so each id is matched once per
             // entry.
-            lastCheckpoint = playerCar.getPath().getCheckpoint().getId();
+            lastCheckpoint = playerCar.getTrack().getCurrentPoint().getIndex();
             if (lastBonusTime + 10000L <= GameScene.elapsedMillis) {
                 // The char literal widens to 200. This bonus is only given when the checkpoint
                 // changes, and at most once per 10000 ms of race time.
@@ -1049,8 +1049,8 @@ public final class RaceScene extends GameScene {
 
                         if (used) {
                             lastChargeTime = elapsedMillis + 1000L;
-                            playerCar.getRouter().getTrackNode().setTarget(playerCar.getPath().getCheckpoint().getId());
-                            playerCar.applyEffect(8, playerCar.getPower());
+                            playerCar.getBoundUnit().getTrack().setPosition(playerCar.getTrack().getNode().getNextPosition());
+                            playerCar.spawnEffect(8, playerCar.getFireIntervalMs());
                             ++bombBuyCount;
                         }
                     }
@@ -1090,7 +1090,7 @@ public final class RaceScene extends GameScene {
                         GameManager.getInstance().logEvent(EventIds.clickItem, "" + AppInfo.getChannel(appContext), "2");
                         // Nitro cannot be used while the item effect is visible. In grand prix
                         // mode it scores 1000 as a type 7 event.
-                        if (!playerCar.getItemEffect().getVisibility()) {
+                        if (!playerCar.getHitEffect().getVisibility()) {
                             if (chongciCount > 0) {
                                 --chongciCount;
                                 if (GameScene.gameMode == grandPrixMode) {
@@ -1100,7 +1100,7 @@ public final class RaceScene extends GameScene {
                                     GameManager.getInstance().sendBuy(0);
                                 }
 
-                                playerCar.applyEffect(playerCar.getSlot(), playerCar.getLevel());
+                                playerCar.spawnEffect(playerCar.getSecondarySkillId(), playerCar.getReloadMs());
                                 ++chongciBuyCount;
                                 isItemActive = true;
                             } else {
@@ -1119,7 +1119,7 @@ public final class RaceScene extends GameScene {
      */
     private static void uploadScore() {
         GameManager.getInstance().uploadScore(score, reviveTier, bombBuyCount, flashBuyCount,
-                chongciBuyCount, playerCar.getDistance(), finishCount,
+                chongciBuyCount, playerCar.getCurrentIndex(), finishCount,
                 checkpointBCount, checkpointCCount, bonusCount,
                 collisionCount, extraCount, "");
     }

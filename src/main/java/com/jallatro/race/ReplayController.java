@@ -22,7 +22,7 @@ public final class ReplayController extends GameScene {
 			// Segment i lights once speed reaches i tenths of topSpeed * timeScale. With topSpeed
 			// 200 and timeScale 1, segment 5 lights at 100. Segment 0 lights whenever speed is not
 			// negative.
-			if (GameScene.playerCar.getSpeed() >= GameScene.playerCar.getTopSpeed() * com.jallatro.tools.GameState.timeScale / 10f * i) {	
+			if (GameScene.playerCar.getMoveSpeed() >= GameScene.playerCar.getDisplayScale() * com.jallatro.tools.GameState.timeScale / 10f * i) {	
 				ImageDraw.drawImage(GameScene.frameBuffer,
 						"jiasu_" + i, 2, 4, 0, 0, 255, false, null);// 氮气
 			}
@@ -43,12 +43,12 @@ public final class ReplayController extends GameScene {
 		// 绘制当前车速
 		ImageDraw.drawImage(GameScene.frameBuffer,
 				"sudu_text_back", 80, 120, 0, 0, 255, false, null);// 速度背景
-		if (GameScene.playerCar.getSpeed() > GameScene.playerCar.getMaxSpeed()) {
-			System.out.println("player.getSpeed()"+GameScene.playerCar.getSpeed());
+		if (GameScene.playerCar.getMoveSpeed() > GameScene.playerCar.getMaxSpeed()) {
+			System.out.println("player.getSpeed()"+GameScene.playerCar.getMoveSpeed());
 		}
 		// This reduces to speedDisplayScale * speed / topSpeed as long as maxSpeed is not zero, so
 		// half of topSpeed shows half the scale.
-		int k = (int) (GameState.speedDisplayScale * (GameScene.playerCar.getSpeed() / GameScene.playerCar.getMaxSpeed()) * (GameScene.playerCar.getMaxSpeed() / GameScene.playerCar.getTopSpeed()));
+		int k = (int) (GameState.speedDisplayScale * (GameScene.playerCar.getMoveSpeed() / GameScene.playerCar.getMaxSpeed()) * (GameScene.playerCar.getMaxSpeed() / GameScene.playerCar.getDisplayScale()));
 		if (k <= 0) {
 			k = 0;
 		}
@@ -71,7 +71,7 @@ public final class ReplayController extends GameScene {
 				"quanshu", 635, 0, 0, 0, 255, false, null);// 当前圈数
 		// The lap is capped at cullDistance, so after the last lap it reads "3/3" rather than
 		// "4/3".
-		ImageDraw.drawText(GameScene.frameBuffer,	Math.min(GameScene.playerCar.getLap() + 1, GameScene.cullDistance) + "/" + GameScene.cullDistance, 715, 15, "game_quan_num", 16);// 数字
+		ImageDraw.drawText(GameScene.frameBuffer,	Math.min(GameScene.playerCar.getRepeatCount() + 1, GameScene.cullDistance) + "/" + GameScene.cullDistance, 715, 15, "game_quan_num", 16);// 数字
 		// 绘制小地图
 		String s1 = "mini_map_" + mapData.getFrameIndex();
 		// All three tables are indexed by the same frame index, so their rows must stay aligned.
@@ -91,9 +91,9 @@ public final class ReplayController extends GameScene {
 				"start_dot", blue_dot_X, blue_dot_Y, 0, 0, 255, false, null);// 起点标识点
 		// Here the cast applies to x before the division by 40, so the result is truncated in
 		// integer steps.
-		int player_car_X = SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 - (int) ((SimpleVector) GameScene.playerCar.getBody()
+		int player_car_X = SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 - (int) ((SimpleVector) GameScene.playerCar.getTrack()
 				.getPosition()).x / 40;
-		int player_car_Y = SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 40 + (int) ((SimpleVector) GameScene.playerCar.getBody()
+		int player_car_Y = SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 40 + (int) ((SimpleVector) GameScene.playerCar.getTrack()
 				.getPosition()).z / 40;
 		ImageDraw.drawImage(GameScene.frameBuffer,
 				"red", player_car_X, player_car_Y, 0, 0, 255, false, null);// 当前车辆的标识点

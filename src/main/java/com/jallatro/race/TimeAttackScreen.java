@@ -216,9 +216,9 @@ public final class TimeAttackScreen extends GameScene {
 						}
 						if (used != 0) {
 							lastChargeTime = timeLeft + 1000L;
-							playerCar.getPhysics().getBody().setVelocity(playerCar.getTransform().getVelocity().getForward());
+							playerCar.getBoundUnit().getTrack().setPosition(playerCar.getTrack().getNode().getNextPosition());
 
-							playerCar.setAction(8, playerCar.getGear());
+							playerCar.spawnEffect(8, playerCar.getFireIntervalMs());
 						}
 					}
 					if (x >= effectBaseX
@@ -256,7 +256,7 @@ public final class TimeAttackScreen extends GameScene {
 						GameManager.getInstance();
 						GameManager.logEvent(EventIds.clickItem, AppInfo.getChannel(appContext) + "", "2");
 
-						if (!playerCar.getSprite().getVisibility()) {
+						if (!playerCar.getHitEffect().getVisibility()) {
 							// 判断道具数量
 							if (chongciCount > 0) {
 								chongciCount--;
@@ -267,7 +267,7 @@ public final class TimeAttackScreen extends GameScene {
 									GameManager.getInstance();
 									GameManager.sendBuy(2);
 								}
-								playerCar.setAction(playerCar.getSlot(), playerCar.getLane());
+								playerCar.spawnEffect(playerCar.getSecondarySkillId(), playerCar.getReloadMs());
 
 								// 冲刺动画
 								isItemActive = true;
@@ -590,7 +590,7 @@ public final class TimeAttackScreen extends GameScene {
 		// Segment i lights when speed reaches i tenths of maxSpeed × timeScale. Segment 0 is
 		// always drawn. For example, speed 55 with max 100 and timeScale 1 lights segments 0–5.
 		for (int i = 0; i < 10; i++) {
-			if (playerCar.getSpeed() >= playerCar.getMaxSpeed() * GameState.timeScale / 10.0F * i)
+			if (playerCar.getMoveSpeed() >= playerCar.getMaxSpeed() * GameState.timeScale / 10.0F * i)
 				ImageDraw.drawImage(frameBuffer, "jiasu_" + i, 2, 4, 0, 0, 255, false, null);
 		}
 
@@ -638,7 +638,7 @@ public final class TimeAttackScreen extends GameScene {
 
 		ImageDraw.drawImage(frameBuffer, "time_level_bk", 604, 36, 0, 0, 255, false, null);// 绘制星级、路程
 
-		ImageDraw.drawText(frameBuffer, Math.min(playerCar.getLapIndex() + 1, totalLaps) + "/" + totalLaps, 704, 86, "pz_mb_num", 20);//圈数
+		ImageDraw.drawText(frameBuffer, Math.min(playerCar.getRepeatCount() + 1, totalLaps) + "/" + totalLaps, 704, 86, "pz_mb_num", 20);//圈数
 
 		// Stars are recomputed every frame from remaining: at least 10000 gives three stars
 		// (starLevel 1), at least 5000 gives two (starLevel 2), and at least 0 gives one
@@ -803,7 +803,7 @@ public final class TimeAttackScreen extends GameScene {
 
 		if (gameState == 1) {
 			// 完成一圈后加时
-			if (prevLap != playerCar.getLapIndex()) {
+			if (prevLap != playerCar.getRepeatCount()) {
 				// A completed lap adds bonusSeconds timer seconds, clears type 9 effects and
 				// spawns bonus items. After the first lap it also shows the lap-bonus tip.
 				onTimeTick(bonusSeconds * dropInterval.longValue());
@@ -823,7 +823,7 @@ public final class TimeAttackScreen extends GameScene {
 			}
 			// prevLap only advances in state 1, so a lap finished while a tip is open is credited
 			// when play resumes.
-			prevLap = playerCar.getLapIndex();
+			prevLap = playerCar.getRepeatCount();
 		}
 
 		// The timeout is checked before lap completion, so if both happen on the same frame the
@@ -831,7 +831,7 @@ public final class TimeAttackScreen extends GameScene {
 		if (lastTimeStamp > endTime) {
 			gameState = 2;
 			starLevel = 4;
-		} else if (playerCar.getLapIndex() >= totalLaps) {
+		} else if (playerCar.getRepeatCount() >= totalLaps) {
 			gameState = 3;
 		}
 
@@ -842,8 +842,8 @@ public final class TimeAttackScreen extends GameScene {
 		// the topSpeed terms cancel.
 		int speedDis = (int) ((turboBoost ? (int) (GameData.speedFactor
 				.doubleValue() * 1.5) : (int) (GameData.speedFactor
-				.doubleValue() * 1.0)) * (playerCar.getSpeed() / playerCar
-				.getTopSpeed()) * (playerCar.getTopSpeed() / playerCar
+				.doubleValue() * 1.0)) * (playerCar.getMoveSpeed() / playerCar
+				.getDisplayScale()) * (playerCar.getDisplayScale() / playerCar
 				.getMaxSpeed()));
 		if (speedDis <= 0) {
 			speedDis = 0;
@@ -939,15 +939,15 @@ public final class TimeAttackScreen extends GameScene {
 			// cleared. It is re-placed at its transform position, turned to the calcAngle heading
 			// and stopped, and wrongWayTime restarts from wrongWayStart.
 			playerCar.clearRotation();
-			playerCar.turnAngle = 0.0F;
+			playerCar.speedFactor = 0.0F;
 			playerCar.clearTranslation();
-			float angle = SceneTools.calcAngle((SimpleVector) playerCar.getTransform().getDirection(), (SimpleVector) playerCar.getTransform().getPosition());
+			float angle = SceneTools.calcAngle((SimpleVector) playerCar.getPointB(), (SimpleVector) playerCar.getPointA());
 			Logger2.log("roty", "" + angle);
-			playerCar.translate((SimpleVector) playerCar.getTransform().getPosition());
+			playerCar.translate((SimpleVector) playerCar.getPointA());
 			playerCar.rotateY(angle);
-			playerCar.heading = angle;
+			playerCar.yawAngle = angle;
 			wrongWayTime = wrongWayStart;
-			playerCar.setSpeed(0.0F);
+			playerCar.setMoveSpeed(0.0F);
 			respawned = true;
 		}
 
@@ -1035,7 +1035,7 @@ public final class TimeAttackScreen extends GameScene {
 						starLevel = 3;
 					}
 
-					ImageDraw.drawText(frameBuffer, Math.min(playerCar.getLapIndex() + 1, totalLaps) + "/" + totalLaps, 704, 86, "pz_mb_num", 20);//圈数
+					ImageDraw.drawText(frameBuffer, Math.min(playerCar.getRepeatCount() + 1, totalLaps) + "/" + totalLaps, 704, 86, "pz_mb_num", 20);//圈数
 					ImageDraw.drawImage(frameBuffer, "time_time_watch", 255, 375, 300, 90, 255, false, null);
 					ImageDraw.drawImage(frameBuffer, "time_time_bk", 332, 431, 160, 12, 255, false, null);
 					ImageDraw.drawText(frameBuffer, "" + tipRemaining.longValue() / 1000, 375, 405, "time_green", 28);
@@ -1086,12 +1086,12 @@ public final class TimeAttackScreen extends GameScene {
 
 		for (int i = 0; i < aiCars.length; i++) {
 			// 落后且不在屏幕内的车辆重设位置
-			if (playerCar.getDistance() > aiCars[i].getDistance()
+			if (playerCar.getCurrentIndex() > aiCars[i].getCurrentIndex()
 					&& Interact2D.projectCenter3D2D(GameScene.frameBuffer, aiCars[i]) == null
-					&& !aiCars[i].isOutOfRange()) {
+					&& !aiCars[i].isEngaged()) {
 				// Only AI cars that are behind the player, off screen (projectCenter3D2D returns
 				// null) and not out of range are repositioned.
-				aiCars[i].resetPosition();
+				aiCars[i].placeOnTrack();
 			}
 		}
 	}
@@ -1116,7 +1116,7 @@ public final class TimeAttackScreen extends GameScene {
 			}
 
 			GameManager.getInstance();
-			GameManager.updateProgress(9, playerCar.getDistance());
+			GameManager.updateProgress(9, playerCar.getCurrentIndex());
 			if (gameState == 3) {
 				if (starLevel <= 3) {
 					// starLevel 1–3 selects the matching animation. Anything higher falls back to

@@ -205,7 +205,7 @@ public final class SceneTools {
             if (fighter.silent && fighter.spawnTime < GameScene.currentTime) {
                 fighter.touchingWall = false;
                 fighter.hasTarget = false;
-                fighter.edgeHit = false;
+                fighter.dying = false;
             }
         } else {
             // The flags only record misses at corners 4, 5 and 3, whatever their names say.
@@ -230,7 +230,7 @@ public final class SceneTools {
 
             if (threatGroundHit == 1E12F && fighter.spawnTime < GameScene.currentTime) {
                 fighter.spawnTime = GameScene.currentTime + 50L;
-                fighter.edgeHit = true;
+                fighter.dying = true;
                 if (fighter.silent) {
                     RaceScene.recordScoreEvent(RaceScene.BASE_SCORE, -100);
                     GameScene.nextBonusTime = GameScene.currentTime + 1000L;

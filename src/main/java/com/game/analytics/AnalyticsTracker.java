@@ -1,0 +1,17 @@
+package com.game.analytics;
+
+/**
+ * Analytics: started by GameNetManager.init when tracking is enabled; it records nothing.
+ */
+public final class AnalyticsTracker {
+	private static AnalyticsTracker instance = new AnalyticsTracker();
+	private boolean started = false;
+
+	public static AnalyticsTracker getInstance() {
+		return instance;
+	}
+
+	public final void start() {
+		this.started = true;
+	}
+}

@@ -1,0 +1,4 @@
+package com.game.callback.account;
+
+public interface LoginCallback {
+}

@@ -1,0 +1,4 @@
+package com.game.callback.chat;
+
+public interface ChatCallback {
+}

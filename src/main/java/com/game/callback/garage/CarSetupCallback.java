@@ -1,0 +1,4 @@
+package com.game.callback.garage;
+
+public interface CarSetupCallback {
+}

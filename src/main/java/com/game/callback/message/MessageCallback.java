@@ -1,0 +1,5 @@
+package com.game.callback.message;
+
+public interface MessageCallback {
+	void onMonthCard(int days);
+}

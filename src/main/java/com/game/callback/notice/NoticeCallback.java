@@ -1,0 +1,4 @@
+package com.game.callback.notice;
+
+public interface NoticeCallback {
+}

@@ -1,0 +1,4 @@
+package com.game.callback.profile;
+
+public interface ProfileCallback {
+}

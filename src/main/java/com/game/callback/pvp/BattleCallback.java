@@ -1,0 +1,4 @@
+package com.game.callback.pvp;
+
+public interface BattleCallback {
+}

@@ -1,0 +1,5 @@
+package com.game.callback.pvp;
+
+public interface PvpCallback {
+	void onSeasonEnded();
+}

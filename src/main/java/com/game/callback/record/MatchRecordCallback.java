@@ -1,0 +1,4 @@
+package com.game.callback.record;
+
+public interface MatchRecordCallback {
+}

@@ -1,0 +1,5 @@
+package com.game.callback.shop;
+
+public interface BuyCarCallback {
+	void onBuyCar(int state, String msg);
+}

@@ -1,0 +1,5 @@
+package com.game.callback.shop;
+
+public interface ShopCallback {
+	void onShopResult(int state, String msg);
+}

@@ -1,0 +1,4 @@
+package com.game.callback.system;
+
+public interface SystemCallback {
+}

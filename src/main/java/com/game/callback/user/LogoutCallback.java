@@ -1,0 +1,4 @@
+package com.game.callback.user;
+
+public interface LogoutCallback {
+}

@@ -1,0 +1,5 @@
+package com.game.callback.user;
+
+public interface StaminaCallback {
+	void onStaminaChanged();
+}

@@ -1,0 +1,5 @@
+package com.game.callback.user;
+
+public interface UserInfoCallback {
+	void onPlayerInfo();
+}

@@ -1,0 +1,41 @@
+package com.game.handler.pvp;
+
+import com.game.callback.pvp.BattleCallback;
+import com.game.callback.pvp.BattleEndCallback;
+import com.norvotia.callback.fight.FightCallback;
+import com.norvotia.message.ResponseMessage;
+import com.norvotia.response.ResponseHandler;
+
+/**
+ * Holds the listeners for its replies; the ResponseRouter hands each reply to handle().
+ */
+public final class BattleHandler extends ResponseHandler {
+	private static BattleHandler instance = new BattleHandler();
+	private BattleCallback listener;
+	private BattleEndCallback battleEndListener;
+	private FightCallback fightListener;
+
+	public static BattleHandler getInstance() {
+		return instance;
+	}
+
+	public final void registerListener(final BattleCallback listener) {
+		this.listener = listener;
+	}
+
+	public final void registerListener(final BattleEndCallback listener) {
+		this.battleEndListener = listener;
+	}
+
+	public final void registerListener(final FightCallback listener) {
+		this.fightListener = listener;
+	}
+
+	@Override
+	public final void handle(final ResponseMessage response) {
+		if (isError(response)) {
+			return;
+		}
+		// No listener method of this handler is called by the client yet.
+	}
+}

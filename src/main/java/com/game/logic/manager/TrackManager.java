@@ -1,0 +1,42 @@
+package com.game.logic.manager;
+
+import com.game.model.track.TrackItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The catalog's tracks (TrackItem), as DataManager.loadAll hands them over. Items are found by their
+ * position in the list.
+ */
+public final class TrackManager {
+    private static TrackManager instance;
+    private List list = new ArrayList();
+
+    public static TrackManager getInstance() {
+        if (instance == null) {
+            instance = new TrackManager();
+        }
+        return instance;
+    }
+
+    public void setTrackList(List list) {
+        this.list = list;
+    }
+
+    public List getTrackList() {
+        return this.list;
+    }
+
+    public List getList() {
+        return this.list;
+    }
+
+    public TrackItem getTrack(int index) {
+        return (TrackItem) this.list.get(index);
+    }
+
+    public TrackItem getTrackItem(int index) {
+        return (TrackItem) this.list.get(index);
+    }
+}

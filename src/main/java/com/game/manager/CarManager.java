@@ -1,0 +1,117 @@
+package com.game.manager;
+
+import com.game.data.store.PrefStore;
+import com.game.model.car.CarItem;
+import com.game.model.car.UserCar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The player's garage: one UserCar per catalog car, with its owned flag and upgrade level, and
+ * the current car. Levels, owned flags and the current car are kept in the "car4_garage" store.
+ */
+public final class CarManager extends PrefStore {
+    private static CarManager instance;
+    private List cars = new ArrayList();
+    private int currentCarId = 1;
+
+    private CarManager() {
+        super("car4_garage");
+    }
+
+    public static CarManager getInstance() {
+        if (instance == null) {
+            instance = new CarManager();
+        }
+        return instance;
+    }
+
+    /** Rebuilds the garage from the car catalog and the stored levels and flags. */
+    public void load() {
+        List list = new ArrayList();
+        List catalog = com.game.logic.manager.CarManager.getInstance().getCarList();
+        for (int i = 0; i < catalog.size(); i++) {
+            CarItem item = (CarItem) catalog.get(i);
+            UserCar car = new UserCar();
+            car.setCarId(item.getCarId());
+            car.setPrice(item.getGold());
+            car.setLevel(this.getInt("level" + item.getCarId(), item.getLevel()));
+            car.setOwned(this.getBoolean("owned" + item.getCarId(), false));
+            list.add(car);
+        }
+        this.cars = list;
+        this.currentCarId = this.getInt("currentCar", 1);
+    }
+
+    public void refresh() {
+        this.load();
+    }
+
+    public void clear() {
+        this.cars = new ArrayList();
+    }
+
+    public List getCars() {
+        return this.cars;
+    }
+
+    public int getCount() {
+        return this.cars.size();
+    }
+
+    /** The garage car with that catalog id, or null. */
+    public UserCar getCar(int carId) {
+        for (int i = 0; i < this.cars.size(); i++) {
+            UserCar car = (UserCar) this.cars.get(i);
+            if (car.getCarId() == carId) {
+                return car;
+            }
+        }
+        return null;
+    }
+
+    public UserCar getCurrentCar() {
+        return this.getCar(this.currentCarId);
+    }
+
+    public void setCurrentCar(int carId) {
+        this.currentCarId = carId;
+        this.putInt("currentCar", carId);
+    }
+
+    /** The owned car of the highest level; the current car when none is owned. */
+    public UserCar getMainCar() {
+        UserCar best = null;
+        for (int i = 0; i < this.cars.size(); i++) {
+            UserCar car = (UserCar) this.cars.get(i);
+            if (car.isOwned() && (best == null || car.getLevel() > best.getLevel())) {
+                best = car;
+            }
+        }
+        return best != null ? best : this.getCurrentCar();
+    }
+
+    public int getPrice(int carId) {
+        return this.getCar(carId).getPrice();
+    }
+
+    /** Raises the car one level, stores it and returns the new level. */
+    public int upgrade(int carId) {
+        UserCar car = this.getCar(carId);
+        car.setLevel(car.getLevel() + 1);
+        this.putInt("level" + carId, car.getLevel());
+        return car.getLevel();
+    }
+
+    public void unlockCar(int carId) {
+        UserCar car = this.getCar(carId);
+        if (car == null) {
+            car = new UserCar();
+            car.setCarId(carId);
+            this.cars.add(car);
+        }
+        car.setOwned(true);
+        this.putBoolean("owned" + carId, true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.game.manager.offline;
+
+/**
+ * Offline sync; the client only stops it on logout.
+ */
+public final class OfflineSyncManager {
+	private static OfflineSyncManager instance = new OfflineSyncManager();
+	private boolean running = false;
+
+	public static OfflineSyncManager getInstance() {
+		return instance;
+	}
+
+	public final void stop() {
+		this.running = false;
+	}
+}

@@ -1,0 +1,5 @@
+package com.game.net.listener.account;
+
+public interface ProfileListener {
+	void onProfileChanged(int i, String s);
+}

@@ -1,0 +1,5 @@
+package com.game.net.listener.error;
+
+public interface NetworkListener {
+	void onNetworkError(int data);
+}

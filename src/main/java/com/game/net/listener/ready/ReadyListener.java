@@ -1,0 +1,5 @@
+package com.game.net.listener.ready;
+
+public interface ReadyListener {
+	void onReady(int data, int errCode);
+}

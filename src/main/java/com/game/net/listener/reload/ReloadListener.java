@@ -1,0 +1,5 @@
+package com.game.net.listener.reload;
+
+public interface ReloadListener {
+	void onReload();
+}

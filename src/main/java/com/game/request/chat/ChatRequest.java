@@ -1,0 +1,17 @@
+package com.game.request.chat;
+
+/**
+ * Request bean: ReconnectHandler sends its fields as JSON.
+ */
+public final class ChatRequest {
+	private int channel;
+	private String content;
+
+	public final void setChannel(final int channel) {
+		this.channel = channel;
+	}
+
+	public final void setContent(final String content) {
+		this.content = content;
+	}
+}

@@ -1,0 +1,7 @@
+package com.norvotia.callback.list;
+
+import java.util.List;
+
+public interface ListCallback {
+	void onListData(int type, List list);
+}

@@ -1,0 +1,5 @@
+package com.norvotia.callback.redeem;
+
+public interface ExchangeCallback {
+	void onRedeemResult(int result, String message, String prizeDescription);
+}
