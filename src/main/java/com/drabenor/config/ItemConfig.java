@@ -1,6 +1,6 @@
 package com.drabenor.config;
 
-import com.drabenor.net.reward.RewardItem;
+import com.game.net.model.RewardItem;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -357,10 +357,6 @@ public class PlayerData {
         return this.energyMax;
     }
 
-    public int getEnergyMax() {
-        return this.energyMax;
-    }
-
     public int getMaxStamina() {
         return this.energyMax;
     }
@@ -484,6 +480,14 @@ public class PlayerData {
                 this.ownedCars.set(carId, Boolean.TRUE);
             }
         }
+    }
+
+    public int getHeadIndex() {
+        return this.avatar;
+    }
+
+    public int getGuideStep() {
+        return this.teachState;
     }
 
     public String toString() {

@@ -2,7 +2,7 @@ package com.game.net;
 
 import com.norvotia.callback.exchange.ExchangeListener;
 import com.norvotia.model.item.ExchangeItem;
-import com.norvotia.store.ItemStore;
+import com.game.store.ItemStore;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package com.game.net;
 
 import com.game.net.listener.record.DataListener;
 import com.game.net.model.record.DataRecord;
-import com.game.net.store.DeviceInfo;
+import com.game.store.DeviceInfo;
 import com.jallatro.data.DeviceStore;
 import com.jallatro.race.GameScene;
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.norvotia.callback.redeem.ExchangeCallback;
-import com.norvotia.store.ItemStore;
-import com.jallatro.data.ItemArchive;
+import com.game.store.ItemStore;
+import com.jallatro.data.InventoryStorage;
 import com.jallatro.race.GameState;
 
 final class ExchangeCodeHandler
@@ -31,7 +31,7 @@ final class ExchangeCodeHandler
     {
       GameState.message = prizeDescription;
       GameState.handler.sendEmptyMessage(9);
-      ItemArchive.getInstance().save(ItemStore.getInstance().getItems());
+      InventoryStorage.getInstance().save(ItemStore.getInstance().getItems());
     }
     else
     {

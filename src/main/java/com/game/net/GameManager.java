@@ -2,13 +2,13 @@ package com.game.net;
 
 import com.drabenor.config.ItemConfig;
 import com.game.data.store.AchievementManager;
-import com.game.net.logic.manager.CarManager;
+import com.game.manager.CarManager;
 import com.game.data.store.CurrencyLog;
 import com.game.data.store.EventReporter;
-import com.game.data.store.ItemManager;
+import com.game.items.ItemInventory;
 import com.game.data.store.ScoreManager;
 import com.game.data.store.UserPrefs;
-import com.game.net.model.PlayerData;
+import com.game.model.PlayerData;
 import com.game.net.store.MessageManager2;
 import com.jallatro.log.Logger2;
 import com.jallatro.app.AppInfo;
@@ -42,7 +42,7 @@ public final class GameManager {
     
 
     public static int getGoldCount() {
-        return ItemManager.getInstance().getCount();
+        return ItemInventory.getInstance().getCount();
     }
 
     public static int getCarPrice(int carIndex) {
@@ -50,7 +50,7 @@ public final class GameManager {
     }
 
     public static void resetCache() {
-        ItemManager.getInstance().clear();
+        ItemInventory.getInstance().clear();
     }
 
     public static void resetState(int value) {
@@ -58,7 +58,7 @@ public final class GameManager {
     }
 
     public static int getPropCount() {
-        return ItemManager.getInstance().size();
+        return ItemInventory.getInstance().size();
     }
 
     public static boolean hasItem(int index) {
@@ -327,7 +327,7 @@ public final class GameManager {
     }
 
     public static void buyItem(int index, int cost) {
-        ItemManager.getInstance().consume(index,10);
+        ItemInventory.getInstance().consume(index,10);
     }
 
     public static void sendInit() {
@@ -339,7 +339,7 @@ public final class GameManager {
     }
 
     public static void useItem(int index, int count) {
-        ItemManager.getInstance().use(index,1);
+        ItemInventory.getInstance().use(index,1);
     }
 
     public static void sendSync() {
@@ -541,7 +541,7 @@ public final class GameManager {
 
     public static void useGrandProp(int index) {
     	System.out.println("useGrandProps"+index);
-        ItemManager.getInstance().useGrand(index);
+        ItemInventory.getInstance().useGrand(index);
     }
 
     /**
@@ -554,7 +554,7 @@ public final class GameManager {
     }
 
     public static void useProp(int index) {
-        ItemManager.getInstance().useProp(index);
+        ItemInventory.getInstance().useProp(index);
     }
 
     /**
@@ -567,7 +567,7 @@ public final class GameManager {
     }
 
     public static void useSkill(int index) {
-        ItemManager.getInstance().useSkill(index);
+        ItemInventory.getInstance().useSkill(index);
     }
 
    

@@ -92,7 +92,7 @@ import com.norvotia.reward.RewardResponseHandler;
 import com.game.manager.CacheManager;
 import com.game.manager.CarManager;
 import com.game.manager.GiftManager;
-import com.game.manager.ItemManager;
+import com.game.items.ItemInventory;
 import com.game.manager.MissionManager;
 import com.game.manager.NetworkSyncManager;
 import com.game.manager.RaceManager;
@@ -799,7 +799,7 @@ public final class GameNetManager {
 		RewardManager.getInstance().clear();
 		GiftManager.getInstance().clear();
 		MissionManager.getInstance().clear();
-		ItemManager.getInstance().clear();
+		ItemInventory.getInstance().clear();
 	}
 
 	public final void sendHeartbeat() {

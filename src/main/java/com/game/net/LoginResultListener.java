@@ -3,7 +3,7 @@ package com.game.net;
 import com.game.callback.user.LoginResultCallback;
 import com.game.manager.CarManager;
 import com.game.manager.PropManager;
-import com.game.manager.StoreManager;
+import com.game.store.ItemStore;
 import com.game.manager.TaskManager;
 import com.game.manager.offline.OfflineCache;
 import com.game.model.PlayerData;
@@ -31,12 +31,12 @@ final class LoginResultListener implements LoginResultCallback {
 			for (final UserCar car : (List<UserCar>) cars) {
 				System.out.println("userCar.toString()" + car.toString());
 			}
-			StoreManager.getInstance().getItems();
+			ItemStore.getInstance().getItems();
 			OfflineCache.getInstance().load();
 			final List tasks = TaskManager.getInstance().getTasks();
 			final List props = PropManager.getInstance().getProps();
 			GameState.dataReady = true;
-			DataManager.getInstance().setPlayer(player);
+			DataManager.getInstance().setListener(player);
 			DataManager.getInstance().setGameData(cars, tasks, props);
 		} else {
 			System.out.println("---" + msg);

@@ -6,8 +6,8 @@ import com.game.manager.PropManager;
 import com.game.manager.TaskManager;
 import com.game.model.PlayerData;
 import com.game.model.car.UserCar;
-import com.game.model.prop.Prop;
-import com.game.model.task.Task;
+import com.game.net.model.RewardItem;
+import com.game.net.data.task.TaskEntry;
 import com.jallatro.data.DataManager;
 import com.jallatro.race.GameState;
 
@@ -33,14 +33,14 @@ final class LoginSuccessListener implements LoginSuccessCallback {
 		}
 		final List tasks = TaskManager.getInstance().getTasks();
 		final List props = PropManager.getInstance().getProps();
-		for (final Prop prop : (List<Prop>) props) {
+		for (final RewardItem prop : (List<RewardItem>) props) {
 			System.out.println("props.toString()" + prop.toString());
 		}
-		for (final Task task : (List<Task>) TaskManager.getInstance().getTasks()) {
+		for (final TaskEntry task : (List<TaskEntry>) TaskManager.getInstance().getTasks()) {
 			System.out.println(task.toString());
 		}
 		GameState.dataReady = true;
-		DataManager.getInstance().setPlayer(player);
+		DataManager.getInstance().setListener(player);
 		DataManager.getInstance().setGameData(cars, tasks, props);
 	}
 }

@@ -1,9 +1,9 @@
 package com.game.net;
 
 import com.game.net.listener.reload.ReloadListener;
-import com.game.net.store.catalog.CarListManager;
-import com.game.net.store.catalog.PropsManager;
-import com.game.net.store.catalog.TrackManager;
+import com.game.logic.manager.CarManager;
+import com.game.logic.manager.PropsManager;
+import com.game.logic.manager.TrackManager;
 import com.jallatro.data.DataManager;
 import com.jallatro.race.GameState;
 
@@ -23,7 +23,7 @@ final class ReloadCallback implements ReloadListener {
     @Override
     public final void onReload() {
         // 写入本地的car , track , props等数据
-    	List carList = CarListManager.getInstance().getList();
+    	List carList = CarManager.getInstance().getList();
 	    List trackList = TrackManager.getInstance().getList();
 	    List propsList = PropsManager.getInstance().getList();
 	    System.out.println("doReload carList.size"+carList.size());

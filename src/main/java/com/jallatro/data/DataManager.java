@@ -278,14 +278,14 @@ public final class DataManager {
     }
 
     /**
-     * Keeps the given lists by reference and hands the same skills and racers lists to UserData.
+     * Keeps the given lists by reference and hands the same skills and racers lists to GameState.
      * tracksInit is only stored here.
      */
     public final void applyInitialData(List skills, List racers, List tracksInit) {
         this.skills = skills;
         this.racers = racers;
         this.tracksInit = tracksInit;
-        UserData userData = UserData.getInstance();
+        GameState userData = GameState.getInstance();
         userData.setSkills(skills);
         userData.setRacers(racers);
         Logger2.log("下载用户的初始值  车手，车，赛道 赋值成功 ！");

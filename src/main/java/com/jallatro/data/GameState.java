@@ -95,10 +95,13 @@ public final class GameState {
     }
 
     /**
-     * Only the constructor assigns racers, so this is always the list created there, which starts
-     * empty.
+     * The list created in the constructor, which starts empty, until setRacers replaces it.
      */
     public final List getRacers() {
         return this.racers;
+    }
+
+    public final void setRacers(List racers) {
+        this.racers = racers;
     }
 }

@@ -3,7 +3,7 @@ package com.jallatro.model;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.game.net.ItemInventory;
+import com.game.items.ItemInventory;
 import com.threed.jpct.Loader;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.Primitives;

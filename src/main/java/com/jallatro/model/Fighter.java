@@ -3,7 +3,7 @@ package com.jallatro.model;
 import android.util.Log;
 
 import com.game.net.GameManager;
-import com.game.net.inventory.ItemInventory;
+import com.game.items.ItemInventory;
 import com.threed.jpct.CollisionListener;
 import com.threed.jpct.Interact2D;
 import com.threed.jpct.Object3D;

@@ -1,8 +1,8 @@
 package com.jallatro.payment;
 
 import com.game.net.GameManager;
-import com.game.net.store.ItemStore;
-import com.game.net.store.car.CarManager;
+import com.game.store.ItemStore;
+import com.game.manager.CarManager;
 import com.jallatro.data.ActivityStorage;
 import com.jallatro.data.InventoryStorage;
 import com.jallatro.promo.PromoManager;

@@ -2,7 +2,7 @@ package com.jallatro.race;
 
 import com.game.net.GameManager;
 import com.game.net.data.task.TaskEntry;
-import com.game.net.manager.TaskManager;
+import com.game.manager.TaskManager;
 
 final class ClaimTask implements Runnable {
   ClaimTask() {

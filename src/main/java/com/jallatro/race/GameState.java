@@ -17,7 +17,7 @@ import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
 import com.jallatro.ui.ActivitiesDialog;
 import com.jallatro.ui.ChristmasDialog;
-import com.jallatro.ui.ConfirmDialog;
+import com.jallatro.ui.ConfirmAlertDialog;
 import com.jallatro.ui.DialogPanel;
 import com.jallatro.ui.LoadingDialog;
 import com.jallatro.ui.MessageDialog;
@@ -109,7 +109,7 @@ public class GameState extends PlayTimerBase {
 	 */
 	public static Double playerSpeed, rivalSpeed, playerAccSpeed;
 	static NameInputDialog nameInputDialog;
-	static ConfirmDialog confirmDialog;
+	static ConfirmAlertDialog confirmDialog;
 	static ActivitiesDialog activitiesDialog;
 	/**
 	 * The 3D world, camera and polygonManager are static and null until assigned.

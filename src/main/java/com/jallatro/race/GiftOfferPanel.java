@@ -2,7 +2,7 @@ package com.jallatro.race;
 
 import com.game.net.GameManager;
 import com.game.net.GameNetManager;
-import com.game.data.ItemStore;
+import com.game.store.ItemStore;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.log.Logger2;
 import com.jallatro.payment.ProductTable;

@@ -4,7 +4,7 @@ import com.game.net.GameManager;
 import com.game.net.GameNetManager;
 import com.game.store.ItemStore;
 import com.jallatro.log.Logger2;
-import com.jallatro.data.SaveData;
+import com.jallatro.data.InventoryStorage;
 import com.jallatro.payment.PayHandler;
 import com.jallatro.payment.PayManager;
 import com.jallatro.payment.ProductTable;
@@ -313,7 +313,7 @@ public final class GiftPromo extends GiftOfferPanel {
             extraButton = false;
             GameState.setStage(8);
             GameState.endTimeMode = 8;
-            SaveData.getInstance().save(ItemStore.getInstance().getInventory());
+            InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
             inputLocked = false;
             offerType = -1;
             resetState();
@@ -371,7 +371,7 @@ public final class GiftPromo extends GiftOfferPanel {
             extraButton = false;
             GameState.setStage(10);
             GameState.endTimeMode = 10;
-            SaveData.getInstance().save(ItemStore.getInstance().getInventory());
+            InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
             inputLocked = false;
             offerType = -1;
             resetState();
@@ -461,7 +461,7 @@ public final class GiftPromo extends GiftOfferPanel {
         GameState.setStage(4);
         GameState.endTimeMode = 4;
 
-        SaveData.getInstance().save(ItemStore.getInstance().getInventory());
+        InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
         inputLocked = false;
         offerType = -1;
         resetState();
@@ -487,7 +487,7 @@ public final class GiftPromo extends GiftOfferPanel {
         retryPending = false;
         extraButton = false;
 
-        SaveData.getInstance().save(ItemStore.getInstance().getInventory());
+        InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
         inputLocked = false;
         offerType = -1;
         resetState();
@@ -522,7 +522,7 @@ public final class GiftPromo extends GiftOfferPanel {
         GameState.setStage(4);
         GameState.endTimeMode = 4;
 
-        SaveData.getInstance().save(ItemStore.getInstance().getInventory());
+        InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
         inputLocked = false;
         offerType = -1;
         resetState();

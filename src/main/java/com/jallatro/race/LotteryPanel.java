@@ -1,7 +1,7 @@
 package com.jallatro.race;
 
 import com.game.net.GameManager;
-import com.game.data.ItemStore;
+import com.game.store.ItemStore;
 import com.game.data.LotteryPool;
 import com.game.item.LotteryItem;
 import com.jallatro.payment.ProductTable;

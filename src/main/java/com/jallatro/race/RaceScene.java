@@ -3,7 +3,7 @@ package com.jallatro.race;
 import com.game.net.GameManager;
 import com.game.net.GameNetManager;
 import com.game.data.store.EventReporter;
-import com.game.store.props.PropsManager;
+import com.game.logic.manager.PropsManager;
 import com.threed.jpct.Interact2D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.util.MemoryHelper;

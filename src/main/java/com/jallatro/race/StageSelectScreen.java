@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.game.net.GameManager;
 import com.game.net.GameNetManager;
-import com.game.core.DeviceInfo;
-import com.game.core.track.TrackManager;
+import com.game.store.DeviceInfo;
+import com.game.logic.manager.TrackManager;
 import com.game.model.track.TrackItem;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.data.DataManager;
@@ -73,11 +73,11 @@ public final class StageSelectScreen extends GameState {
 	protected static void drawTopBar() {
 		ImageDraw.drawImage(frameBuffer, "car4_zhujiemian_bg_kuang", avatarX + 40, avatarY, 0, 0, 255, false, null);
 		ImageDraw.drawImage(frameBuffer, "car_xuanguan_touxiang_kuang", avatarX, avatarY, 0, 0, 255, false, null);
-		ImageDraw.drawImage(frameBuffer, "head" + DataManager.getInstance().getPlayer().getAvatarId(), avatarX + 3,
+		ImageDraw.drawImage(frameBuffer, "head" + DataManager.getInstance().getListener().getAvatarId(), avatarX + 3,
 				avatarY - 2, 0, 0, 255, false, null);
 		ImageDraw.drawImage(frameBuffer, "car_xuanguan_tilitiao_1", energyX, energyY, 0, 0, 255, false, null);
-		int energy = DataManager.getInstance().getPlayer().getCurrentEnergy();
-		int maxEnergy = DataManager.getInstance().getPlayer().getMaxEnergy();
+		int energy = DataManager.getInstance().getListener().getCurrentEnergy();
+		int maxEnergy = DataManager.getInstance().getListener().getMaxEnergy();
 		ImageDraw.drawImage(frameBuffer, "car_xuanguan_tilitiao_2", energyX, energyY + 2,
 				(int) (energy * 1.0F / maxEnergy * 1.0F * 162.0F), 12, 255, false, null);
 		ImageDraw.drawImage(frameBuffer, "car_xuanguan_tili_xin", energyX - 16, energyY - 5, 0, 0, 255, false, null);
@@ -239,21 +239,21 @@ public final class StageSelectScreen extends GameState {
 
 		if (shouldDraw)
 			return;
-		TextRenderer.drawTextGL(gl, DataManager.getInstance().getPlayer().getNickname(), 82, 20, 22, 8);
-		TextRenderer.drawTextGL(gl, "LV:" + DataManager.getInstance().getPlayer().getLevel(), 170, 20, 22, -256);
+		TextRenderer.drawTextGL(gl, DataManager.getInstance().getListener().getNickname(), 82, 20, 22, 8);
+		TextRenderer.drawTextGL(gl, "LV:" + DataManager.getInstance().getListener().getLevel(), 170, 20, 22, -256);
 		TextRenderer.drawTextGL(gl,
-				DataManager.getInstance().getPlayer().getCurrentEnergy() + "/"
-						+ DataManager.getInstance().getPlayer().getMaxEnergy(),
+				DataManager.getInstance().getListener().getCurrentEnergy() + "/"
+						+ DataManager.getInstance().getListener().getMaxEnergy(),
 				145, 48, 16, 8);
 		// Above 1,000,000 the value is divided by 10000 with integer division and suffixed "w", so
 		// 1,234,567 prints as "123w".
-		if (DataManager.getInstance().getPlayer().getGold() > 1000000L)
-			ImageDraw.drawText(frameBuffer, DataManager.getInstance().getPlayer().getGold() / 10000L + "w", 341, 25,
+		if (DataManager.getInstance().getListener().getGold() > 1000000L)
+			ImageDraw.drawText(frameBuffer, DataManager.getInstance().getListener().getGold() / 10000L + "w", 341, 25,
 					"car4_jinbi_shuzi_", 14);
 		else
-			ImageDraw.drawText(frameBuffer, DataManager.getInstance().getPlayer().getGold() + "", 341, 25,
+			ImageDraw.drawText(frameBuffer, DataManager.getInstance().getListener().getGold() + "", 341, 25,
 					"car4_jinbi_shuzi_", 14);
-		ImageDraw.drawText(frameBuffer, DataManager.getInstance().getPlayer().getGems() + "", 555, 25,
+		ImageDraw.drawText(frameBuffer, DataManager.getInstance().getListener().getGems() + "", 555, 25,
 				"car4_jinbi_shuzi_", 14);
 	}
 

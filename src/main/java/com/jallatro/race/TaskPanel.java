@@ -1,8 +1,8 @@
 package com.jallatro.race;
 
-import com.game.net.data.reward.RewardItem;
+import com.game.net.model.RewardItem;
 import com.game.net.data.task.TaskEntry;
-import com.game.net.manager.TaskManager;
+import com.game.manager.TaskManager;
 import com.jallatro.log.Logger2;
 import com.jallatro.tools.ImageDraw;
 import com.jallatro.tools.TextRenderer;

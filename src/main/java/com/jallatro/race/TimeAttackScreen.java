@@ -2,8 +2,8 @@ package com.jallatro.race;
 
 import com.game.net.GameManager;
 import com.game.net.GameNetManager;
-import com.game.net.data.track.TrackItem;
-import com.game.net.shop.props.PropsManager;
+import com.game.model.track.TrackItem;
+import com.game.logic.manager.PropsManager;
 import com.threed.jpct.Interact2D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.util.MemoryHelper;

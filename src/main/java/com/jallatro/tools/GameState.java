@@ -1,6 +1,6 @@
 package com.jallatro.tools;
 
-import com.game.net.PlayerData;
+import com.game.model.PlayerData;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.Virtualizer;
 import com.jallatro.car3d4.MainActivity;

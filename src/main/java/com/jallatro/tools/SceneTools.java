@@ -1,6 +1,6 @@
 package com.jallatro.tools;
 
-import com.account.UserAccount;
+import com.game.net.GameManager;
 import com.threed.jpct.Camera;
 import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
@@ -627,14 +627,14 @@ public final class SceneTools {
     public static void selectOption(int levelId) {
         for (int i = 0; i < GameState.levelStars.length; i++) {
             if (findLevelIndex(GameState.levelStars[i]) == levelId) {
-                UserAccount.sync();
+                GameManager.syncData();
                 int price = ProductTable.prices[levelId];
                 // The grant is (i+2) times the price, with i the slot in levelStars. For example,
                 // slot 0 with price 6 gives 12 diamonds.
-                UserAccount.addDiamonds((i + 2) * price);
+                GameManager.addDiamonds((i + 2) * price);
                 com.jallatro.race.GameState.awaitingPurchase = false;
-                UserAccount.sync();
-                UserAccount.updateTask();
+                GameManager.syncData();
+                GameManager.updateTask();
                 // Clearing the flag makes hasEntry return false afterwards. Only the first
                 // matching slot is used, and nothing happens if none match.
                 GameState.offerAvailable = false;

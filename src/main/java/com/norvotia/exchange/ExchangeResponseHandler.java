@@ -8,7 +8,7 @@ import com.norvotia.message.exchange.ExchangeMessage;
 import com.norvotia.model.item.ExchangeItem;
 import com.norvotia.response.ResponseHandler;
 import com.norvotia.response.router.ResponseRouter;
-import com.norvotia.store.ItemStore;
+import com.game.store.ItemStore;
 import com.norvotia.store.StoreUpdater;
 
 public final class ExchangeResponseHandler extends ResponseHandler

@@ -4,13 +4,13 @@ import com.game.net.GameNetManager;
 import com.norvotia.callback.redeem.ExchangeCallback;
 import com.norvotia.error.ExchangeException;
 import com.game.data.store.AchievementManager;
-import com.game.data.store.CarManager;
+import com.game.manager.CarManager;
 import com.game.data.store.EventReporter;
 import com.game.data.store.UserPrefs;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.message.reward.RewardMessage;
-import com.norvotia.model.PlayerData;
-import com.norvotia.model.reward.RewardItem;
+import com.game.model.PlayerData;
+import com.game.net.model.RewardItem;
 import com.norvotia.response.ResponseHandler;
 import com.norvotia.response.router.ResponseRouter;
 

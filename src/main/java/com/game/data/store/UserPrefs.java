@@ -5,6 +5,8 @@ import com.drabenor.config.CarCatalog;
 import com.game.data.log.ItemLog;
 import com.game.lottery.LotteryManager;
 import com.game.model.PlayerData;
+import com.game.items.ItemInventory;
+import com.game.manager.CarManager;
 import com.game.util.DateUtil;
 import com.jallatro.app.AppInfo;
 import com.jallatro.car3d4.MainActivity;
@@ -401,7 +403,7 @@ public final class UserPrefs extends PrefStore {
         CarManager.getInstance().refresh();
         EventManager.getInstance().refresh();
         AchievementManager.getInstance().refresh();
-        ItemManager.getInstance().reload();
+        ItemInventory.getInstance().reload();
         return pd;
     }
 
@@ -987,5 +989,62 @@ public final class UserPrefs extends PrefStore {
         Date now = new Date();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(now);
         return saved != null && saved.equals(today);
+    }
+
+    public final void addCoins(int amount) {
+        this.addGold(amount);
+    }
+
+    public final void addGems(int amount) {
+        this.addDiamonds(amount);
+    }
+
+    /** Energy and stamina are the one strength value. */
+    public final void addEnergy(int amount) {
+        this.addStrength(amount);
+    }
+
+    public final int getEnergy() {
+        return this.getStrength();
+    }
+
+    public final void addStamina(int amount) {
+        this.addStrength(amount);
+    }
+
+    public final int getStamina() {
+        return this.getStrength();
+    }
+
+    /** Owned flag of a car, the stored side of PlayerData.setFlag. */
+    public final void setFlag(int carIndex, boolean owned) {
+        this.putBoolean("carOwned" + carIndex, owned);
+    }
+
+    public final List getList(int type) {
+        return this.drawGoldLottery(type);
+    }
+
+    public final List drawLottery(int type) {
+        return drawFreeLottery(type);
+    }
+
+    public final int getDataVersion() {
+        return this.getInt("dataVersion", 0);
+    }
+
+    public final void setDataVersion(int version) {
+        this.putInt("dataVersion", version);
+    }
+
+    /** Back to a first run: the next loadPlayerData writes the defaults again. */
+    public final void resetData() {
+        this.putBoolean("isFirst", true);
+    }
+
+    /** Clears the stored ladder and PVP results. */
+    public final void resetRecords() {
+        this.putInt("pvpWin", 0);
+        this.putInt("ladderScore", 0);
     }
 }

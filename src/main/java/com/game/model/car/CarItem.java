@@ -134,6 +134,10 @@ public class CarItem {
         return this.level;
     }
 
+    public int getId() {
+        return this.carId;
+    }
+
     public String toString() {
         return "CarItem[" + "carId=" + this.carId + " " + "name=" + this.name + " " + "level=" + this.level + "]";
     }

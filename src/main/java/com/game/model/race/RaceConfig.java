@@ -128,6 +128,14 @@ public class RaceConfig {
         return this.headId;
     }
 
+    public int getState() {
+        return this.status;
+    }
+
+    public int getRank() {
+        return this.level;
+    }
+
     public String toString() {
         return "RaceConfig[" + "id=" + this.id + " " + "name=" + this.name + " " + "level=" + this.level + " " + "score=" + this.score + " " + "carId=" + this.carId + " " + "result=" + this.result + "]";
     }

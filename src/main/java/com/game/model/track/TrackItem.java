@@ -391,6 +391,14 @@ public class TrackItem {
         return this.time1;
     }
 
+    public int getRangeMin() {
+        return this.npcDistanceMin;
+    }
+
+    public int getRangeMax() {
+        return this.npcDistanceMax;
+    }
+
     public String toString() {
         return "TrackItem[" + "trackId=" + this.trackId + " " + "trackName=" + this.trackName + " " + "trackType=" + this.trackType + " " + "mapId=" + this.mapId + "]";
     }

@@ -1,7 +1,7 @@
 package com.norvotia.message.reward;
 
 import com.norvotia.message.ResponseMessage;
-import com.norvotia.model.reward.RewardItem;
+import com.game.net.model.RewardItem;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

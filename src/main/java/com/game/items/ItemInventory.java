@@ -1,0 +1,126 @@
+package com.game.items;
+
+import com.game.data.store.PrefStore;
+
+/**
+ * The player's race items: six slots of counts (0 missile, 1 lightning, 2 boost, 3 to 5 the
+ * shop's other items), kept in the "car4_items" store.
+ */
+public final class ItemInventory extends PrefStore {
+    private static ItemInventory instance;
+    private final Slot[] slots = new Slot[6];
+
+    /** One slot: how many of its item the player holds. */
+    public static final class Slot {
+        private int count;
+
+        public int getCount() {
+            return this.count;
+        }
+
+        /** Item levels are counted like items: the count is the level. */
+        public int getLevel() {
+            return this.count;
+        }
+
+        public void setCount(int count) {
+            this.count = count;
+        }
+    }
+
+    private ItemInventory() {
+        super("car4_items");
+        for (int i = 0; i < this.slots.length; i++) {
+            this.slots[i] = new Slot();
+        }
+    }
+
+    public static ItemInventory getInstance() {
+        if (instance == null) {
+            instance = new ItemInventory();
+            instance.reload();
+        }
+        return instance;
+    }
+
+    public void reload() {
+        for (int i = 0; i < this.slots.length; i++) {
+            this.slots[i].setCount(this.getInt("item" + i, 0));
+        }
+    }
+
+    private void store(int index, int count) {
+        this.slots[index].setCount(count);
+        this.putInt("item" + index, count);
+    }
+
+    public Slot getItem(int index) {
+        return this.slots[index];
+    }
+
+    public Slot getSlot(int index) {
+        return this.slots[index];
+    }
+
+    public Slot getEntry(int index) {
+        return this.slots[index];
+    }
+
+    public int getCount(int index) {
+        return this.slots[index].getCount();
+    }
+
+    public int getItemCount(int index) {
+        return this.getCount(index);
+    }
+
+    public int getStock(int index) {
+        return this.getCount(index);
+    }
+
+    /** All items held, over every slot. */
+    public int getCount() {
+        int total = 0;
+        for (int i = 0; i < this.slots.length; i++) {
+            total += this.slots[i].getCount();
+        }
+        return total;
+    }
+
+    public int size() {
+        return this.slots.length;
+    }
+
+    public void add(int index, int count) {
+        this.store(index, this.slots[index].getCount() + count);
+    }
+
+    /** Takes count items from the slot; a slot holding fewer is left as it is. */
+    public void use(int index, int count) {
+        if (this.slots[index].getCount() >= count) {
+            this.store(index, this.slots[index].getCount() - count);
+        }
+    }
+
+    public void consume(int index, int count) {
+        this.use(index, count);
+    }
+
+    public void useGrand(int index) {
+        this.use(index, 1);
+    }
+
+    public void useProp(int index) {
+        this.use(index, 1);
+    }
+
+    public void useSkill(int index) {
+        this.use(index, 1);
+    }
+
+    public void clear() {
+        for (int i = 0; i < this.slots.length; i++) {
+            this.store(i, 0);
+        }
+    }
+}
