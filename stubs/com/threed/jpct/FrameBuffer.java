@@ -38,7 +38,4 @@ public class FrameBuffer {
 
 	public void display() {
 	}
-
-	public void dispose() {
-	}
 }

@@ -5,13 +5,11 @@ package com.game.analytics;
  */
 public final class AnalyticsTracker {
 	private static AnalyticsTracker instance = new AnalyticsTracker();
-	private boolean started = false;
 
 	public static AnalyticsTracker getInstance() {
 		return instance;
 	}
 
 	public final void start() {
-		this.started = true;
 	}
 }

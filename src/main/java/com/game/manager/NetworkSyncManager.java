@@ -5,13 +5,11 @@ package com.game.manager;
  */
 public final class NetworkSyncManager {
 	private static NetworkSyncManager instance = new NetworkSyncManager();
-	private boolean started = false;
 
 	public static NetworkSyncManager getInstance() {
 		return instance;
 	}
 
 	public final void start() {
-		this.started = true;
 	}
 }

@@ -4,7 +4,7 @@ import com.drabenor.config.ItemConfig;
 import com.game.data.store.AchievementManager;
 import com.game.manager.CarManager;
 import com.game.data.store.CurrencyLog;
-import com.game.data.store.EventReporter;
+import com.jallatro.car3d4.EventReporter;
 import com.game.items.ItemInventory;
 import com.game.data.store.ScoreManager;
 import com.game.data.store.UserPrefs;

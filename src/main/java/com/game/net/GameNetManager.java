@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.game.analytics.AnalyticsTracker;
-import com.game.data.store.EventReporter;
+import com.jallatro.car3d4.EventReporter;
 import com.game.analytics.session.SessionIdGenerator;
 import com.game.callback.account.AccountCallback;
 import com.game.callback.account.LoginCallback;

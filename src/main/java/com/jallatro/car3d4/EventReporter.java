@@ -89,6 +89,45 @@ public final class EventReporter
     }
   }
 
+  /**
+   * The instance for the game's own event ids (purchases, gains, draws); it reports through the
+   * context the last getInstance(Context) kept.
+   */
+  public static EventReporter getInstance()
+  {
+    return getInstance(appContext);
+  }
+
+  public void report(String event, int value)
+  {
+    reportEvent(appContext, event);
+  }
+
+  public void report(String event, String code, String data)
+  {
+    reportEvent(appContext, event);
+  }
+
+  public void reportDiamond(String event, int amount)
+  {
+    reportEvent(appContext, event);
+  }
+
+  public void reportEvent(String event, int value)
+  {
+    reportEvent(appContext, event);
+  }
+
+  public void reportGain(String event, String value)
+  {
+    reportEvent(appContext, event);
+  }
+
+  public void send(int eventType, int paramA, String paramB, int paramC, String paramD)
+  {
+    reportEvent(appContext, String.valueOf(eventType));
+  }
+
   public static EventReporter instance;
   static Context appContext;
 

@@ -10826,7 +10826,7 @@ public int duelRowIndex = 0;
 									// panelHeight + 50, so it is 45 px tall.
 									if (hasEnoughStamina(200)) {
 										GameManager.getInstance().addDiamonds(-200);
-										com.game.data.store.EventReporter.getInstance().report("24", 200);
+										EventReporter.getInstance().report("24", 200);
 										startRace(GameScene.MODE_SHOP);
 									} else {
 										PayManager.getInstance().startCharge(200);

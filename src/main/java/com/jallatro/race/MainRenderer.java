@@ -15,12 +15,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class MainRenderer implements GLSurfaceView.Renderer {
 	public static FrameBuffer frameBuffer;
-	final Context context;
-	final GameSurfaceView view;
 
 	public MainRenderer(Context context, GameSurfaceView view) {
-		this.context = context;
-		this.view = view;
 	}
 
 	@Override
@@ -31,9 +27,6 @@ public class MainRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
-		if (frameBuffer != null) {
-			frameBuffer.dispose();
-		}
 		frameBuffer = new FrameBuffer(width, height);
 		GameScene.frameBuffer = frameBuffer;
 		GameState.frameBuffer = frameBuffer;

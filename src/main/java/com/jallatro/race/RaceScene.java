@@ -2,7 +2,7 @@ package com.jallatro.race;
 
 import com.game.net.GameManager;
 import com.game.net.GameNetManager;
-import com.game.data.store.EventReporter;
+import com.jallatro.car3d4.EventReporter;
 import com.game.logic.manager.PropsManager;
 import com.threed.jpct.Interact2D;
 import com.threed.jpct.SimpleVector;

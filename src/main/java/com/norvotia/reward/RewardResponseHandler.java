@@ -5,7 +5,7 @@ import com.norvotia.callback.redeem.ExchangeCallback;
 import com.norvotia.error.ExchangeException;
 import com.game.data.store.AchievementManager;
 import com.game.manager.CarManager;
-import com.game.data.store.EventReporter;
+import com.jallatro.car3d4.EventReporter;
 import com.game.data.store.UserPrefs;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.message.reward.RewardMessage;

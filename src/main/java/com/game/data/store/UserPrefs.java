@@ -1,5 +1,6 @@
 package com.game.data.store;
 
+import com.jallatro.car3d4.EventReporter;
 import com.game.net.GameNetManager;
 import com.drabenor.config.CarCatalog;
 import com.game.data.log.ItemLog;

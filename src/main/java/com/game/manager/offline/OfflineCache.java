@@ -5,13 +5,11 @@ package com.game.manager.offline;
  */
 public final class OfflineCache {
 	private static OfflineCache instance = new OfflineCache();
-	private boolean loaded = false;
 
 	public static OfflineCache getInstance() {
 		return instance;
 	}
 
 	public final void load() {
-		this.loaded = true;
 	}
 }

@@ -5,13 +5,11 @@ package com.game.manager.offline;
  */
 public final class OfflineSyncManager {
 	private static OfflineSyncManager instance = new OfflineSyncManager();
-	private boolean running = false;
 
 	public static OfflineSyncManager getInstance() {
 		return instance;
 	}
 
 	public final void stop() {
-		this.running = false;
 	}
 }
