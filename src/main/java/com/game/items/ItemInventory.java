@@ -26,7 +26,27 @@ public final class ItemInventory extends PrefStore {
         public void setCount(int count) {
             this.count = count;
         }
+
+        /** The shop's upgrade column shows "max" from MAX_LEVEL on. */
+        public boolean isMaxLevel() {
+            return this.getLevel() >= MAX_LEVEL;
+        }
+
+        /** Coins for the next level: UPGRADE_PRICE for each level it reaches. */
+        public int getPrice() {
+            return UPGRADE_PRICE * (this.getLevel() + 1);
+        }
+
+        /** What the slot's item does (slots 0 to 2), as the shop's buy rows say it. */
+        public String getDescription() {
+            return DESCRIPTIONS[java.util.Arrays.asList(instance.slots).indexOf(this)];
+        }
     }
+
+    /** The level startLottery gives items 0 to 2 (GameManager.updateTrack(i, 5)). */
+    public static final int MAX_LEVEL = 5;
+    public static final int UPGRADE_PRICE = 5000;
+    static final String[] DESCRIPTIONS = { "发射火箭弹攻击前方的敌人", "使用闪电霹雳攻击敌人", "瞬间提高赛车的速度" };
 
     private ItemInventory() {
         super("car4_items");

@@ -14,7 +14,7 @@ import java.util.List;
 public final class CarManager extends PrefStore {
     private static CarManager instance;
     private List cars = new ArrayList();
-    private int currentCarId = 1;
+    private int currentCarId = 0;
 
     private CarManager() {
         super("car4_garage");
@@ -41,7 +41,21 @@ public final class CarManager extends PrefStore {
             list.add(car);
         }
         this.cars = list;
-        this.currentCarId = this.getInt("currentCar", 1);
+        this.currentCarId = this.getInt("currentCar", 0);
+    }
+
+    /**
+     * The garage the login reply hands over. Levels, owned flags and the current car stored on
+     * this device win over the reply's.
+     */
+    public void setCars(List list) {
+        for (int i = 0; i < list.size(); i++) {
+            UserCar car = (UserCar) list.get(i);
+            car.setLevel(this.getInt("level" + car.getCarId(), car.getLevel()));
+            car.setOwned(this.getBoolean("owned" + car.getCarId(), car.isOwned()));
+        }
+        this.cars = list;
+        this.currentCarId = this.getInt("currentCar", 0);
     }
 
     public void refresh() {

@@ -29,6 +29,10 @@ public final class PropManager {
         this.props = props;
     }
 
+    public void clear() {
+        this.props = new ArrayList();
+    }
+
     public void setCurrentProp(int index) {
         this.current = index;
     }

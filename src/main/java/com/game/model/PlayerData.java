@@ -157,6 +157,11 @@ public class PlayerData {
         return this.selectedTrack;
     }
 
+    /** After a car exchange the server reports the car now selected (ExchangeResponseHandler). */
+    public void updateState(int selectedCar) {
+        this.setSelectedCar(selectedCar);
+    }
+
     public void setSelectedTrack(int selectedTrack) {
         this.selectedTrack = selectedTrack;
     }

@@ -15,13 +15,13 @@ final class BuyCarListener implements BuyCarCallback {
 		if (state == 1) {
 			GameState.startLottery();
 		} else if (state == 0) {
-			GameState.handler.sendEmptyMessage(6);
+			GameState.handler2.sendEmptyMessage(6);
 		} else if (state == 2) {
-			GameState.handler.sendEmptyMessage(0);
+			GameState.handler2.sendEmptyMessage(0);
 		} else if (state == 3) {
-			GameState.handler.sendEmptyMessage(2);
+			GameState.handler2.sendEmptyMessage(2);
 		} else if (state == 4) {
-			GameState.handler.sendEmptyMessage(3);
+			GameState.handler2.sendEmptyMessage(3);
 		}
 		System.out.println("----买赛车--stat------:" + state + "---msg----:" + msg);
 		GameState.loadingDialog.dismissAll();

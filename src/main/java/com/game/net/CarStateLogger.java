@@ -1,14 +1,14 @@
 package com.game.net;
 
 import com.norvotia.callback.exchange.ExchangeListener;
-import com.norvotia.model.item.ExchangeItem;
+import com.game.model.car.CarItem;
 import com.game.store.ItemStore;
 
 import java.util.Iterator;
 
 /**
  * Logs a car state change and then every item in the store. It changes no state; each store entry
- * must be an ExchangeItem or the cast throws.
+ * is a CarItem.
  */
 final class CarStateLogger
   implements ExchangeListener
@@ -27,7 +27,7 @@ final class CarStateLogger
     Iterator iterator = ItemStore.getInstance().getItems().iterator();
     while (iterator.hasNext())
     {
-      ExchangeItem item = (ExchangeItem)iterator.next();
+      CarItem item = (CarItem)iterator.next();
       System.out.println(item.toString());
     }
   }

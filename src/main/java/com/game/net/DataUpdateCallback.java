@@ -3,7 +3,6 @@ package com.game.net;
 import com.game.net.listener.record.DataListener;
 import com.game.net.model.record.DataRecord;
 import com.game.store.DeviceInfo;
-import com.jallatro.data.DeviceStore;
 import com.jallatro.race.GameScene;
 
 final class DataUpdateCallback implements DataListener {
@@ -20,7 +19,7 @@ final class DataUpdateCallback implements DataListener {
     	// then copied into DeviceStore.
     	GameScene.onPveFinished(true, record);
         System.out.println(record.toString());
-        DeviceStore.getInstance().setDeviceInfo(DeviceInfo.getInstance().getInfo());
+        DeviceInfo.getInstance().setDeviceInfo(DeviceInfo.getInstance().getInfo());
         
 
     }

@@ -6,10 +6,8 @@ import com.game.manager.CarManager;
 import com.game.data.store.CurrencyLog;
 import com.jallatro.car3d4.EventReporter;
 import com.game.items.ItemInventory;
-import com.game.data.store.ScoreManager;
 import com.game.data.store.UserPrefs;
 import com.game.model.PlayerData;
-import com.game.net.store.MessageManager2;
 import com.jallatro.log.Logger2;
 import com.jallatro.app.AppInfo;
 import com.jallatro.car3d4.MainActivity;
@@ -29,7 +27,7 @@ public final class GameManager {
     private static GameManager instance = null;
 
     
-    public static String serverUrl = "http://203.0.113.10:1286/GameServer/client/index.jsp";
+    public static String serverUrl = System.getProperty("game.server.url", "http://203.0.113.10:1286/GameServer/client/index.jsp");
     private static int appCode = 0;
     public static int appId = 0;
     /**
@@ -306,8 +304,8 @@ public final class GameManager {
     }
 
     public static void resetPlayerCar(int carIndex, boolean val) {
-        network.getPlayer().setFlag(13, false);
-        UserPrefs.getInstance().setFlag(13, false);
+        network.getPlayer().setGuideFlag(13, false);
+        UserPrefs.getInstance().setGuideFlag(13, false);
     }
 
     public static void sendText(String text) {
@@ -346,6 +344,10 @@ public final class GameManager {
         network.syncRankList();
     }
 
+    public static void buyCar(int carId) {
+        network.sendBuyCar(carId);
+    }
+
     public static void sendBuy(int type) {
         network.sendSignal(type);
     }
@@ -380,7 +382,7 @@ public final class GameManager {
     }
 
     public static void clearMessages() {
-        MessageManager2.getInstance().clear();
+        ReconnectHandler.getInstance().clear();
     }
 
     /**
@@ -408,8 +410,8 @@ public final class GameManager {
     }
 
     public static void setCarOwned(int carIndex) {
-    	network.getPlayer().setFlag(carIndex,true);
-        UserPrefs.getInstance().setFlag(carIndex, true);
+    	network.getPlayer().setGuideFlag(carIndex,true);
+        UserPrefs.getInstance().setGuideFlag(carIndex, true);
     }
 
     /**
@@ -482,12 +484,17 @@ public final class GameManager {
         UserPrefs.getInstance().claimDailyReward();
     }
 
+    /** The tutorial race's reward: 2000 gold and one missile, lightning and boost per call. */
+    public static void grantTutorialReward() {
+        UserPrefs.getInstance().grantGoldBonus();
+    }
+
     public static void sendRank(int rank) {
         network.sendAccountEvent(rank, 0, GameManager.appId);
     }
 
     public static int getScore() {
-        return ScoreManager.getInstance().getScore();
+        return com.jallatro.tools.GameState.primaryValue;
     }
 
     public static int upgradeCar(int carIndex) {
@@ -497,7 +504,7 @@ public final class GameManager {
     }
 
     public static int getHighScore() {
-        return ScoreManager.getInstance().getHighScore();
+        return com.jallatro.tools.GameState.secondaryValue;
     }
 
     public static List getListByType(int type) {

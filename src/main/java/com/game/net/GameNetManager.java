@@ -91,16 +91,15 @@ import com.norvotia.exchange.ExchangeResponseHandler;
 import com.norvotia.reward.RewardResponseHandler;
 import com.game.manager.CacheManager;
 import com.game.manager.CarManager;
-import com.game.manager.GiftManager;
 import com.game.items.ItemInventory;
-import com.game.manager.MissionManager;
 import com.game.manager.NetworkSyncManager;
+import com.game.manager.PropManager;
 import com.game.manager.RaceManager;
-import com.game.manager.RewardManager;
 import com.game.manager.TaskManager;
 import com.game.manager.offline.OfflineDataManager;
 import com.game.manager.offline.OfflineSyncManager;
 import com.game.model.PlayerData;
+import com.game.model.car.CarItem;
 import com.game.model.car.UserCar;
 import com.game.model.race.RaceConfig;
 import com.game.net.ReconnectHandler;
@@ -121,6 +120,7 @@ import com.game.request.pvp.RankSyncRequest;
 import com.game.request.pvp.ReadyRequest;
 import com.game.request.record.MatchRecordRequest;
 import com.game.request.record.TimedRecordRequest;
+import com.game.request.shop.BuyCarRequest;
 import com.game.request.shop.CarUpdateRequest;
 import com.game.request.shop.LevelRequest;
 import com.game.request.system.HeartbeatRequest;
@@ -681,6 +681,13 @@ public final class GameNetManager {
 	}
 
 	/**
+	 * The car catalog (cars_info or the sync reply), in catalog order.
+	 */
+	public final List<CarItem> getCarList() {
+		return com.game.logic.manager.CarManager.getInstance().getCarList();
+	}
+
+	/**
 	 * The coin gain goes in the record-id field and the car id in the value field. Nothing is sent
 	 * when there is no current car.
 	 */
@@ -796,9 +803,9 @@ public final class GameNetManager {
 		RaceManager.getInstance().clear();
 		CacheManager.getInstance().clear();
 		TaskManager.getInstance().clear();
-		RewardManager.getInstance().clear();
-		GiftManager.getInstance().clear();
-		MissionManager.getInstance().clear();
+		PropManager.getInstance().clear();
+		com.jallatro.data.GameState.getInstance().clear();
+		TaskManager.getInstance().clear();
 		ItemInventory.getInstance().clear();
 	}
 
@@ -881,6 +888,22 @@ public final class GameNetManager {
 	public final void sendUnready() {
 		final ReadyRequest request = new ReadyRequest();
 		request.setType(2);
+		this.sender.send(request);
+	}
+
+	/**
+	 * Buys the catalog car with diamonds; BuyCarHandler applies a successful reply.
+	 */
+	public final void sendBuyCar(final int carId) {
+		final BuyCarRequest request = new BuyCarRequest();
+		request.setUserId(this.player.getUserId());
+		request.setCarId(carId);
+		for (final CarItem car : getCarList()) {
+			if (car.getCarId() == carId) {
+				request.setPrice(car.getMasonry());
+			}
+		}
+		request.setDiamond(this.player.getDiamond());
 		this.sender.send(request);
 	}
 

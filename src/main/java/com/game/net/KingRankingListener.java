@@ -2,7 +2,6 @@ package com.game.net;
 
 import com.game.callback.pvp.KingRankingCallback;
 import com.game.model.race.RaceConfig;
-import com.jallatro.data.RankingData;
 import com.jallatro.race.GameState;
 
 import java.util.List;
@@ -21,7 +20,7 @@ final class KingRankingListener implements KingRankingCallback {
 			System.out.println("---doShowKingRanking--" + entry.toString());
 		}
 		System.out.println("王者组信息：为");
-		RankingData.getInstance().setKingRanking(list);
+		com.jallatro.data.GameState.getInstance().setTracks(list);
 		GameState.onKingListLoaded();
 	}
 }

@@ -15,22 +15,22 @@ final class ProfileCallback implements ProfileListener {
     public final void onProfileChanged(int i, String s) {
         // i代表字段
         System.out.println("修改昵称或者是头像id-----:"+s);
-    	// The loading dialog is shown before the branch, for every field. Field 1 is the nickname
+    	// The loading dialog is closed before the branch, for every field. Field 1 is the nickname
     	// and field 2 the avatar. Any other value stores s as the nickname and sends message 11.
-    	GameState.loadingDialog.show();
+    	GameState.loadingDialog.dismissAll();
         if (i == 1) {// i=1 昵称
         	System.out.println("改变成---");
             System.out.println(GameManager.network.getPlayer().getNickName());
             GameState.mainHandler.sendEmptyMessage(7);
 
         } else if (i == 2) {// i=2 头像
-        	GameState.loadingDialog.show();
+        	GameState.loadingDialog.dismissAll();
         	GameState.refreshAvatar();
             System.out.println("--头像id--"+GameManager.network.getPlayer().getAvatar());
             
         } else {
-        	GameState.nickName=s;
-        	GameState.nameHandler.sendEmptyMessage(11);
+        	GameState.opponentName=s;
+        	GameState.handler2.sendEmptyMessage(11);
         }
     }
 }

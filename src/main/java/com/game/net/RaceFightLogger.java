@@ -1,7 +1,7 @@
 package com.game.net;
 
 import com.norvotia.callback.fight.FightCallback;
-import com.norvotia.model.FightInfo;
+import com.game.model.race.RaceConfig;
 
 final class RaceFightLogger
   implements FightCallback
@@ -17,7 +17,7 @@ final class RaceFightLogger
    * Only logs the fight info. A null argument throws on toString.
    */
   @Override
-  public final void onFightInfo(FightInfo fightInfo)
+  public final void onFightInfo(RaceConfig fightInfo)
   {
     System.out.println("----争霸赛-------" + fightInfo.toString());
   }

@@ -18,7 +18,40 @@ import java.net.URL;
 /**
  * The sender: posts each request bean as JSON to GameManager.serverUrl on its own thread and hands
  * the reply to the ResponseRouter. A request that cannot reach the server is kept and sent again by
- * handle() once the client has logged in again.
+ * handle() once the client has logged in again. While no player is set (before the login reply)
+ * the caller waits for the reply.
+ *
+ * Wire format. Request: HTTP POST, body {"type": the request class's simple name, then every field
+ * of the request bean under its field name}, e.g. {"type":"TaskUpdateRequest","taskId":account,
+ * "progress":appId,"status":password}. Reply body: one JSON object or an array of them, each
+ * {"type": the request type it answers, or for a message the server adds unasked the handler's
+ * class name ("UserHandler", "NoticeHandler", "BuyCarHandler", "PvpHandler", "MessageHandler",
+ * "GarageHandler", ...), "code": int (1 success; -1 error: only ErrorHandler gets "error"),
+ * "message": text, "error": int, "result": {...}}. A bean in "result" is an object keyed by the
+ * bean's property names (ResponseMessage.fill). Result keys by request type:
+ * TaskUpdateRequest / LoginRequest (login): "player" {userId, account, nickname, ...}, "cars"
+ * [UserCar {carId, level, price, owned}, must hold the current car, id 0 at first], "tasks"
+ * [TaskEntry {definition {id, title, type, target, period, rewards}, progress, state}], "props"
+ * [RewardItem {type, itemId, name, count}].
+ * RankSyncRequest (sync): "carList" [CarItem], "trackList" [TrackItem, at least 50], "propsList"
+ * [PropsItem]; optional "signInCount", "signInText", "signInType"; optional "records" [RaceConfig]
+ * with "rewarded", "stamina".
+ * GameStatRequest (PVP start): "mySpeed", "showSpeed", "acceleration", "trackId", "arena"
+ * RaceConfig. CarStateRequest (PVP end): "addGold", "addScore", "addTicket", "updLevel",
+ * "nextLevelExp", "result" BattleResult, or "fight" RaceConfig. TimedRecordRequest (PVE end):
+ * "record" DataRecord. MatchRecordRequest: PVE start "speeds" [double], "actualSpeed",
+ * "panelSpeed", "belowTrackPower", "aiAccelerations" [double], "acceleration"; without "speeds" a
+ * task reward is ready. RankQueryRequest / ReadyRequest: "kingRanking" and/or "topRanking"
+ * [RaceConfig]. ChatRequest (diamond lottery): "listType" 1, "list" [RewardItem {index 1-16,
+ * type, itemId, count}], 1 or 11 of them. SignalRequest: "results" [RaceConfig], "title",
+ * "detail", "value", or only code and message. HeartbeatRequest: "switches" {"1":1, ...},
+ * "isZhongliPre", "values" [int], "primaryValue", "primaryFlag", "secondaryFlag",
+ * "secondaryValue", "extraValue", "toast". NameUpdateRequest: "field" (1 nickname, 2 avatar).
+ * NoticeRequest (exchange code): "description", "rewards" [{type, target, index, value}].
+ * CarUpdateRequest: "itemId", "playerState" (the car now selected). BuyCarRequest {carId, price,
+ * diamond}: code 1 with "carId", "price" buys it; 0 and 2-4 are the client's failure messages. CarSetupRequest (grand prix
+ * upload): code 1 ok, 2 ok but server abnormal. MessageHandler push: "days". GarageHandler push:
+ * "props" [RaceConfig]. Other types need only code and message.
  */
 public final class ReconnectHandler {
 	private static ReconnectHandler instance = new ReconnectHandler();
@@ -39,12 +72,22 @@ public final class ReconnectHandler {
 		} catch (Exception e) {
 			throw new IllegalArgumentException(request.getClass().getName(), e);
 		}
-		new Thread(new Runnable() {
+		final Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				post(request, body);
 			}
-		}).start();
+		});
+		thread.start();
+		// Until a login reply has set the player, the caller waits for the reply: LoginLoadTask
+		// sends the sync right after login, and the sync reads the player.
+		if (GameNetManager.getInstance().getPlayer() == null) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	/**
@@ -56,6 +99,13 @@ public final class ReconnectHandler {
 		if (request != null) {
 			send(request);
 		}
+	}
+
+	/**
+	 * Drops the request kept for resending.
+	 */
+	public final void clear() {
+		this.pending = null;
 	}
 
 	private void post(final Object request, final String body) {

@@ -2,7 +2,6 @@ package com.game.net;
 
 import com.game.callback.pvp.TopRankingCallback;
 import com.game.model.race.RaceConfig;
-import com.jallatro.data.RankingData;
 import com.jallatro.race.GameState;
 
 import java.util.List;
@@ -19,7 +18,7 @@ final class TopRankingListener implements TopRankingCallback {
 		for (final RaceConfig entry : (List<RaceConfig>) list) {
 			System.out.println("---doShowTopRanking--" + entry.toString());
 		}
-		RankingData.getInstance().setTopRanking(list);
+		com.jallatro.data.GameState.getInstance().setProps(list);
 		GameState.resetToBattleList();
 	}
 }

@@ -20,6 +20,15 @@ public final class DeviceInfo extends PrefStore {
         return instance;
     }
 
+    /** The unlock state as DataUpdateCallback copies it: the highest open stage. */
+    public int getInfo() {
+        return this.getUnlocked();
+    }
+
+    public void setDeviceInfo(int unlocked) {
+        this.unlockStage(unlocked);
+    }
+
     public int getUnlocked() {
         return this.getInt("unlocked", 1);
     }
@@ -30,6 +39,20 @@ public final class DeviceInfo extends PrefStore {
 
     public boolean isLevelUnlocked(int stage) {
         return this.isStageUnlocked(stage);
+    }
+
+    /** The open stages, 1 up to the highest open one; its size is the number of open stages. */
+    public java.util.List<Integer> getLevels() {
+        java.util.List<Integer> levels = new java.util.ArrayList<Integer>();
+        for (int stage = 1; stage <= this.getUnlocked(); stage++) {
+            levels.add(stage);
+        }
+        return levels;
+    }
+
+    /** True once a stage past the first is open. */
+    public boolean isUnlocked() {
+        return this.getUnlocked() > 1;
     }
 
     /** Opens every stage up to the given one. */

@@ -76,7 +76,21 @@ public final class ItemStore {
         this.select(carId);
     }
 
+    /** The selected car id; car 0 until one is selected. */
+    public int getSelectedCar() {
+        return this.selectedId < 0 ? 0 : this.selectedId;
+    }
+
     public CarItem getCurrentCar() {
-        return this.findItem(this.selectedId);
+        return this.findItem(this.getSelectedCar());
+    }
+
+    /** The highest car id held, or -1 when none is held. */
+    public int getTopCarId() {
+        int top = -1;
+        for (int i = 0; i < this.items.size(); i++) {
+            top = Math.max(top, ((CarItem) this.items.get(i)).getCarId());
+        }
+        return top;
     }
 }

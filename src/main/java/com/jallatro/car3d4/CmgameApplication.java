@@ -3,6 +3,8 @@ package com.jallatro.car3d4;
 import android.app.Activity;
 import android.app.Application;
 
+import com.unicom.dcLoader.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,7 @@ public class CmgameApplication  extends Application{
 		instance = this;
 		// Loads the native library once per process, before any activity starts.
 		System.loadLibrary("megjb");
+		Utils.getInstances().initSDK(this, new UnipayResultListener(this));
 	}
 	
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Per-scene lookup tables. frameList holds 15 frame arrays in a fixed order: three each from
- * BodyFrames, WheelFrames, FrameSet, EngineFrames and SkyFrames.
+ * five FrameSets (body, wheel, frame, engine and sky).
  */
 public final class SceneConfig {
 
@@ -18,11 +18,11 @@ public final class SceneConfig {
 	 ArrayList frameList = new ArrayList();
 	 float[][] currentFrame;
 	 public SceneConfig() {
-			BodyFrames bodyFrames = new BodyFrames();
-			WheelFrames wheelFrames = new WheelFrames();
+			FrameSet bodyFrames = new FrameSet();
+			FrameSet wheelFrames = new FrameSet();
 			FrameSet frameSet = new FrameSet();
-			EngineFrames engineFrames = new EngineFrames();
-			SkyFrames skyFrames = new SkyFrames();
+			FrameSet engineFrames = new FrameSet();
+			FrameSet skyFrames = new FrameSet();
 			// This order is the index space for column 5 of frames. Inserting or reordering
 			// entries shifts every scene's frame set.
 			frameList.add(bodyFrames.framesA);

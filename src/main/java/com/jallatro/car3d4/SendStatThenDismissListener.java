@@ -5,12 +5,12 @@ import android.view.View;
 import com.jallatro.race.GameState;
 
 /**
- * Sends the current stat before closing carPopDialog and clearing the field.
+ * The ok button of the car offer: buys the shown car, then closes carPopDialog and clears the field.
  */
 final class SendStatThenDismissListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
-		GameState.sendStat(GameState.currentStat);
+		GameState.buyCar(GameState.selectedCar);
 		MainActivity.carPopDialog.dismiss();
 		MainActivity.carPopDialog = null;
 	}

@@ -1,6 +1,8 @@
 package com.jallatro.data;
 
 import com.game.logic.manager.CarManager;
+import com.game.manager.PropManager;
+import com.game.store.ItemStore;
 import com.game.logic.manager.PropsManager;
 import com.game.logic.manager.TrackManager;
 import com.game.model.PlayerData;
@@ -42,6 +44,9 @@ public final class DataManager {
     List skills;
     List racers;
     List tracksInit;
+    List gameCars;
+    List gameTasks;
+    List gameProps;
     /**
      * Index order in these key arrays is shared by the parse methods and saveAll. For example,
      * index 3 of carKeys is acceleration in both places, so reordering or inserting a key changes
@@ -293,6 +298,25 @@ public final class DataManager {
 
     public final PlayerData getListener() {
         return this.listener;
+    }
+
+    /**
+     * Keeps the garage, tasks and props the login reply handed to the managers, then refreshes.
+     */
+    public final void setGameData(List cars, List tasks, List props) {
+        this.gameCars = cars;
+        this.gameTasks = tasks;
+        this.gameProps = props;
+        this.refresh();
+    }
+
+    /**
+     * Selects the player's car in the store again, so ItemStore.getCurrentCar follows the player,
+     * and hands the login props back to PropManager.
+     */
+    public final void refresh() {
+        ItemStore.getInstance().select(this.listener.getSelectedCar());
+        PropManager.getInstance().setProps(this.gameProps);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.jallatro.data;
 
+import com.game.model.race.RaceConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,13 @@ public final class GameState {
         this.level = level;
     }
 
+    /** Drops the lists the server sent (rankings, records) at logout. */
+    public final void clear() {
+        this.tracks = new ArrayList();
+        this.props = new ArrayList();
+        this.skills = new ArrayList();
+    }
+
     public final List getCars() {
         return this.cars;
     }
@@ -88,6 +97,16 @@ public final class GameState {
 
     public final List getProps() {
         return this.props;
+    }
+
+    /** The king arena list (the tracks list), typed for the PVP screens. */
+    public final List<RaceConfig> getRaceModeConfigs() {
+        return this.tracks;
+    }
+
+    /** The duel rank list (the skills list), typed for the PVP screens. */
+    public final List<RaceConfig> getRankList() {
+        return this.skills;
     }
 
     public final List getTracks() {

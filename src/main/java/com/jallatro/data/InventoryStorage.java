@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Saves the ids of the store's cars as one comma-separated text under "items" in the
- * "car4_store" preferences, and rebuilds the list from it.
+ * "car4_store" preferences, and rebuilds the list from it. A new player holds the first car, 0.
  */
 public final class InventoryStorage {
     private static InventoryStorage instance;
@@ -34,7 +34,7 @@ public final class InventoryStorage {
 
     public static List load() {
         List items = new ArrayList();
-        String text = store.getString("items", "");
+        String text = store.getString("items", "0");
         if (text.length() > 0) {
             String[] ids = text.split(",");
             for (int i = 0; i < ids.length; i++) {

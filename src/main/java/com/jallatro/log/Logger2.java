@@ -13,6 +13,11 @@ public final class Logger2 {
 		Log.i(tag, msg);
 	}
 
+	/** Untagged message, logged under the tag "Logger2" (DataManager's calls). */
+	public static void log(String msg) {
+		Log.i("Logger2", msg);
+	}
+
 	public static void debug(String tag, String msg) {
 		Log.d(tag, msg);
 	}

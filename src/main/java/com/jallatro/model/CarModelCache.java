@@ -153,7 +153,7 @@ public final class CarModelCache {
 			// The car is added to the world and then hidden, so it is present but not drawn until
 			// it is shown.
 			carNodes[i].hideGroup();
-			com.jallatro.race.GameState.carAngles[i] = 0.0F;
+			com.jallatro.race.GameState.carRotations[i] = 0.0F;
 
 			// Cars get per-model offsets that differ only in y: 0, -0.2 or -0.4.
 			switch (i) {
@@ -704,6 +704,15 @@ public final class CarModelCache {
 
 	public final Fighter[] peekCarNodes() {
 		return carNodes;
+	}
+
+	/**
+	 * Drops the last car built here (after a race, the last race car made, with its units) and the
+	 * last model series, so they can be collected. The source models and menu car nodes stay.
+	 */
+	public final void release() {
+		currentCar = null;
+		loadedModels = null;
 	}
 
 	/**

@@ -174,7 +174,7 @@ public final class Fighter extends Model3D {
         // Skills 8 and 9 send the bound unit's track to this unit's next waypoint. After that the
         // skill is fixed to 9, so every later cast uses 9.
         if (skillId == 8 || skillId == 9) {
-          boundUnit.track.seekTo(track.getHeadNode().nextValue());
+          boundUnit.track.seekTo(track.getHeadNode().getParent().getDepth());
           skillId = 9;
         }
         spawnEffect(skillId, fireIntervalMs);
@@ -319,7 +319,7 @@ public final class Fighter extends Model3D {
     this.clearRotation();
 
     // 在玩家前方的赛道上随机取一个路点
-    int curIndex = GameScene.playerCar.track.getHeadNode().nextValue();
+    int curIndex = GameScene.playerCar.track.getHeadNode().getParent().getDepth();
     int randomOffset = SceneTools.randomInt(40, 80);
     // Adding the track size before the modulo keeps the sum non-negative while wrapping. With size
     // 200, head 180 and offset 60: (60 + 180 + 200) % 200 = 40, i.e. 60 waypoints ahead past the
@@ -711,7 +711,7 @@ public final class Fighter extends Model3D {
       setTransparency(255);
       aux5y = true;
 
-      GameState.fadeActive = false;
+      GameState.showAnimation = false;
     }
     return aux5y;
   }

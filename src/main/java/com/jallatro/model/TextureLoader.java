@@ -198,7 +198,7 @@ public final class TextureLoader {
 	 * then confirm, grand prix and lottery. rs1, rs2 and rs3 come from the same context as rs.
 	 */
 	public static void loadIndexTextures(Context context) {
-		com.jallatro.race.GameState.trace("Load_Index");
+		com.jallatro.race.GameState.logLoadTime("Load_Index");
 		loadSkyTextures(context);
 		Resources rs = context.getResources();
 		loadTexture(rs, "car4_zhujiemian_bg_kuang","722/car4_zhujiemian_bg_kuang.png", true);
@@ -518,7 +518,7 @@ public final class TextureLoader {
 	 * @param context
 	 */
 	public static void loadOtherTextures(Context context) {
-		com.jallatro.race.GameState.trace("others");
+		com.jallatro.race.GameState.logLoadTime("others");
 		// Everything is skipped when getResources returns null, but the final trace below still
 		// runs.
 		if (context.getResources() != null) {
@@ -570,7 +570,7 @@ public final class TextureLoader {
 		loadTexture(context.getResources(), "c_tankuang_3_lite","comfirm_lite/c_tankuang_3.png", true);
 		loadTexture(context.getResources(), "tishi_lite","comfirm_lite/tishi.png", true);
 		loadTexture(context.getResources(), "com_tishi","comfirm/com_tishi.png", true);
-		com.jallatro.race.GameState.trace("Add_Comfirm");
+		com.jallatro.race.GameState.logLoadTime("Add_Comfirm");
 		
 		// other1 and other_ac are pack folders, and the pack branch ignores isLinear. So false has
 		// no effect on black_bg or index_back.
@@ -579,7 +579,7 @@ public final class TextureLoader {
 		loadTexture(context.getResources(), "index_back","other_ac/index_back.jpg", false);
 		loadTexture(context.getResources(), "bg_lite","models/bg.jpg", true);
 		
-		com.jallatro.race.GameState.trace("indexlogo_7");
+		com.jallatro.race.GameState.logLoadTime("indexlogo_7");
 		loadTexture(context.getResources(), "exit", "index/exit.png", true);
 		loadTexture(context.getResources(), "set", "index/set.png", true);
 		loadTexture(context.getResources(), "help", "index/help.png", true);
@@ -623,7 +623,7 @@ public final class TextureLoader {
 		}
 		loadTexture(context.getResources(), "shop_czhdy", "shops/shop_czhdy.png", true);			
 		}
-		com.jallatro.race.GameState.trace("Load_Index0");
+		com.jallatro.race.GameState.logLoadTime("Load_Index0");
 	}
 	/**
 	 * 加载pvp纹理包

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.game.net.GameManager;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.race.GameScene;
-import com.jallatro.race.MonthCardPanel;
 import com.jallatro.tools.GameState;
 import com.jallatro.tools.SceneTools;
 
@@ -25,7 +24,7 @@ final class ItemPaySuccessTask implements Runnable {
         }
         if (this.callback.payIndex == 7) {
             GameManager.getInstance().syncPlayerState();
-            MonthCardPanel.refresh();
+            com.jallatro.race.GameState.showMonthCardReward();
         } else if (SceneTools.hasEntry(this.callback.payIndex)) {
             SceneTools.selectOption(this.callback.payIndex);
         } else if ((GameManager.getInstance().isTeachDone())

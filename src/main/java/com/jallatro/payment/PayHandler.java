@@ -44,34 +44,34 @@ public final class PayHandler implements PayOutcomeListener {
                 GameScene.playerCar.spawnEffect(GameScene.playerCar.getSecondarySkillId(), GameScene.playerCar.getReloadMs());
                 break;
             case 4:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 5:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 6:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 7:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 8:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 9:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 10:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 11:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 12:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 13:
-                GameState.selectSlot(payId - 3);
+                GameState.buyCar(payId - 3);
                 break;
             case 14:
                 GameManager.getInstance();

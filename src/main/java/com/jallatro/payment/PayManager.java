@@ -51,19 +51,19 @@ public final class PayManager {
         if (GameSurfaceView.mode == 0) {
             GameManager.getInstance();
             if (!GameManager.isLoggedIn()) {
-                if (com.jallatro.race.GameState.fpsMode == 6) {
-                    GameState.refreshRequested = true;
-                    com.jallatro.race.GameState.pendingLogin = true;
+                if (com.jallatro.race.GameState.matchType == 6) {
+                    GameState.enterWorldMap = true;
+                    com.jallatro.race.GameState.inBattle = true;
                     GameManager.getInstance();
                     GameManager.refreshData();
                 } else {
-                    com.jallatro.race.GameState.pendingLogin = true;
-                    com.jallatro.race.GameState.uiHandler.sendEmptyMessageDelayed(16, 100L);
+                    com.jallatro.race.GameState.inBattle = true;
+                    com.jallatro.race.GameState.mainHandler.sendEmptyMessageDelayed(16, 100L);
                     GameManager.getInstance();
                     GameManager.refreshData();
                 }
             } else {
-                com.jallatro.race.GameState.pendingLogin = false;
+                com.jallatro.race.GameState.inBattle = false;
             }
         } else if (GameSurfaceView.mode == 1) {
             GameManager.getInstance();
@@ -102,7 +102,7 @@ public final class PayManager {
             if (AppInfo.getChannel(MainActivity.appContext) == 3 && GameState.soundEnabled) {
                 String appId = PaySdk.getAppid(MainActivity.appContext);
                 int price = ProductTable.rewardAmounts[5];
-                PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new AlipayResultCallback(this, 5));
+                PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new PayResultCallback2(this, 5));
             } else if (GameState.isSpecialCar()) {
                 payWithPopupNoCallback("", maxIdx, ProductTable.productKeys[0]);
             } else {
@@ -111,19 +111,19 @@ public final class PayManager {
         } else if (cost > ProductTable.prices[5] && cost <= ProductTable.prices[9]) {
             String appId = PaySdk.getAppid(MainActivity.appContext);
             int price = ProductTable.rewardAmounts[9];
-            PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new AlipayResultCallback(this, 9));
+            PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new PayResultCallback2(this, 9));
         } else if (cost > ProductTable.prices[8] && cost <= ProductTable.prices[9]) {
             String appId = PaySdk.getAppid(MainActivity.appContext);
             int price = ProductTable.rewardAmounts[8];
-            PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new AlipayResultCallback(this, 8));
+            PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new PayResultCallback2(this, 8));
         } else if (cost > ProductTable.prices[9] && cost <= ProductTable.prices[10]) {
             String appId = PaySdk.getAppid(MainActivity.appContext);
             int price = ProductTable.rewardAmounts[9];
-            PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new AlipayResultCallback(this, 9));
+            PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new PayResultCallback2(this, 9));
         } else if (cost > ProductTable.prices[10]) {
             String appId = PaySdk.getAppid(MainActivity.appContext);
             int price = ProductTable.rewardAmounts[10];
-            PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new AlipayResultCallback(this, 10));
+            PaySdk.showPaySDK4Alipay(appId, price, ProductTable.productKeys[0], new PayResultCallback2(this, 10));
         }
     }
 
@@ -164,7 +164,7 @@ public final class PayManager {
     public final void payTier(final String title, final int payIndex, final String productId) {
         int price = ProductTable.rewardAmounts[payIndex];
         String appId = PaySdk.getAppid(MainActivity.appContext);
-        PaySdk.showPaySDK4Alipay(appId, price, productId, new AlipayResultCallback(this, payIndex));
+        PaySdk.showPaySDK4Alipay(appId, price, productId, new PayResultCallback2(this, payIndex));
     }
 
     public final void payWithPopup(final String title, final int payIndex, final String productId, final PayOutcomeListener pl, final int pid) {

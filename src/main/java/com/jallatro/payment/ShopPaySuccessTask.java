@@ -7,7 +7,6 @@ import com.jallatro.car3d4.MainActivity;
 import com.jallatro.client.MessageManager;
 import com.jallatro.race.BuyPanel;
 import com.jallatro.race.GameScene;
-import com.jallatro.race.MonthCardPanel;
 import com.jallatro.tools.GameState;
 import com.jallatro.tools.SceneTools;
 import com.jallatro.ui.PartyDialog;
@@ -30,7 +29,7 @@ final class ShopPaySuccessTask implements Runnable {
             GameManager.getInstance().syncPlayerState();
             MessageManager.getInstance().postMsg("17",
                     "购买月卡成功", "" + ProductTable.rewardAmounts[this.callback.payIndex] / 100, "0");
-            MonthCardPanel.refresh();
+            com.jallatro.race.GameState.showMonthCardReward();
         } else if (this.callback.payIndex == 6) {
             if (PartyDialog.getChoice() >= 0 && PartyDialog.getChoice() <= 2) {
                 GameManager.getInstance().setStep(PartyDialog.getChoice());

@@ -128,7 +128,7 @@ public final class PhoneDialog extends Dialog implements
 					String phone = phoneNumber;
 					String channelId = AppInfo.getChannelId(context) + "";
 					int productId = PromoManager.productId;
-					int appId = PaySdk
+					String appId = PaySdk
 							.getAppid(MainActivity.appContext);
 					PromoRepository.submitPhone(phone, channelId, productId,
 							appId + "");

@@ -61,17 +61,17 @@ public final class PromoManager {
 		// nothing starts.
 		if (com.jallatro.tools.GameState.bossActive) {
 			if (GameNetManager.getInstance().isNetworkConnected()) {
-				if (!GameState.useMainLoop) {
-					GameState.countdown = 20;
-					GameState.uiHandler.sendEmptyMessage(1);
+				if (!GameState.quickMode) {
+					GameState.nextAction = 20;
+					GameState.handler.sendEmptyMessage(1);
 				} else {
-					GameState.countdown = 20;
-					GameState.runNow();
+					GameState.nextAction = 20;
+					GameState.requestPvpOpponent();
 				}
 			} else {
-				// Without network, pendingState 11 is stored before entering state 18.
-				GameState.pendingState = 11;
-				GameState.enterState(18);
+				// Without network, nextScreen 11 is stored before entering state 18.
+				GameState.nextScreen = 11;
+				GameState.setState(18);
 			}
 		}
 		GameState.dialogOpen = false;

@@ -64,8 +64,8 @@ public final class BuyPanel extends GameScene {
 
   }
 
-  public static boolean updateCarPositions() {
-    return com.jallatro.tools.GameState.debugMode && GameState.isActive();
+  public static boolean isAvailable() {
+    return com.jallatro.tools.GameState.debugMode && GameState.canEnterGame();
   }
 
   protected BuyPanel() {

@@ -319,9 +319,9 @@ public final class CollisionTracker
     {
         for(int j = 0; j < sprites.size(); j++)
         {
-            if(((Fighter)sprites.get(j)).getTrack().getRank() == i)
+            if(((Fighter)sprites.get(j)).getTrack().getLimit() == i)
                 return (Fighter)sprites.get(j);
-            Logger2.log("SORT", (new StringBuilder("\u6392\u5E8F\u7ED3\u679C \uFF1A")).append(((Fighter)sprites.get(j)).getTrack().getProgress()).toString());
+            Logger2.log("SORT", (new StringBuilder("\u6392\u5E8F\u7ED3\u679C \uFF1A")).append(((Fighter)sprites.get(j)).getTrack().getMoves()).toString());
         }
 
         return null;
@@ -331,8 +331,8 @@ public final class CollisionTracker
     public final ArrayList findNeighbors(Fighter sprite)
     {
         int i = sprites.size();
-        int j = sprite.getTrack().getProgress();
-        int k = sprite.getTrack().getLapLength();
+        int j = sprite.getTrack().getMoves();
+        int k = sprite.getTrack().getSize();
         boolean flag = false;
         clearNeighbors();
         // Returns null, not an empty list, when there are no sprites, the lap length is 0 or no
@@ -343,7 +343,7 @@ public final class CollisionTracker
             for(int l = 0; l < i; l++)
             {
                 int i1 = 0;
-                int j1 = ((Fighter)sprites.get(l)).getTrack().getProgress();
+                int j1 = ((Fighter)sprites.get(l)).getTrack().getMoves();
                 if(((Fighter)sprites.get(l)).equals(sprite))
                 {
                     Logger2.log("COLL", "\u81EA\u5DF1\u5C31\u4E0D\u5728\u6DFB\u52A0\u5230\u94FE\u8868\u4E2D\uFF0C\u8FD9\u6837\u5C31\u4E0D\u4F1A\u8BA9\u81EA\u5DF1\u4E5F\u4E00\u8D77\u53D7\u5230\u4F24\u5BB3\u4E86\u3002\u3002\u3002");
@@ -372,7 +372,7 @@ public final class CollisionTracker
         for(int i = 0; i < sprites.size(); i++)
         {
             for(int j = i + 1; j < sprites.size(); j++)
-                if(((Fighter)sprites.get(i)).getTrack().getProgress() < ((Fighter)sprites.get(j)).getTrack().getProgress())
+                if(((Fighter)sprites.get(i)).getTrack().getMoves() < ((Fighter)sprites.get(j)).getTrack().getMoves())
                 {
                     Fighter sprite = (Fighter)sprites.get(i);
                     Fighter sprite1 = (Fighter)sprites.get(j);
@@ -385,8 +385,8 @@ public final class CollisionTracker
                     sprites.add(j, sprite);
                 }
 
-            ((Fighter)sprites.get(i)).getTrack().setRank(i);
-            Logger2.log("SORT", (new StringBuilder("\u6392\u5E8F\u7ED3\u679C \uFF1A")).append(((Fighter)sprites.get(i)).getTrack().getProgress()).append("\u6392\u884C\u4E3A\uFF1A").append(((Fighter)sprites.get(i)).getTrack().getRank()).toString());
+            ((Fighter)sprites.get(i)).getTrack().setLimit(i);
+            Logger2.log("SORT", (new StringBuilder("\u6392\u5E8F\u7ED3\u679C \uFF1A")).append(((Fighter)sprites.get(i)).getTrack().getMoves()).append("\u6392\u884C\u4E3A\uFF1A").append(((Fighter)sprites.get(i)).getTrack().getLimit()).toString());
         }
 
     }
@@ -421,7 +421,7 @@ public final class CollisionTracker
                                 spawnBomb((Fighter)sprites.get(j));
                                 // The volume is 0.01 per unit of progress gap under 100. A gap of
                                 // 30 gives 0.7, and gaps of 100 or more play nothing.
-                                int k = Math.abs(((Fighter)sprites.get(j)).getTrack().getProgress() - GameScene.playerCar.getTrack().getProgress());
+                                int k = Math.abs(((Fighter)sprites.get(j)).getTrack().getMoves() - GameScene.playerCar.getTrack().getMoves());
                                 Logger2.log("Volume", (new StringBuilder(String.valueOf(k))).toString());
                                 // Explosion gets quieter the farther it is from the player
                                 if(k < 100 && GameState.paused)
@@ -455,13 +455,13 @@ public final class CollisionTracker
         int i1 = sprites.size();
         // Needs at least one sprite and a non-zero lap length for sprite 0. Otherwise get(0) or
         // the modulo throws.
-        int j1 = ((Fighter)sprites.get(0)).getTrack().getProgress();
-        int k1 = ((Fighter)sprites.get(0)).getTrack().getLapLength();
+        int j1 = ((Fighter)sprites.get(0)).getTrack().getMoves();
+        int k1 = ((Fighter)sprites.get(0)).getTrack().getSize();
         nearbySprites.add(sprites.get(0));
         // A sprite joins when its lap position minus sprite 0's is below 20. Any negative offset
         // also qualifies.
         for(int l1 = 1; l1 < i1; l1++)
-            if(((Fighter)sprites.get(l1)).getTrack().getProgress() % k1 - j1 % k1 < 20)
+            if(((Fighter)sprites.get(l1)).getTrack().getMoves() % k1 - j1 % k1 < 20)
                 nearbySprites.add(sprites.get(l1));
 
         if(nearbySprites.size() > 1)

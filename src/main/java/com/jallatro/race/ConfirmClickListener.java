@@ -7,13 +7,13 @@ final class ConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The flag is cleared before dismissing, so the confirm dialog can be shown again.
         GameState.confirmDialogShowing = false;
-        // Outside a race, pendingAction 1 is set and message 1 goes to uiHandler. Inside a race,
+        // Outside quickMode, nextAction 1 is set and message 1 goes to handler. In quickMode,
         // the screen switches to 1.
-        if (!GameState.inRace) {
-            GameState.pendingAction = 1;
-            GameState.uiHandler.sendEmptyMessage(1);
+        if (!GameState.quickMode) {
+            GameState.nextAction = 1;
+            GameState.handler.sendEmptyMessage(1);
         } else {
-            GameState.switchScreen(1);
+            GameState.setState(1);
         }
 
         GameState.confirmDialog.dismiss();

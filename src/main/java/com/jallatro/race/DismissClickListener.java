@@ -5,7 +5,7 @@ import android.view.View;
 final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        // Assumes GameState.noticeDialog has been set before this listener fires.
-        GameState.noticeDialog.dismiss();
+        // Assumes GameState.promptDialog has been set before this listener fires.
+        GameState.promptDialog.dismiss();
     }
 }

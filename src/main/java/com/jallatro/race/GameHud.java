@@ -1,5 +1,6 @@
 package com.jallatro.race;
 
+import com.game.net.GameManager;
 import com.game.net.GameNetManager;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.util.MemoryHelper;
@@ -25,7 +26,20 @@ public final class GameHud extends GameScene {
 	 */
 	public static boolean tutorialPending = true;
 
-	public static int energyThreshold = 200;
+	public static int maxAmmo = 200;
+
+	/** The player's track index on the previous frame. */
+	static int lastProgress;
+
+	/** Told when the player moves forward in PVP. Nothing installs one, so it stays null. */
+	interface ProgressTracker {
+		void update();
+	}
+
+	static ProgressTracker progressTracker;
+
+	/** While set, the super-sprint banner shows; it fires once stateValue reaches 0. */
+	static boolean bannerPending;
 
 	public static void updateFrame() {
 		// Show tutorial dialog 17 once when the lap count exceeds 10
@@ -39,8 +53,8 @@ public final class GameHud extends GameScene {
 				// Leaving state 1 makes the touch handler ignore the in-race buttons while the
 				// dialog is up.
 				gameState = 5;
-				GameState.showDialog = true;
-				GameState.dialogId = 17;
+				GameState.guideShowing = true;
+				GameState.guideType = 17;
 				// Only direction 1 is reset. Any other value is left unchanged.
 				if (dialogDirection == 1) {
 					dialogDirection = 0;
@@ -97,14 +111,14 @@ public final class GameHud extends GameScene {
 				null);
 		// Parts are not zero-padded, and only the last digit of the milliseconds shows, so a time
 		// can read as "1:5:7".
-		String timerString = gameMins + ":" + gameSecs + ":" + gameMsecs % 10;
+		String timerString = elapsedMinutes + ":" + elapsedSeconds + ":" + elapsedTenths % 10;
 		ImageDraw.drawText(frameBuffer, timerString, 137, 91, "game_quan_num", 12);
 
 		ImageDraw.drawImage(frameBuffer, "sudu_text_back", 80, 124, 0, 0, 255, false,
 				null);
 		// The multiplier is truncated before use. A multiplier of 3 under turbo gives 4, not 4.5.
 		// Negative results, such as when reversing, are clamped to 0 below.
-		int sudu = (int) ((turboBoost ? (int) (GameState.speedMultiplier * 1.5) : (int) (GameState.speedMultiplier * 1.0))
+		int sudu = (int) ((turboBoost ? (int) (GameManager.getInstance().getRoundedValue() * 1.5) : (int) (GameManager.getInstance().getRoundedValue() * 1.0))
 				* playerCar.getMoveSpeed() / playerCar.getDisplayScale() * (playerCar
 				.getDisplayScale() / playerCar.getMaxSpeed()));
 		if (sudu < 0) {
@@ -114,7 +128,7 @@ public final class GameHud extends GameScene {
 		// Extra speed is shown as "+Nk" only while max speed is above target speed. It is also
 		// added to the main readout.
 		if (playerCar.getMaxSpeed() > playerCar.getDisplayScale()) {
-			jiasusudu = (int) ((GameState.speedMultiplier
+			jiasusudu = (int) ((GameManager.getInstance().getRoundedValue()
 					* (playerCar.getMaxSpeed() - playerCar.getDisplayScale())
 					/ playerCar.getDisplayScale() * (playerCar.getDisplayScale() / playerCar
 						.getMaxSpeed())));
@@ -149,7 +163,7 @@ public final class GameHud extends GameScene {
 				700, 15, 70, 70, 255, false, null);
 
 		// Only the first AI car is shown, so aiCars needs at least one entry.
-		int secondcarsudu = (int) (((int) (aiSpeedFactor
+		int secondcarsudu = (int) (((int) (ratioValue
 				* aiCars[0].getMoveSpeed() / aiCars[0].getDisplayScale() * (aiCars[0]
 				.getDisplayScale() / aiCars[0].getMaxSpeed()))));
 		if (secondcarsudu < 0) {
@@ -167,12 +181,12 @@ public final class GameHud extends GameScene {
 		}
 
 		// Energy/skill gauge
-		if (playerCar.getAmmo() < energyThreshold) {
+		if (playerCar.getAmmo() < maxAmmo) {
 			// This equals energy / threshold * 10, truncated. With threshold 200, energy 150 gives
 			// frame 7. While energy is below the threshold, non-negative energy stays in frames 0
 			// to 9.
 			int energygauge = (int) (playerCar.getAmmo() / 2.0F
-					/ (energyThreshold / 2.0F) * 10.0F);
+					/ (maxAmmo / 2.0F) * 10.0F);
 
 			ImageDraw.drawImage(frameBuffer, "jineng_kuang" + energygauge, 690, 264, 0, 0,
 					255, false, null);
@@ -185,8 +199,8 @@ public final class GameHud extends GameScene {
 			if (!(Boolean) GameNetManager.getInstance().getPlayer().getFlags().get(18)
 					&& gameMode == GameScene.MODE_PVP) {
 				GameScene.gameState = 5;
-				GameState.showDialog = true;
-				GameState.dialogId = 29; // Show tutorial dialog 29
+				GameState.guideShowing = true;
+				GameState.guideType = 29; // Show tutorial dialog 29
 				if (dialogDirection == 1) {
 					dialogDirection = 0;
 				}
@@ -237,8 +251,8 @@ public final class GameHud extends GameScene {
 			if (!(Boolean) GameNetManager.getInstance().getPlayer().getFlags().get(12)) {
 				if (tutorialPending) {
 					tutorialPending = false;
-					GameState.showDialog = true;
-					GameState.dialogId = 19;
+					GameState.guideShowing = true;
+					GameState.guideType = 19;
 					if (dialogDirection == 1) {
 						dialogDirection = 0;
 					}
@@ -250,8 +264,8 @@ public final class GameHud extends GameScene {
 				// shown.
 				if (barOffset >= 85) {
 					barOffset = 85;
-					GameState.showDialog = true;
-					GameState.dialogId = 21;
+					GameState.guideShowing = true;
+					GameState.guideType = 21;
 					if (dialogDirection == 1) {
 						dialogDirection = 0;
 					}
@@ -270,37 +284,37 @@ public final class GameHud extends GameScene {
 			// Time ratio bands. The player being more than 10% slower gives 0.5. Slower within 10%
 			// gives 1. Faster within 10% gives 2. The rival being more than 10% slower gives 5.
 			// Equal times match no band and leave the scale unchanged.
-			if(playerTime>rivalTime*1.1f){
+			if(rivalValue>myValue*1.1f){
 				SScale*=0.5f;
-			}else if(rivalTime<playerTime&&playerTime<=rivalTime*1.1f){
+			}else if(myValue<rivalValue&&rivalValue<=myValue*1.1f){
 				SScale*=1.00f;
-			}else if(playerTime<rivalTime&&rivalTime<=playerTime*1.1f){
+			}else if(rivalValue<myValue&&myValue<=rivalValue*1.1f){
 				SScale*=2.00f;
-			}else if(rivalTime>playerTime*1.1f){
+			}else if(myValue>rivalValue*1.1f){
 				SScale*=5.00f;
 			}
 
-			// The bar runs until the offset reaches targetTime. After that, or if idleFrames is at
+			// The bar runs until the offset reaches tickInterval. After that, or if idleFrames is at
 			// most 1, the bar resets and the race resumes in state 1.
-			if (barOffset < targetTime && idleFrames > 1) {
+			if (barOffset < tickInterval && idleFrames > 1) {
 				if(idleFrames>60){
 					idleFrames=60;
 				}
 				// With idleFrames capped at 60, idleFrames 30 gives a step of 2.
-				stepRate = (60 / idleFrames);
-				barFraction += stepRate;
-				if (barFraction >= targetTime / SScale) {
+				speedFactor = (60 / idleFrames);
+				barFraction += speedFactor;
+				if (barFraction >= tickInterval / SScale) {
 					// The accumulator wraps modulo 3 rather than to zero. The offset advances by
-					// 1, or by SScale / targetTime when SScale is at least targetTime.
+					// 1, or by SScale / tickInterval when SScale is at least tickInterval.
 					barFraction = barFraction % 3;
-					if (targetTime > SScale) {
+					if (tickInterval > SScale) {
 						barOffset += 1;
 					} else {
-						barOffset += SScale / (float) targetTime;
+						barOffset += SScale / (float) tickInterval;
 					}
 				}
 				// Same 72 to 128 window as a manual tap on the left skill button.
-				if (barOffset >= 72 && barOffset <= 128 && autoFinish) {
+				if (barOffset >= 72 && barOffset <= 128 && itemAutoRelease) {
 					playerCar.spawnEffect(playerCar.getRank(), playerCar.getCooldownMs());
 					playerCar.setNextTertiaryAt(elapsedMillis
 							+ playerCar.getTertiaryPeriod());
@@ -321,8 +335,8 @@ public final class GameHud extends GameScene {
 			ImageDraw.drawImage(frameBuffer, "pvp_fy_bg2", 290 + barOffset, 172, 0,
 					0, 255, false, null);
 
-			Logger2.log("fps", barOffset+"::"+targetTime+"//"+SScale+"::"+idleFrames);
-			Logger2.log("ftimeT", barOffset+"::"+targetTime+"//"+SScale);
+			Logger2.log("fps", barOffset+"::"+tickInterval+"//"+SScale+"::"+idleFrames);
+			Logger2.log("ftimeT", barOffset+"::"+tickInterval+"//"+SScale);
 			Logger2.log("lapsLimit", cullDistance+"");
 		}
 
@@ -340,7 +354,7 @@ public final class GameHud extends GameScene {
 			ImageDraw.drawImage(frameBuffer, "jineng_fanhudun", 20, 282, 0, 0, 255, false, null);
 		}
 
-		if(autoFinish){
+		if(itemAutoRelease){
 			ImageDraw.drawImage(frameBuffer, "pvp_zdfy_text_back", 5, 344, 0, 0, 255,
 					false, null);
 		}
@@ -351,7 +365,7 @@ public final class GameHud extends GameScene {
 				countdown--;
 				if (cameraMode < 2) {
 					resultAnim = "new_win_1";
-					rewardBase = 1;
+					resultStars = 1;
 					cameraMode = 1;
 					gameState = 3;
 				} else {
@@ -419,7 +433,7 @@ public final class GameHud extends GameScene {
 				&& y <= 340) {
 			if (elapsedMillis > 0) {
 				// Under auto-finish the tap is ignored, and the bar completes on its own.
-				if (autoFinish) {
+				if (itemAutoRelease) {
 					return;
 				} else
 				if(!playerCar.getHitEffect().getVisibility()){
@@ -451,13 +465,13 @@ public final class GameHud extends GameScene {
 					toggleMusic();
 				} else
 				if(x>400&&x<488){
-					GameState.isSoundOn=!GameState.isSoundOn;
+					GameState.gravityEnabled=!GameState.gravityEnabled;
 
 					// The choice is persisted. True maps to difficulty 1. False maps to difficulty
 					// 0, the mode that draws the touch arrows.
-					ActivityStorage.putBoolean("Is_ZhongliPre", GameState.isSoundOn);
+					ActivityStorage.putBoolean("Is_ZhongliPre", GameState.gravityEnabled);
 
-					if (GameState.isSoundOn) {
+					if (GameState.gravityEnabled) {
 						com.jallatro.tools.GameState.difficulty = 1;
 					} else {
 						com.jallatro.tools.GameState.difficulty = 0;
@@ -470,7 +484,7 @@ public final class GameHud extends GameScene {
 					if (gameState == 1) {
 						// The skill fires only with a full gauge, and it resets the boost level to
 						// 0.
-						if(playerCar.getAmmo()>=energyThreshold){
+						if(playerCar.getAmmo()>=maxAmmo){
 
 						playerCar.spawnEffect(playerCar.getSecondarySkillId(),
 							playerCar.getReloadMs());
@@ -491,9 +505,9 @@ public final class GameHud extends GameScene {
 							&& y <= buttonY + dialogHeight + 40 + 50) {
 						// Below 200 coins, the tap opens a 200 charge instead. PayManager is
 						// created on first use.
-						if (GameState.canSpend(200)) {
+						if (GameState.canAfford(200)) {
 							showPanel = false;
-							GameState.deductCoins();
+							GameManager.getInstance().addDiamonds(-200);
 						} else {
 							if (PayManager.instance == null) {
 								PayManager.instance = new PayManager();
@@ -557,7 +571,7 @@ public final class GameHud extends GameScene {
 							MemoryHelper.compact();
 							com.jallatro.tools.GameState.score += 20;
 							CarModelCache.getInstance().release();
-							Drawer.stage = 0;
+							com.jallatro.tools.GameState.score = 0;
 							uiHandler.sendEmptyMessage(3);
 						}
 						backHover = false;

@@ -26,12 +26,10 @@ import com.jallatro.ui.LoadingDialog2;
 import com.jallatro.ui.PvpStartBuyDialog;
 import com.jallatro.model.Fighter;
 import com.game.net.GameManager;
-import com.game.model.exchange.ExchangeItem;
-import com.game.model.task.PveTask;
+import com.game.model.car.CarItem;
+import com.game.net.data.task.TaskEntry;
 import com.game.items.ItemInventory;
-import com.game.store.ItemStock;
 import com.game.store.ItemStore;
-import com.game.store.PveTaskStore;
 import com.game.logic.manager.TrackManager;
 import com.threed.jpct.Loader;
 import com.threed.jpct.Primitives;
@@ -41,8 +39,8 @@ import com.jallatro.car3d4.EventReporter;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.data.ActivityStorage;
 import com.jallatro.data.DataManager;
-import com.jallatro.data.SettingsStore;
-import com.jallatro.info.AppInfo;
+import com.jallatro.data.CarUnlocks;
+import com.jallatro.app.AppInfo;
 import com.jallatro.log.Logger2;
 import com.jallatro.model.CarModelCache;
 import com.jallatro.model.TextureLoader;
@@ -51,23 +49,18 @@ import com.jallatro.sound.SoundPlayer;
 import com.jallatro.tools.AssetLoader;
 import com.jallatro.tools.GameState;
 import com.jallatro.tools.SceneTools;
-import com.core.AppData;
 import com.game.manager.PropManager;
-import com.core.manager.exchange.CoinForExchangeManager;
-import com.core.model.prop.PropInfo;
+import com.game.net.model.RewardItem;
 import com.game.net.GameNetManager;
-import com.gamenet.model.pvp.PvpResult;
-import com.gamenet.model.task.TaskInfo;
+import com.game.model.battle.BattleResult;
 import com.game.manager.TaskManager;
 import com.jallatro.sound.SoundManager;
 import com.game.store.DeviceInfo;
 import com.threed.jpct.Logger;
 import com.jallatro.tools.TextRenderer;
-import com.game.item.LocalInventory;
 import com.game.logic.manager.PropsManager;
 import com.jallatro.client.MessageManager;
 import com.jallatro.payment.PayManager;
-import com.jallatro.storage.PrefsHelper;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -964,6 +957,10 @@ public class GameScene extends PlayTimerBase {
 	 */
 	public static Long dropInterval = 1000L;
 	static Long tickInterval = 200L;
+	// Item skills: whether they fire by themselves (off in PVP) and the item cooldown, 200, or 160
+	// with PVP item 5.
+	static boolean itemAutoRelease = true;
+	static int itemCooldown = 200;
 	static float speedFactor = 0.0F;
 	/**
 	 * barOffset is added to x 290 for the moving marker, and only 72..128 counts as a hit.
@@ -1078,11 +1075,11 @@ public class GameScene extends PlayTimerBase {
 		effects2 = new EffectList(gameWorld);
 		// The selected car is used only when its flag is set; otherwise the current car's id
 		// replaces it. selectedCar must be a valid index into the flags array.
-		if (!SettingsStore.getInstance().getFlags()[com.jallatro.race.GameState.selectedCar]) {
+		if (!CarUnlocks.getInstance().getOwnedFlags()[com.jallatro.race.GameState.selectedCar]) {
 			com.jallatro.race.GameState.selectedCar = ItemStore.getInstance().getCurrentCar().getId();
 		}
 
-		for (PveTask puzzleStar2 : (List<PveTask>) PveTaskStore.getInstance().getTasks()) {
+		for (TaskEntry puzzleStar2 : (List<TaskEntry>) TaskManager.getInstance().getTasks()) {
 			System.out.println("Pvetask" + puzzleStar2.toString());
 		}
 		resultShown = false;
@@ -1117,12 +1114,12 @@ public class GameScene extends PlayTimerBase {
 			ActivityStorage.putBoolean("Is_ZhongliPre", false);
 			GameState.difficulty = 0;
 		}
-		// Shop mode reads item counts from ItemStock and resets per-race usage; other modes read
+		// Shop mode reads item stock counts and resets per-race usage; other modes read
 		// ItemInventory. Slots 0, 1, 2 map to bomb, flash and chongci counts.
 		if (gameMode == MODE_SHOP) {
-			bombCount = ItemStock.getInstance().getStock(0);
-			flashCount = ItemStock.getInstance().getStock(1);
-			chongciCount = ItemStock.getInstance().getStock(2);
+			bombCount = ItemInventory.getInstance().getStock(0);
+			flashCount = ItemInventory.getInstance().getStock(1);
+			chongciCount = ItemInventory.getInstance().getStock(2);
 			itemCountA = 0;
 			itemCountB = 0;
 			itemCountC = 0;
@@ -1224,7 +1221,7 @@ public class GameScene extends PlayTimerBase {
 		farDistanceCount = 0.0F;
 		/* 双人-- */
 		if (gameMode == MODE_PVP) {
-			ItemSkills.autoRelease = false;
+			itemAutoRelease = false;
 			aiCount = 1;
 			cullDistance = (Integer) TrackManager.getInstance().getTrackList().get(2);
 			tickInterval = 200L;
@@ -1233,8 +1230,8 @@ public class GameScene extends PlayTimerBase {
 			barOffset = 0;
 			meterLevel = 0.0F;
 			DataManager.getInstance().refresh();
-			ExchangeItem item = ItemStore.getInstance().getExchangeItem();
-			rivalValue = item == null ? 0 : item.getValue();
+			CarItem item = ItemStore.getInstance().getCurrentCar();
+			rivalValue = item == null ? 0 : item.getCompetitiveForce();
 			myValue = opponentInfo.getRivalScore();
 			ratioValue = opponentInfo.getRivalRatio();
 			// Worked examples: rival 120 vs mine 100 gives 48 (rival more than 10% ahead); rival
@@ -1254,8 +1251,8 @@ public class GameScene extends PlayTimerBase {
 			// The bonus is already fixed from the first read; this second refresh and read only
 			// feeds the log line and the stored values.
 			DataManager.getInstance().refresh();
-			item = ItemStore.getInstance().getExchangeItem();
-			rivalValue = item == null ? 0 : item.getValue();
+			item = ItemStore.getInstance().getCurrentCar();
+			rivalValue = item == null ? 0 : item.getCompetitiveForce();
 			myValue = opponentInfo.getRivalScore();
 			Logger2.log("pvpNpcc", rivalValue + "::" + myValue + "--"
 					+ speedBonus);
@@ -1648,14 +1645,14 @@ public class GameScene extends PlayTimerBase {
 				playerCar.setBaseScale(playerCar.getMaxSpeed());
 
 				turboBoost = false;
-				ItemSkills.cooldown = 200;
+				itemCooldown = 200;
 
 				// Only PVP with item 5 shortens the item cooldown from 200 to 160.
 				if (gameMode == MODE_PVP
 						&& ItemInventory.getInstance().getItemCount(5) > 0) {
 					GameManager.getInstance().setTrackState(5);
 					turboBoost = true;
-					ItemSkills.cooldown = 160;
+					itemCooldown = 160;
 				}
 			}
 
@@ -1882,13 +1879,13 @@ public class GameScene extends PlayTimerBase {
 
 			pathPoints[waypointLoop] = new SimpleVector(trackPoints[waypointLoop][0],
 					-2.0F, trackPoints[waypointLoop][2]);
-			playerCar.getTrack().addPoint(this.pathPoints[waypointLoop]);
+			playerCar.getTrack().add(this.pathPoints[waypointLoop]);
 			effects2.addPoint(this.pathPoints[waypointLoop]);
-			playerCar.getBoundUnit().getTrack().addPoint(this.pathPoints[waypointLoop]);
+			playerCar.getBoundUnit().getTrack().add(this.pathPoints[waypointLoop]);
 			for (int caridMapLoop = 0; caridMapLoop < aiCars.length; caridMapLoop++) {
 				if (aiCars[caridMapLoop] != null) {
-					aiCars[caridMapLoop].getTrack().addPoint(this.pathPoints[waypointLoop]);
-					aiCars[caridMapLoop].getBoundUnit().getTrack().addPoint(this.pathPoints[waypointLoop]);
+					aiCars[caridMapLoop].getTrack().add(this.pathPoints[waypointLoop]);
+					aiCars[caridMapLoop].getBoundUnit().getTrack().add(this.pathPoints[waypointLoop]);
 				}
 			}
 			// Sum of segment lengths along the open path; the closing segment from last to first
@@ -2034,7 +2031,7 @@ public class GameScene extends PlayTimerBase {
 
 		RaceScene.resetScore(0);
 		// Read after resetTrack so the checkpoint starts at the player's reset position.
-		RaceScene.lastCheckpoint = playerCar.getTrack().getCurrentPoint().getIndex();
+		RaceScene.lastCheckpoint = playerCar.getTrack().getHeadNode().getDepth();
 		for (int i = 0; i < aiCars.length; i++) {
 			Logger2.log("npcSpeed", aiCars[i].getMoveSpeed() + "--" + aiCars[i].getMaxSpeed() + "--" + aiCars[i].getDisplayScale());
 
@@ -2070,8 +2067,8 @@ public class GameScene extends PlayTimerBase {
 	/*把选手放在指定起跑位置*/
 	private static void placeCarsOnGrid() {
 		// 使用曲线方向计算初始角度
-		SimpleVector dirVec = (SimpleVector) playerCar.getTrack().getDirectionPoint();
-		SimpleVector startVec = (SimpleVector) playerCar.getTrack().getStartPoint();
+		SimpleVector dirVec = (SimpleVector) playerCar.getTrack().nextValue();
+		SimpleVector startVec = (SimpleVector) playerCar.getTrack().getHeadValue();
 		float finalAngle = SceneTools.angleBetween(dirVec, startVec);
 		// 设置玩家车辆角度
 		playerCar.rotateY(finalAngle);
@@ -2079,7 +2076,7 @@ public class GameScene extends PlayTimerBase {
 		SimpleVector[] recLt = SceneTools.getBoundingCorners(playerCar, 25);
 		SimpleVector leftI = recLt[2];
 
-		SimpleVector leftT = (SimpleVector) playerCar.getTrack().getStartPoint();
+		SimpleVector leftT = (SimpleVector) playerCar.getTrack().getHeadValue();
 
 		playerCar.moveBy(new SimpleVector(leftT.x + leftI.x, 0, leftI.z + leftT.z));
 
@@ -2166,8 +2163,8 @@ public class GameScene extends PlayTimerBase {
 			startgate.clearTranslation();
 			startgate.clearRotation();
 			startgate.setName("startLine2");
-			float finalAngle2 = SceneTools.angleBetween((SimpleVector)playerCar.getTrack().getPoint(320), (SimpleVector)playerCar.getTrack().getPoint(321));
-			SimpleVector leftS=(SimpleVector)playerCar.getTrack().getPoint(320);
+			float finalAngle2 = SceneTools.angleBetween((SimpleVector)playerCar.getTrack().getAt(320), (SimpleVector)playerCar.getTrack().getAt(321));
+			SimpleVector leftS=(SimpleVector)playerCar.getTrack().getAt(320);
 			startgate.translate(leftS.x,-0.1f,leftS.z);
 			startgate.rotateY(SceneTools.toRadians(180)+finalAngle2);
 			gameWorld.addObject(startgate);
@@ -2288,7 +2285,7 @@ public class GameScene extends PlayTimerBase {
 
                         // Guide 17 is the first case that completes a guide (step 11), clears the
                         // guide flag and hands back with gameState 1.
-                        GameManager.getInstance().completeGuide(11);
+                        GameManager.getInstance().setCarOwned(11);
                         com.jallatro.race.GameState.guideShowing = false;
                         GameHud.tutorialPending = true;
                         GameScene.gameState = (1);
@@ -2299,7 +2296,7 @@ public class GameScene extends PlayTimerBase {
                         GameScene.dialogDirection = (0);
                     } else if (com.jallatro.race.GameState.guideType == 20) {
                         com.jallatro.race.GameState.guideShowing = false;
-                        GameManager.getInstance().completeGuide(12);
+                        GameManager.getInstance().setCarOwned(12);
                         GameScene.gameState = (1);
                     } else if (com.jallatro.race.GameState.guideType == 21) {
                         // Only a bar offset in the inclusive window 72..128 triggers the effect.
@@ -2314,7 +2311,7 @@ public class GameScene extends PlayTimerBase {
                             GameScene.playerCar.setNextTertiaryAt(Long.valueOf(elapsedMillis
                                     + GameScene.playerCar.getTertiaryPeriod()));
                         }
-                        GameManager.getInstance().completeGuide(13);
+                        GameManager.getInstance().setCarOwned(13);
                         // Clearing the bar here means the next time guide 20 or 21 is drawn, the
                         // marker starts at x 290.
                         GameHud.pvpActive = false;
@@ -2323,17 +2320,17 @@ public class GameScene extends PlayTimerBase {
                         GameScene.gameState = (1);
                         // The flag entry at 14 must be a non-null Boolean, because unboxing null
                         // throws NullPointerException.
-                        if ((Boolean) AppData.getInstance().getUser().getGuideFlags().get(14)) {
+                        if ((Boolean) GameNetManager.getInstance().getPlayer().getGuideFlags().get(14)) {
 
                             // Step 13 is disabled only when flag 14 is already set. Guide 22 below
                             // disables it unconditionally.
-                            GameManager.getInstance().setGuideStepEnabled(13, false);
+                            GameManager.getInstance().resetPlayerCar(13, false);
                         }
                         com.jallatro.race.GameState.guideShowing = false;
                     } else if (com.jallatro.race.GameState.guideType == 22) {
 
-                        GameManager.getInstance().completeGuide(14);
-                        GameManager.getInstance().setGuideStepEnabled(13, false);
+                        GameManager.getInstance().setCarOwned(14);
+                        GameManager.getInstance().resetPlayerCar(13, false);
                         GameHud.tutorialPending = true;
                         GameScene.gameState = (1);
                         com.jallatro.race.GameState.guideShowing = false;
@@ -2341,13 +2338,13 @@ public class GameScene extends PlayTimerBase {
 
                         // Guides 28 and 29 finish the same way as guide 17, only with steps 17 and
                         // 18.
-                        GameManager.getInstance().completeGuide(17);
+                        GameManager.getInstance().setCarOwned(17);
                         com.jallatro.race.GameState.guideShowing = false;
                         GameHud.tutorialPending = true;
                         GameScene.gameState = (1);
                     } else if (com.jallatro.race.GameState.guideType == 29) {
 
-                        GameManager.getInstance().completeGuide(18);
+                        GameManager.getInstance().setCarOwned(18);
                         com.jallatro.race.GameState.guideShowing = false;
                         GameHud.tutorialPending = true;
                         GameScene.gameState = (1);
@@ -2379,9 +2376,9 @@ public class GameScene extends PlayTimerBase {
                         // The choice is persisted before controlMode changes, and it takes effect
                         // from the next frame of the case 116 overlay.
                         ActivityStorage.saveBoolean("Is_ZhongliPre", true);
-                        // controlMode 1 makes case 116 draw caokong_zhongli instead of
+                        // difficulty 1 makes case 116 draw caokong_zhongli instead of
                         // caokong_chuping.
-                        GameState.controlMode = 1;
+                        GameState.difficulty = 1;
                         GameScene.menuState = (117);
                         GameScene.dialogDirection = (0);
                     } else if (GameScene.menuState == 121) {
@@ -2549,7 +2546,7 @@ public class GameScene extends PlayTimerBase {
                     ImageDraw.drawImage(GameScene.frameBuffer, "black_bg", 0, 0,
                             800, 480, 255, false, null);
                     if (System.currentTimeMillis() % 1000 > 500) {
-                        if (GameState.controlMode == 0) {
+                        if (GameState.difficulty == 0) {
                             // The y is dialogOffsetY itself, so this image slides with the panel
                             // and rests at the top edge when shown.
                             ImageDraw.drawImage(GameScene.frameBuffer, "caokong_chuping",
@@ -2606,7 +2603,7 @@ public class GameScene extends PlayTimerBase {
                     // The count of exchange item 1 is drawn 20 px right of its 20x20 icon, at x
                     // 48.
                     ImageDraw.drawText(GameScene.frameBuffer,
-                            CoinForExchangeManager.getInstance().getItem(1).getCount() + "", 28 + 20, 316,
+                            ItemInventory.getInstance().getItem(1).getCount() + "", 28 + 20, 316,
                             "game_quan_num", 12);
                     ImageDraw.drawImage(GameScene.frameBuffer, "jineng_kuang0", 691, 272, 0, 0, 255,
                             false, null);
@@ -2646,8 +2643,8 @@ public class GameScene extends PlayTimerBase {
                     // Data is refreshed before the current prop is read. With no current prop, the
                     // count shows 0.
                     DataManager.getInstance().refresh();
-                    PropInfo prop = PropManager.getInstance().getCurrentProp();
-                    ImageDraw.drawText(GameScene.frameBuffer, "" + (prop == null ? 0 : prop.getAmount()),
+                    RewardItem prop = PropManager.getInstance().getCurrentProp();
+                    ImageDraw.drawText(GameScene.frameBuffer, "" + (prop == null ? 0 : prop.getCount()),
                             50, 171, "show2_num", 10);
                     ImageDraw.drawImage(GameScene.frameBuffer, "jiasu_back_text", 582, 35, 192, 52,
                             255, false, null);
@@ -2661,7 +2658,7 @@ public class GameScene extends PlayTimerBase {
                     ImageDraw.drawImage(GameScene.frameBuffer, "duihua_jixu", 505, GameScene.dialogOffsetY + 330, 0, 0, 255,
                             false, null);
                     // Held at 0 on every frame while guide 19 or 20 is drawn.
-                    GameHud.pvpBarOffset = 0;
+                    GameScene.barOffset = 0;
 
                     break;
                 case 20:
@@ -2671,7 +2668,7 @@ public class GameScene extends PlayTimerBase {
                             255, false, null);
                     ImageDraw.drawImage(GameScene.frameBuffer, "duihua_jixu", 475, GameScene.dialogOffsetY + 330, 0, 0, 255,
                             false, null);
-                    GameHud.pvpBarOffset = 0;
+                    GameScene.barOffset = 0;
                     ImageDraw.drawImage(GameScene.frameBuffer, "pvp_fy_bg0",
                             290 + 10, GameScene.dialogOffsetY + 172 + 7, 0, 0, 255, false, null);
                     ImageDraw.drawImage(GameScene.frameBuffer, "pvp_fy_bg1", 290 + 72 + 10,
@@ -2846,16 +2843,16 @@ public class GameScene extends PlayTimerBase {
     }
 
     private static void applyAim(int aim,boolean flash ) {
-    	playerCar.getTrack().setAim(aim);
-    	playerCar.getTrack().setActive(true);
-    	playerCar.getBoundUnit().getTrack().setActive(true);
+    	playerCar.getTrack().seekTo(aim);
+    	playerCar.getTrack().setReversed(true);
+    	playerCar.getBoundUnit().getTrack().setReversed(true);
         effects2.setActive(true);
         // Empty opponent slots are skipped.
         for(int j = 0; j < aiCars.length; j++) {
         	if(aiCars[j] != null) {
-        		aiCars[j].getTrack().setAim(aim);
-        		aiCars[j].getTrack().setActive(true);
-        		aiCars[j].getBoundUnit().getTrack().setActive(true);
+        		aiCars[j].getTrack().seekTo(aim);
+        		aiCars[j].getTrack().setReversed(true);
+        		aiCars[j].getBoundUnit().getTrack().setReversed(true);
         	}
         }
 
@@ -2918,8 +2915,8 @@ public class GameScene extends PlayTimerBase {
             			// The guide for a perfect block opens only while guide flag 14 is still
             			// false.
             			if(!((Boolean)GameNetManager.getInstance().getPlayer().getGuideFlags().get(14)).booleanValue()) {
-		    	 			com.jallatro.race.GameState.showGuide = true;
-		                    com.jallatro.race.GameState.guideId = 22;
+		    	 			com.jallatro.race.GameState.guideShowing = true;
+		                    com.jallatro.race.GameState.guideType = 22;
 		                    gameState = 5;
 		                    guideStep = 0;
 	                    }
@@ -2951,8 +2948,8 @@ public class GameScene extends PlayTimerBase {
     	                  }
                     } else {
                         if(gameMode2 == 3) {
-                        	Score.setValue(Score.getValue() + 5);
-                        	Score.setFlag(7, true);
+                        	GameScreen.setHitCount(GameScreen.getSelectedHits() + 5);
+                        	GameScreen.applyAim(7, true);
                         }
                         hintEndTime = currentTime + hintDuration;
                         hintKey = "tsh_hengsaoquanchang";
@@ -3320,7 +3317,7 @@ public class GameScene extends PlayTimerBase {
       ImageDraw.drawImage(frameBuffer, "shengyin_guan", 300, 0, 0, 0, 255, false, null);
     }
 
-    if (GameState.controlMode == 0) {
+    if (GameState.difficulty == 0) {
       ImageDraw.drawImage(frameBuffer, "caokong_chuping", 405, 0, 0, 0, 255, false, null);
 
       ImageDraw.drawImage(frameBuffer, "turn_left", 100, 350, 0, 0, 255, false, null);
@@ -3348,14 +3345,14 @@ public class GameScene extends PlayTimerBase {
     ImageDraw.drawImage(frameBuffer, "start_dot", startX, startY + 29, 0, 0, 255, false, null);
 
     for (int i = 0; i < aiCars.length; i++) {
-      int aiX = mapData.boundsTable[mapData.getFrameIndex()][0] + 65 + (int)(0.0F - ((SimpleVector)aiCars[i].getTrack().getPosition()).x / 40.0F);
-      int aiY = mapData.boundsTable[mapData.getFrameIndex()][1] + 45 + (int)((SimpleVector)aiCars[i].getTrack().getPosition()).z / 40;
+      int aiX = mapData.boundsTable[mapData.getFrameIndex()][0] + 65 + (int)(0.0F - ((SimpleVector)aiCars[i].getTrack().getHeadValue()).x / 40.0F);
+      int aiY = mapData.boundsTable[mapData.getFrameIndex()][1] + 45 + (int)((SimpleVector)aiCars[i].getTrack().getHeadValue()).z / 40;
       ImageDraw.drawImage(frameBuffer, "yellow", aiX, aiY + 29, 0, 0, 255, false, null);
     }
     // The player dot uses a base of 40 instead of 45 on y. Here the position is cast to int before
     // dividing, so the result truncates toward zero.
-    int playerX = mapData.boundsTable[mapData.getFrameIndex()][0] + 65 + (0 - (int)((SimpleVector)playerCar.getTrack().getPosition()).x / 40);
-    int playerY = mapData.boundsTable[mapData.getFrameIndex()][1] + 40 + (int)((SimpleVector)playerCar.getTrack().getPosition()).z / 40;
+    int playerX = mapData.boundsTable[mapData.getFrameIndex()][0] + 65 + (0 - (int)((SimpleVector)playerCar.getTrack().getHeadValue()).x / 40);
+    int playerY = mapData.boundsTable[mapData.getFrameIndex()][1] + 40 + (int)((SimpleVector)playerCar.getTrack().getHeadValue()).z / 40;
     ImageDraw.drawImage(frameBuffer, "red", playerX, playerY + 29, 0, 0, 255, false, null);
 
     // In states 2 and 3 the banner is drawn for countdown frames, one frame per call, and then the
@@ -3387,10 +3384,10 @@ public class GameScene extends PlayTimerBase {
       playerCar.clearRotation();
       playerCar.speedFactor = 0.0F;
       playerCar.clearTranslation();
-      float yawAngle = SceneTools.angleBetween((SimpleVector)playerCar.getTrack().getNextPosition(), (SimpleVector)playerCar.getTrack().getPosition());
+      float yawAngle = SceneTools.angleBetween((SimpleVector)playerCar.getTrack().nextValue(), (SimpleVector)playerCar.getTrack().getHeadValue());
 
       Logger2.log("roty", "" + yawAngle);
-      playerCar.translate((SimpleVector)playerCar.getTrack().getPosition());
+      playerCar.translate((SimpleVector)playerCar.getTrack().getHeadValue());
       playerCar.rotateY(yawAngle);
       playerCar.yawAngle = yawAngle;
 
@@ -3606,7 +3603,7 @@ public class GameScene extends PlayTimerBase {
 
                 // Before skill 8 fires, the bound unit's track position is set to the player's
                 // next node position.
-                playerCar.getBoundUnit().getTrack().setPosition(playerCar.getTrack().getNode().getNextPosition());
+                playerCar.getBoundUnit().getTrack().seekTo(playerCar.getTrack().getHeadNode().getParent().getDepth());
                 playerCar.spawnEffect(8, playerCar.getFireIntervalMs());
 
                 gameState = 1;
@@ -3623,7 +3620,7 @@ public class GameScene extends PlayTimerBase {
 
                 lastChargeTime = Long.valueOf(elapsedMillis + 1000L);
 
-                playerCar.getBoundUnit().getTrack().setPosition(playerCar.getTrack().getNode().getNextPosition());
+                playerCar.getBoundUnit().getTrack().seekTo(playerCar.getTrack().getHeadNode().getParent().getDepth());
                 playerCar.spawnEffect(8, playerCar.getFireIntervalMs());
 
                 gameState = 1;
@@ -3744,7 +3741,7 @@ public class GameScene extends PlayTimerBase {
 	 */
 	public static void onPvpFinished(boolean isvic, int ammoCountA,
 			int ammoCountB, int ammoCountC, int pvpScoreA, int pvpScoreB,
-			PvpResult pvpResult) {
+			BattleResult pvpResult) {
 		System.out.println("pvp结算成功！ ");
 		// Message 5 is queued rather than handled inline, so on a shared looper its handler runs
 		// after the fields below are assigned.
@@ -3755,16 +3752,16 @@ public class GameScene extends PlayTimerBase {
 		GameScene.pvpScoreC = pvpScoreB;
 		GameScene.pvpScoreD = pvpScoreA;
 		GameScene.ammoCountC = ammoCountC;
-		List<TaskInfo> taskInfoList = TaskManager.getInstance().getTasks();
+		List<TaskEntry> taskInfoList = TaskManager.getInstance().getTasks();
 		for (Iterator iterator = taskInfoList.iterator(); iterator
 				.hasNext();) {
-			TaskInfo taskInfo = (TaskInfo) iterator.next();
+			TaskEntry taskInfo = (TaskEntry) iterator.next();
 			Logger2.log("taskpvp", taskInfo.toString());
 		}
 	}
 
 	/**
-	 * trackFinishInfo and its box gift must be non-null, because both are dereferenced without
+	 * trackFinishInfo must be non-null, because it is dereferenced without
 	 * checks.
 	 */
 	public static void onPveFinished(boolean winFlag,
@@ -3775,12 +3772,12 @@ public class GameScene extends PlayTimerBase {
 		priceTable = trackFinishInfo;
 		uiHandler.sendEmptyMessage(5);
 		ammoCountC = trackFinishInfo.getRewardCount();
-		System.out.println("trackFinishInfo.getBoxGift().getBoxType()"
-				+ trackFinishInfo.getBoxGift().getBoxType());
+		System.out.println("trackFinishInfo.getBoxGift()"
+				+ trackFinishInfo.getBoxGift());
 		System.out.println(trackFinishInfo.toString());
 		// A box type of -1 means no box. boxGiftWon is only ever set to true here and is never
 		// cleared.
-		if (trackFinishInfo.getBoxGift().getBoxType() != -1) {
+		if (trackFinishInfo.getBoxGift() != -1) {
 			boxGiftWon = true;
 		}
 	}
@@ -3843,14 +3840,14 @@ public class GameScene extends PlayTimerBase {
               	ImageDraw.drawImage(
 	                      frameBuffer,
 	                      "yellow", 
-	                      SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 + (int)(0f - aiCars[i].getTrack().getPosition().x / 40f),
-	                		  SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 45 + (int)aiCars[i].getTrack().getPosition().z / 40+29+20, 
+	                      SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 + (int)(0f - ((SimpleVector)aiCars[i].getTrack().getHeadValue()).x / 40f),
+	                		  SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 45 + (int)((SimpleVector)aiCars[i].getTrack().getHeadValue()).z / 40+29+20, 
 	                      0, 0, mapAlpha, false,null);
             }
             // The red dot uses 40 instead of 45, so it sits 5 px above the yellow dots at the same
             // z.
-            ImageDraw.drawImage(frameBuffer, "red", SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 - (int)playerCar.getTrack().getPosition().x / 40,
-            		SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 40+(int)playerCar.getTrack().getPosition().z / 40+29+20, 0, 0, mapAlpha, false,null);
+            ImageDraw.drawImage(frameBuffer, "red", SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 - (int)((SimpleVector)playerCar.getTrack().getHeadValue()).x / 40,
+            		SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 40+(int)((SimpleVector)playerCar.getTrack().getHeadValue()).z / 40+29+20, 0, 0, mapAlpha, false,null);
             // fadeAlpha rises by 5 per call and stops at 255, so it reaches 255 from 0 after 51
             // frames.
             if (fadeAlpha < 255) {
@@ -3998,7 +3995,7 @@ public class GameScene extends PlayTimerBase {
 					if (cameraMode < 4) {
 						// The next-level button is hidden on stage index 99, which is row 9,
 						// column 9.
-						if (StageScene.stageRow * 10 + StageScene.stageCol != 99)
+						if (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor != 99)
 							if (GameState.idleTicks == 3) {
 								if (isNextLevelPending)
 									ImageDraw.drawImage(frameBuffer,
@@ -4111,7 +4108,7 @@ public class GameScene extends PlayTimerBase {
 			if (!GameState.soundLoaded
 					&&GameState.levelIndex>=2
 					) {
-				StageScene.gameHandler.sendEmptyMessageDelayed(19, 100);
+				com.jallatro.race.GameState.handler.sendEmptyMessageDelayed(19, 100);
 			}
 			if (gameMode2 == 3) {
 				if (arrowMarkers!=null) {
@@ -4185,10 +4182,10 @@ public class GameScene extends PlayTimerBase {
 			}
 			// The reported level is 1-based but the track list is 0-based. For example, row 1,
 			// column 2 reads track 12 and reports 13.
-			reportSettlement(StageScene.stageRow * 10+StageScene.stageCol +1,
+			reportSettlement(com.jallatro.race.GameState.chapterIndex * 10+com.jallatro.race.GameState.levelMinor +1,
 					raceTime,
 					resultStars,
-					((TrackItem) DataManager.getInstance().getTracks().get(StageScene.stageRow * 10+StageScene.stageCol)).getBonusValue(),
+					((TrackItem) DataManager.getInstance().getTracks().get(com.jallatro.race.GameState.chapterIndex * 10+com.jallatro.race.GameState.levelMinor)).getBonusValue(),
 					isRetryRace
 					);
 			initialized2 = true;
@@ -4257,7 +4254,7 @@ public class GameScene extends PlayTimerBase {
 				// result buttons.
 				initialized = false;
 				drawButtons(0);
-				if (BuyPanel.updateCarPositions()) {
+				if (BuyPanel.isAvailable()) {
 					ImageDraw.drawImage(frameBuffer,"car_youshengicon_guang", 595,
 							105, 0, 0, 255, false,null);
 					ImageDraw.drawImage(frameBuffer,"car_youshengicon_lihe0", 625,
@@ -4616,7 +4613,7 @@ public class GameScene extends PlayTimerBase {
 	        
 	        // 绘制钻石图标和文字
 	        ImageDraw.drawImage(frameBuffer, "fuchou_zuanshi_lite", dialogX2 + 360, panelY2 + 15 + panelOffset, 0, 0, 255, false, null);
-	        ImageDraw.drawTextLine(frameBuffer, DataManager.getInstance().getListener().getDiamondCount(), dialogX2 + 395, panelY2 + 20 + panelOffset, 1);
+	        ImageDraw.drawNumber(frameBuffer, DataManager.getInstance().getListener().getDiamondCount(), dialogX2 + 395, panelY2 + 20 + panelOffset, 1);
 
 	        // 绘制对话框主体
 	        ImageDraw.drawImage(frameBuffer, "c_tankuang_2_lite", dialogX2, panelY2 + 50 + panelOffset, 512, 185, 255, false, null);
@@ -4917,7 +4914,7 @@ public class GameScene extends PlayTimerBase {
 		            // Ignored while racing is locked, in state 5, after act mode has started,
 		            // while actions or input are blocked, or below level index 2. In shop mode it
 		            // also requires gameState 1.
-		            if (!RaceControl.isLocked && gameState != 5 && !actStarted
+		            if (!inputLocked && gameState != 5 && !actStarted
 			 	              && !actionLocked && !inputBlocked && GameState.levelIndex >= 2) {
 		        	if(gameMode!=MODE_SHOP){
 		        		triggerFinish(); 
@@ -4976,10 +4973,13 @@ public class GameScene extends PlayTimerBase {
 
    }
 
+   // Bonus items spawned on each completed time-attack lap; the shop race spawns two as well.
+   static int bonusItemsPerLap = 2;
+
    protected static void spawnBonusItems() {
       int i = 0;
       if(gameMode2 == 1) {
-         for(; i < Haptics.x; ++i) {
+         for(; i < bonusItemsPerLap; ++i) {
             // Spawn frames stay at least 50 from both ends of the current frame array.
             effects2.spawn(SceneTools.randomInt(50, GameScene.mapData.getCurrentFrame().length - 50), 1, 9, CarModelCache.getInstance().getItemModels()[17]);
          }
@@ -5009,15 +5009,15 @@ public class GameScene extends PlayTimerBase {
          }
       }
 
-      int playerIndex = playerCar.getTrack().getCursor().getIndex();
+      int playerIndex = playerCar.getTrack().getHeadNode().getDepth();
       // The focus point is 27 track points ahead of the player. Adding the point count before the
       // modulo wraps the index past the last point, e.g. 200 points with the player at 180 gives
       // (180 + 27 + 200) % 200 = 7.
-      focusIndex = (playerIndex + 27 + playerCar.getTrack().getPointCount()) % playerCar.getTrack().getPointCount();
+      focusIndex = (playerIndex + 27 + playerCar.getTrack().getSize()) % playerCar.getTrack().getSize();
       // The point after the focus gives the local track direction there. It uses the same
       // wraparound, so 199 wraps to 0.
-      int nextIndex = (playerIndex + 27 + 1 + playerCar.getTrack().getPointCount()) % playerCar.getTrack().getPointCount();
-      SimpleVector direction = ((SimpleVector)playerCar.getTrack().getPoint(nextIndex)).calcSub((SimpleVector)playerCar.getTrack().getPoint(focusIndex));
+      int nextIndex = (playerIndex + 27 + 1 + playerCar.getTrack().getSize()) % playerCar.getTrack().getSize();
+      SimpleVector direction = ((SimpleVector)playerCar.getTrack().getAt(nextIndex)).calcSub((SimpleVector)playerCar.getTrack().getAt(focusIndex));
 
       // Camera target sits 20 units to the side of the track point ahead of the player
       direction.rotateY(1.5707964F);
@@ -5025,7 +5025,7 @@ public class GameScene extends PlayTimerBase {
       // target sits exactly 20 units sideways whatever the spacing of the points.
       SimpleVector offset = direction.normalize();
       offset.scalarMul(20.0F);
-      SimpleVector target = ((SimpleVector)playerCar.getTrack().getPoint(focusIndex)).calcAdd(offset);
+      SimpleVector target = ((SimpleVector)playerCar.getTrack().getAt(focusIndex)).calcAdd(offset);
       cameraTargetPos = target;
       // cameraTargetPos and target are the same vector. Only its height is forced to -6.
       cameraTargetPos.set(target.x, -6.0F, cameraTargetPos.z);
@@ -5036,7 +5036,7 @@ public class GameScene extends PlayTimerBase {
       if(playerCar.getSkillId() == 8) {
          playerCar.setOwner(playerCar.findTarget(8));
          if(playerCar.getOwner() == null || playerCar.getOwner().getVisibility() == false) {
-            playerCar.getBoundUnit().getTrack().moveTo(playerCar.getTrack().getCursor().getIndex());
+            playerCar.getBoundUnit().getTrack().seekTo(playerCar.getTrack().getHeadNode().getDepth());
          }
       }
 
@@ -5066,26 +5066,26 @@ public class GameScene extends PlayTimerBase {
 
    public static void loadNextStage() {
       // Stages are indexed chapter * 10 + stage. For example, chapter 2 stage 3 reads car entry 23
-      // and sets level code 24.
-      GameState.rightCar = GameState.leftCar.findCar(((TrackItem)GameState.carList.get(SceneManager.chapter * 10 + SceneManager.stage)).getCarId());
-      SceneManager.setLevelCode(SceneManager.chapter * 10 + SceneManager.stage + 1);
+      // and selects stage 24 on the stage screen.
+      GameState.rightCar = GameState.leftCar.selectFrame(((TrackItem)GameState.carList.get(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor)).getCarId());
+      StageSelectScreen.setLevel(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor + 1);
    }
 
    public static void resetStage() {
-      if(DeviceInfo.getInstance().isLevelUnlocked(SceneManager.chapter * 10 + SceneManager.stage + 1)) {
+      if(DeviceInfo.getInstance().isLevelUnlocked(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor + 1)) {
          // The stage is incremented before use, so stage 3 becomes 4 and level 5 is selected. This
          // happens only when the next level is unlocked.
-         StageSelectScreen.setLevel(++SceneManager.stage + 1);
+         StageSelectScreen.setLevel(++com.jallatro.race.GameState.levelMinor + 1);
       }
 
       ambientWorld.setAmbientLight(0, 0, 0);
 
       gameWorld.removeAll();
-      RaceStats.counter = 0;
+      GameState.score = 0;
       CarModelCache.getInstance().getCarNodes();
-      SceneManager.setScene(11);
-      SceneManager.pendingReset = true;
-      SceneManager.pendingSettle = false;
+      com.jallatro.race.GameState.setState(11);
+      com.jallatro.race.GameState.detailPending = true;
+      pendingSettle = false;
    }
 
    public static int getGameState() {
@@ -5115,15 +5115,15 @@ public class GameScene extends PlayTimerBase {
       // is sent. No scene is switched in that case.
       if(GameState.levelIndex == 0) {
          GameState.levelIndex = GameNetManager.getInstance().getPlayer().getLevelIndex();
-         SceneManager.handler.sendEmptyMessage(0);
+         com.jallatro.race.GameState.handler.sendEmptyMessage(0);
       } else {
          CarModelCache.getInstance().getCarNodes();
          if(gameMode == MODE_PVP) {
-            SceneManager.setScene(13);
+            com.jallatro.race.GameState.setState(13);
          } else if(gameMode == MODE_SHOP) {
-            SceneManager.setScene(6);
+            com.jallatro.race.GameState.setState(6);
          } else {
-            SceneManager.setScene(11);
+            com.jallatro.race.GameState.setState(11);
          }
       }
 
@@ -5365,7 +5365,7 @@ public class GameScene extends PlayTimerBase {
             skidMark.translate(playerCar.getTransformedCenter());
             skidMark.translate(0.0F, 2.2F, 0.0F);
             skidMark.clearRotation();
-            float trackAngle = SceneTools.angleBetween((SimpleVector)playerCar.getTrack().getNextPoint(), (SimpleVector)playerCar.getTrack().getCurrentPoint());
+            float trackAngle = SceneTools.angleBetween((SimpleVector)playerCar.getTrack().nextValue(), (SimpleVector)playerCar.getTrack().getHeadValue());
             skidMark.rotateX(SceneTools.toRadians(90.0F));
             skidMark.rotateY(trackAngle);
             // The oldest mark is dropped from the world and the list before adding. This caps the
@@ -5475,7 +5475,7 @@ public class GameScene extends PlayTimerBase {
                   // then scheduled one attack period later.
                   if(aiCars[carIndex].getVisibility() && System.currentTimeMillis() % SceneTools.randomInt(1, 10000) == 0L && SceneTools.randomBoolean() && aiCars[carIndex].getNextAttackAt() <= elapsedMillis) {
                      if(aiCars[carIndex].getSkillId() == 8) {
-                        aiCars[carIndex].getBoundUnit().getTrack().moveTo(aiCars[carIndex].getTrack().getCursor().getIndex());
+                        aiCars[carIndex].getBoundUnit().getTrack().seekTo(aiCars[carIndex].getTrack().getHeadNode().getDepth());
                      }
 
                      aiCars[carIndex].spawnEffect(aiCars[carIndex].getSkillId(), aiCars[carIndex].getFireIntervalMs());
@@ -5941,19 +5941,19 @@ public class GameScene extends PlayTimerBase {
 									// Node five ahead of the player, wrapped round the track: with
 									// 100 nodes and current index 97 this gives 2. Adding the node
 									// count before % keeps the result non-negative.
-									int nodeIndex = (playerCar.getTrack().getCurrentNode().getIndex() + 5 + playerCar
-											.getTrack().getNodeCount())
-											% playerCar.getTrack().getNodeCount();
+									int nodeIndex = (playerCar.getTrack().getHeadNode().getDepth() + 5 + playerCar
+											.getTrack().getSize())
+											% playerCar.getTrack().getSize();
 									float angle = SceneTools
 											.angleBetween(
 													(SimpleVector) playerCar
-															.getTrack().getNode(
+															.getTrack().getAt(
 																	nodeIndex),
 													(SimpleVector) playerCar
-															.getTrack().getNode(
+															.getTrack().getAt(
 																	nodeIndex - 1));
 									aiCars[1].translate((SimpleVector) playerCar
-											.getTrack().getNode(nodeIndex));
+											.getTrack().getAt(nodeIndex));
 									aiCars[1].yawAngle = angle;
 									aiCars[1].rotateY(angle);
 									playerCar.clearTranslation();
@@ -5990,7 +5990,7 @@ public class GameScene extends PlayTimerBase {
 						}
 
 						if (GameState.levelIndex == 0 && menuState > 12) {
-							TutorialGuide.update();
+							drawHud(gl);
 						} else if (GameState.levelIndex >= 2) {
 							if (gameMode2 == 0) {
 								drawHud(gl);
@@ -6055,7 +6055,7 @@ public class GameScene extends PlayTimerBase {
 				// Levels 0 and 1 always update here; higher levels only while a tutorial tip is
 				// active.
 				if (GameState.levelIndex < 2
-						|| TutorialState.tipActive) {
+						|| com.jallatro.race.GameState.guideShowing) {
 					updateFrame();
 				}
 
@@ -6068,7 +6068,7 @@ public class GameScene extends PlayTimerBase {
 				// A tutorial tip closes the exit dialog instead of drawing it. The dialog parts
 				// are offset by cameraDepth so they move with its slide.
 				if (exitDialog) {
-					if (TutorialState.tipActive) {
+					if (com.jallatro.race.GameState.guideShowing) {
 						exitDialog = false;
 					} else {
 						ImageDraw.drawImage(frameBuffer, "black_bg", 0, 0,
@@ -6162,7 +6162,7 @@ public class GameScene extends PlayTimerBase {
 										&& !inputLockedB
 										&& (gameMode2 != 1
 												|| !TimeAttackScreen.reviveEnabled || gameState != 2)
-										&& RaceConfig.getState() == -1
+										&& GiftOfferPanel.drawMiniMap() == -1
 										&& (GameScreen.finished2 || gameMode2 != 3)
 										&& !exitDialog) {
 									TextRenderer.drawTextGL(gl, "X"
@@ -6194,9 +6194,9 @@ public class GameScene extends PlayTimerBase {
 						}
 					}
 
-					if (TutorialState.tipActive
+					if (com.jallatro.race.GameState.guideShowing
 							&& dialogOffsetY == 0) {
-						switch (TutorialState.tipId) {
+						switch (com.jallatro.race.GameState.guideType) {
 						case 10:
 							TextRenderer
 									.drawTextGL(
@@ -6342,7 +6342,7 @@ public class GameScene extends PlayTimerBase {
 					}
 
 					if (exitDialog
-							&& TutorialState.tipActive) {
+							&& com.jallatro.race.GameState.guideShowing) {
 						exitDialog = false;
 					} else {
 						if (gameMode == MODE_SHOP) {
@@ -6491,7 +6491,7 @@ public class GameScene extends PlayTimerBase {
 			if (System.currentTimeMillis() - lastFpsTime >= 1000L) {
 				if (elapsedMillis > 0L) {
 					currentDistance = ((SimpleVector) playerCar.getTrack()
-							.getNearestPoint()).distance(playerCar
+							.getHeadValue()).distance(playerCar
 							.getTransformedCenter());
 					// Checked once a second: each second spent more than 200 units from the
 					// nearest track point adds 1; returning within range resets the count to
@@ -6568,7 +6568,7 @@ public class GameScene extends PlayTimerBase {
 				ambientWorld.setAmbientLight(0, 0, 0);
 				gameWorld.removeAll();
 				MemoryHelper.compact();
-				SceneLoader.progress = 0;
+				GameState.score = 0;
 
 				enterMenu();
 				// Match type 6 goes back to the world map. Other online matches post message 16
@@ -6647,13 +6647,13 @@ public class GameScene extends PlayTimerBase {
 				switch (this.buyItemIndex) {
 
 				// Counts are read back from the inventory after the purchase instead of being
-				// added here. Indices 0 to 2 use ItemInventory and 3 to 5 use LocalInventory. Any
+				// added here. Indices 0 to 5 all read ItemInventory. Any
 				// other index buys nothing.
 				case 0:
 					if (com.jallatro.race.GameState.canAfford(200)) {
 						System.out.println("买导弹");
 						GameManager.getInstance();
-						GameManager.buyMissile(10);
+						GameManager.addStamina(10);
 						bombCount = ItemInventory.getInstance().getCount(0);
 
 						actStarted = false;
@@ -6665,7 +6665,7 @@ public class GameScene extends PlayTimerBase {
 						if(PayManager.instance == null){
 							PayManager.instance = new PayManager();
 						}
-						PayManager.instance.pay(200);
+						PayManager.instance.startCharge(200);
 					}
 					break;
 				case 1:
@@ -6673,7 +6673,7 @@ public class GameScene extends PlayTimerBase {
 						System.out.println("买闪电");
 
 						GameManager.getInstance();
-						GameManager.buyLightning(10);
+						GameManager.addGold(10);
 						flashCount = ItemInventory.getInstance().getCount(1);
 
 						actStarted = false;
@@ -6684,7 +6684,7 @@ public class GameScene extends PlayTimerBase {
 						if(PayManager.instance == null){
 							PayManager.instance = new PayManager();
 						}
-						PayManager.instance.pay(350);
+						PayManager.instance.startCharge(350);
 					}
 					break;
 				case 2:
@@ -6693,7 +6693,7 @@ public class GameScene extends PlayTimerBase {
 						System.out.println("买加速");
 
 						GameManager.getInstance();
-						GameManager.buyBoost(10);
+						GameManager.addTicket(10);
 						chongciCount = ItemInventory.getInstance().getCount(2);
 
 						actStarted = false;
@@ -6704,7 +6704,7 @@ public class GameScene extends PlayTimerBase {
 						if(PayManager.instance == null){
 							PayManager.instance = new PayManager();
 						}
-						PayManager.instance.pay(200);
+						PayManager.instance.startCharge(200);
 					}
 					break;
 
@@ -6713,8 +6713,8 @@ public class GameScene extends PlayTimerBase {
 					if (com.jallatro.race.GameState.canAfford(200)) {
 						System.out.println("买导弹dj");
 						GameManager.getInstance();
-						GameManager.buyLocalItem(0,10);
-						bombCount = LocalInventory.getInstance().getCount(0);
+						GameManager.buyItem(0,10);
+						bombCount = ItemInventory.getInstance().getCount(0);
 
 						actStarted = false;
 						gameState = 1;
@@ -6723,7 +6723,7 @@ public class GameScene extends PlayTimerBase {
 						if(PayManager.instance == null){
 							PayManager.instance = new PayManager();
 						}
-						PayManager.instance.pay(200);
+						PayManager.instance.startCharge(200);
 					}
 					break;
 
@@ -6733,8 +6733,8 @@ public class GameScene extends PlayTimerBase {
 						System.out.println("买闪电dj");
 
 						GameManager.getInstance();
-						GameManager.buyLocalItem(1,10);
-						flashCount = LocalInventory.getInstance().getCount(1);
+						GameManager.buyItem(1,10);
+						flashCount = ItemInventory.getInstance().getCount(1);
 
 						actStarted = false;
 						gameState = 1;
@@ -6743,7 +6743,7 @@ public class GameScene extends PlayTimerBase {
 						if(PayManager.instance == null){
 							PayManager.instance = new PayManager();
 						}
-						PayManager.instance.pay(350);
+						PayManager.instance.startCharge(350);
 					}
 					break;
 
@@ -6751,8 +6751,8 @@ public class GameScene extends PlayTimerBase {
 					if (com.jallatro.race.GameState.canAfford(200)) {
 						System.out.println("买加速dj");
 						GameManager.getInstance();
-						GameManager.buyLocalItem(2,10);
-						chongciCount = LocalInventory.getInstance().getCount(2);
+						GameManager.buyItem(2,10);
+						chongciCount = ItemInventory.getInstance().getCount(2);
 
 						actStarted = false;
 						gameState = 1;
@@ -6761,7 +6761,7 @@ public class GameScene extends PlayTimerBase {
 						if(PayManager.instance == null){
 							PayManager.instance = new PayManager();
 						}
-						PayManager.instance.pay(200);
+						PayManager.instance.startCharge(200);
 					}
 					break;
 
@@ -6790,7 +6790,7 @@ public class GameScene extends PlayTimerBase {
 			} else if (inputLockedB) {
 				BuyPanel.isClearOfButtons(x, y);
 			} else {
-				if (com.jallatro.tools.GameState.guideStage < 2) {
+				if (com.jallatro.tools.GameState.levelIndex < 2) {
 					// The guide dialog button is 410–529 x 290–340. Most guide steps move on only
 					// when it is hit.
 					boolean isCarPage = false;
@@ -6798,7 +6798,7 @@ public class GameScene extends PlayTimerBase {
 						isCarPage = true;
 					}
 
-					if (com.jallatro.tools.GameState.guideStage == 0) {
+					if (com.jallatro.tools.GameState.levelIndex == 0) {
 						if (ReplayController.menuState == 12 && isCarPage) {
 							ReplayController.dialogDirection = -1;
 
@@ -6817,7 +6817,7 @@ public class GameScene extends PlayTimerBase {
 							ReplayController.menuState = 17;
 							// The current effect is moved to the car's position before the new
 							// effect is added, so the effect appears on the car.
-							ReplayController.aiCars[0].getBoundUnit().getTrack().setPosition(ReplayController.aiCars[0].getTrack().getNode().getNextPosition());
+							ReplayController.aiCars[0].getBoundUnit().getTrack().seekTo(ReplayController.aiCars[0].getTrack().getHeadNode().getParent().getDepth());
 							ReplayController.aiCars[0].spawnEffect(8, 20000);
 							ReplayController.chaseStartTime = System.currentTimeMillis();
 
@@ -6877,7 +6877,7 @@ public class GameScene extends PlayTimerBase {
 									&& y <= ReplayController.effectBaseY + 80
 									&& ReplayController.menuState == 122 && gameState == 5) {
 								gameState = 1;
-								ReplayController.playerCar.getBoundUnit().getTrack().setPosition(ReplayController.playerCar.getTrack().getNode().getNextPosition());
+								ReplayController.playerCar.getBoundUnit().getTrack().seekTo(ReplayController.playerCar.getTrack().getHeadNode().getParent().getDepth());
 								ReplayController.playerCar.spawnEffect(11, 20000);
 
 								ReplayController.chaseActive = false;
@@ -6898,7 +6898,7 @@ public class GameScene extends PlayTimerBase {
 							ReplayController.gameWorld.removeAll();
 
 							MemoryHelper.compact();
-							SceneLoader.progress = 0;
+							GameState.score = 0;
 
 							// One reward call per pass, so the reward is granted ten times.
 							for (int i = 0; i < 10; i++) {
@@ -6908,7 +6908,7 @@ public class GameScene extends PlayTimerBase {
 
 							// Stage 2 is past the tutorial, so the tutorial branch above no longer
 							// takes touches.
-							com.jallatro.tools.GameState.guideStage = 2;
+							com.jallatro.tools.GameState.levelIndex = 2;
 
 							ReplayController.menuState = -1;
 						}
@@ -6917,8 +6917,8 @@ public class GameScene extends PlayTimerBase {
 						// Only this one checks stateValue > -4.
 						if (x > 329 && x <= 496 && y >= 400 && y <= 455
 								&& ReplayController.stateValue > -4) {
-							PrefsHelper.putBoolean("Is_ZhongliPre", true);
-							com.jallatro.tools.GameState.gravityMode = 1;
+							ActivityStorage.putBoolean("Is_ZhongliPre", true);
+							com.jallatro.tools.GameState.difficulty = 1;
 							ReplayController.stateValue = 5;
 							// A positive value is needed because the item buttons only react while
 							// elapsedMillis > 0.
@@ -6932,15 +6932,15 @@ public class GameScene extends PlayTimerBase {
 
 						}
 
-					} else if (com.jallatro.tools.GameState.guideStage == 1) {
-						if (com.jallatro.race.GameState.guideStep == 28 && isCarPage) {
-							com.jallatro.race.GameState.guideStep = 29;
-						} else if (com.jallatro.race.GameState.guideStep == 29 && isCarPage) {
-							com.jallatro.race.GameState.guideStep = 210;
+					} else if (com.jallatro.tools.GameState.levelIndex == 1) {
+						if (guideStep == 28 && isCarPage) {
+							guideStep = 29;
+						} else if (guideStep == 29 && isCarPage) {
+							guideStep = 210;
 							gameState = 1;
 							ReplayController.stateValue = -3;
-						} else if (com.jallatro.race.GameState.guideStep == 211 && isCarPage) {
-							com.jallatro.race.GameState.guideStep = 212;
+						} else if (guideStep == 211 && isCarPage) {
+							guideStep = 212;
 							gameState = 1;
 						}
 
@@ -6952,48 +6952,48 @@ public class GameScene extends PlayTimerBase {
 							ReplayController.gameWorld.removeAll();
 							// Speed settings are reset before every tutorial level so values from
 							// the last race do not carry over.
-							com.jallatro.race.GameState.startSpeed = 5.0;
-							com.jallatro.race.GameState.maxSpeed = 167.0;
-							com.jallatro.race.GameState.acceleration = 0.08;
+							com.jallatro.race.GameState.playerSpeed = 5.0;
+							com.jallatro.race.GameState.rivalSpeed = 167.0;
+							com.jallatro.race.GameState.playerAccSpeed = 0.08;
 							// Levels run 0 to 9 in each city, so the index stops at 9 and the last
 							// level is replayed.
-							if(com.jallatro.race.GameState.levelIndex<9){
-								com.jallatro.race.GameState.levelIndex +=1;
+							if(com.jallatro.race.GameState.levelMinor<9){
+								com.jallatro.race.GameState.levelMinor +=1;
 							}
 							// Stage list index is cityIndex * 10 + levelIndex. For example, city 1
 							// level 3 reads entry 13.
-							com.jallatro.tools.GameState.currentTrack = com.jallatro.tools.GameState.trackTable
-									.getTrack(((TrackItem) com.jallatro.tools.GameState.stageList
-											.get((com.jallatro.race.GameState.cityIndex * 10) + com.jallatro.race.GameState.levelIndex)).getTrackId());
+							trackInfo = TrackManager.getInstance()
+									.getTrackItem(((TrackItem) com.jallatro.tools.GameState.carList
+											.get((com.jallatro.race.GameState.chapterIndex * 10) + com.jallatro.race.GameState.levelMinor)).getTrackId());
 
 							// The guide stage is read back from the server's player data before
 							// startRace, so the new race uses that value.
-							com.jallatro.tools.GameState.guideStage = GameNetManager.getInstance()
+							com.jallatro.tools.GameState.levelIndex = GameNetManager.getInstance()
 									.getPlayer().getGuideStage();
 							com.jallatro.race.GameState.startRace(ITEM_BOMB);
 						}
 					}
-				} else if (com.jallatro.race.GameState.guideDialogShown) {
+				} else if (com.jallatro.race.GameState.guideShowing) {
 					// In these dialogs the button is 60 px further right than in the tutorial:
 					// 470–589 x 290–340.
 					boolean isCarPage = false;
 					if (x >= 470 && x <= 470 + 119 && y >= 290 && y <= 340) {
 						isCarPage = true;
 					}
-					switch (com.jallatro.race.GameState.guideDialogType) {
+					switch (com.jallatro.race.GameState.guideType) {
 					case 10:
 						if (isCarPage) {
-							com.jallatro.race.GameState.guideDialogShown = false;
+							com.jallatro.race.GameState.guideShowing = false;
 							gameState = 1;
 							GameManager.getInstance();
-							GameManager.reportGuideStep(7);
+							GameManager.setCarOwned(7);
 						}
 						break;
 					case 11:
 						if (isCarPage) {
 							GameManager.getInstance();
-							GameManager.reportGuideStep(8);
-							com.jallatro.race.GameState.guideDialogShown = false;
+							GameManager.setCarOwned(8);
+							com.jallatro.race.GameState.guideShowing = false;
 							gameState = 1;
 						}
 						break;
@@ -7001,8 +7001,8 @@ public class GameScene extends PlayTimerBase {
 					case 12:
 						if (isCarPage) {
 							GameManager.getInstance();
-							GameManager.reportGuideStep(9);
-							com.jallatro.race.GameState.guideDialogShown = false;
+							GameManager.setCarOwned(9);
+							com.jallatro.race.GameState.guideShowing = false;
 							gameState = 1;
 
 						}
@@ -7013,8 +7013,8 @@ public class GameScene extends PlayTimerBase {
 						break;
 					case 18:
 						GameManager.getInstance();
-						GameManager.reportGuideStep(11);
-						com.jallatro.race.GameState.guideDialogShown = false;
+						GameManager.setCarOwned(11);
+						com.jallatro.race.GameState.guideShowing = false;
 
 						GameHud.tutorialPending = true;
 						gameState = 1;
@@ -7039,16 +7039,16 @@ public class GameScene extends PlayTimerBase {
 						break;
 					// This hides the dialog but leaves gameState unchanged.
 					case 23:
-						com.jallatro.race.GameState.guideDialogShown = false;
+						com.jallatro.race.GameState.guideShowing = false;
 						GameManager.getInstance();
-						GameManager.reportGuideStep(15);
+						GameManager.setCarOwned(15);
 						break;
 
 					case 25:
 						if (isCarPage) {
 							gameState = 1;
-							PrefsHelper.putBoolean("isFirstUseItem", true);
-							com.jallatro.race.GameState.guideDialogShown = false;
+							ActivityStorage.putBoolean("isFirstUseItem", true);
+							com.jallatro.race.GameState.guideShowing = false;
 						}
 						break;
 
@@ -7088,14 +7088,14 @@ public class GameScene extends PlayTimerBase {
 								} else if (x > 400 && x < 488) {
 									com.jallatro.race.GameState.gravityEnabled = !com.jallatro.race.GameState.gravityEnabled;
 
-									PrefsHelper.putBoolean("Is_ZhongliPre", com.jallatro.race.GameState.gravityEnabled);
+									ActivityStorage.putBoolean("Is_ZhongliPre", com.jallatro.race.GameState.gravityEnabled);
 									if (com.jallatro.race.GameState.gravityEnabled) {
 
-										com.jallatro.tools.GameState.gravityMode = 1;
+										com.jallatro.tools.GameState.difficulty = 1;
 
 									} else {
 
-										com.jallatro.tools.GameState.gravityMode = 0;
+										com.jallatro.tools.GameState.difficulty = 0;
 									}
 								}
 							}
@@ -7128,10 +7128,10 @@ public class GameScene extends PlayTimerBase {
 
 										if (gameMode == MODE_SHOP) {
 											GameManager.getInstance();
-											GameManager.useShopItem(0);
+											GameManager.useGrandProp(0);
 										} else {
 											GameManager.getInstance();
-											GameManager.useItem(0);
+											GameManager.useItem(0, 1);
 										}
 									} else {
 										// With no stock, the purchase panel opens for that item
@@ -7144,7 +7144,7 @@ public class GameScene extends PlayTimerBase {
 								// until 13000. A failed attempt or an empty stock never sets it.
 								if (isLocked) {
 									lastChargeTime = elapsedMillis + 1000L;
-									playerCar.getBoundUnit().getTrack().setPosition(playerCar.getTrack().getNode().getNextPosition());
+									playerCar.getBoundUnit().getTrack().seekTo(playerCar.getTrack().getHeadNode().getParent().getDepth());
 									playerCar.spawnEffect(8, playerCar.getFireIntervalMs());
 			
 								}
@@ -7172,10 +7172,10 @@ public class GameScene extends PlayTimerBase {
 
 										if (gameMode == MODE_SHOP) {
 											GameManager.getInstance();
-											GameManager.useShopItem(1);
+											GameManager.useGrandProp(1);
 										} else {
 											GameManager.getInstance();
-											GameManager.useItem(1);
+											GameManager.useItem(1, 1);
 										}
 										flashUsed = true;
 									} else {
@@ -7202,10 +7202,10 @@ public class GameScene extends PlayTimerBase {
 
 										if (gameMode == MODE_SHOP) {
 											GameManager.getInstance();
-											GameManager.useShopItem(2);
+											GameManager.useGrandProp(2);
 										} else {
 											GameManager.getInstance();
-											GameManager.useItem(2);
+											GameManager.useItem(2, 1);
 										}
 
 										isItemActive = true;
@@ -7229,7 +7229,7 @@ public class GameScene extends PlayTimerBase {
 										&& y >= buttonTop
 										&& y <= buttonTop + 55) {
 
-									if (com.jallatro.tools.GameState.showBuyPanel && com.jallatro.race.GameState.canShowBuyPanel()) {
+									if (com.jallatro.tools.GameState.showBuyPanel && com.jallatro.race.GameState.canEnterGame()) {
 										initialized = false;
 										isDialogShown = false;
 
@@ -7265,7 +7265,7 @@ public class GameScene extends PlayTimerBase {
 										}
 									}else if(actionLocked){
 
-										if(com.jallatro.tools.GameState.giftPanelType == 1){
+										if(com.jallatro.tools.GameState.playerCount == 1){
 											 GiftPromo.onTouch2(x, y);
 										}else{
 											GiftOfferPanel.onTouch(x, y);
@@ -7290,7 +7290,7 @@ public class GameScene extends PlayTimerBase {
 										isSoundPending = true;
 										isExitPending = false;
 										GameManager.getInstance();
-										GameManager.settleRace(true);
+										GameManager.setAutoSave(true);
 
 									} else if (buttonsDrawn) {
 
@@ -7303,12 +7303,12 @@ public class GameScene extends PlayTimerBase {
 											 // The message carries the stage number counted from
 											 // 1. For example, city 2 level 4 sends "25".
 											 MessageManager.getInstance().postMsg("10",
-					               					(com.jallatro.race.GameState.cityIndex *10+ (com.jallatro.race.GameState.levelIndex + 1)) + "", "", "0");
+					               					(com.jallatro.race.GameState.chapterIndex *10+ (com.jallatro.race.GameState.levelMinor + 1)) + "", "", "0");
 											
 											ambientWorld.setAmbientLight(0, 0, 0);
 											gameWorld.removeAll();
 											MemoryHelper.compact();
-											SceneLoader.progress = 0;
+											GameState.score = 0;
 											isConfirmPending = false;
 											enterMenu();
 										} else {
@@ -7346,7 +7346,7 @@ public class GameScene extends PlayTimerBase {
 											if (cameraMode < 4) {
 												// Index 99 is city 9 level 9, the last stage, so it
 												// has no next-level button.
-												if ((com.jallatro.race.GameState.cityIndex*10+com.jallatro.race.GameState.levelIndex) != 99) {
+												if ((com.jallatro.race.GameState.chapterIndex*10+com.jallatro.race.GameState.levelMinor) != 99) {
 
 													if (x >= buttonLeft + 444
 															&& x <= buttonLeft + 444
@@ -7357,7 +7357,7 @@ public class GameScene extends PlayTimerBase {
 														Logger2.log("-------", "下一关");
 
 														    MessageManager.getInstance().postMsg("11",
-							               					(com.jallatro.race.GameState.cityIndex * 10 + com.jallatro.race.GameState.levelIndex + 1) + "", "", "0");
+							               					(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor + 1) + "", "", "0");
 
 														loadNextStage();
 														isNextLevelPending = false;
@@ -7386,7 +7386,7 @@ public class GameScene extends PlayTimerBase {
 
 													assetsReady = false;
 													 MessageManager.getInstance().postMsg("12",
-							               					(com.jallatro.race.GameState.cityIndex * 10 + com.jallatro.race.GameState.levelIndex + 1) + "", "", "0");
+							               					(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor + 1) + "", "", "0");
 
 													this.resetStage();
 
@@ -7537,7 +7537,7 @@ public class GameScene extends PlayTimerBase {
                     } else if (cameraMode < 4) {
                         // Level 49 (levelTens 4, levelOnes 9) gets no next-level hit test.
                         // isNextLevelPending then keeps whatever value it had before.
-                        if (LevelProgress.levelTens * 10 + LevelProgress.levelOnes != 49) {
+                        if (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor != 49) {
                             if (x >= (float) (buttonLeft + 444) && x <= (float) (buttonLeft + 444 + 140) && y >= (float) buttonTop && y <= (float) (buttonTop + 55)) {
                                 isNextLevelPending = true;
                             } else {

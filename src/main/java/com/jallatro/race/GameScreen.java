@@ -230,7 +230,7 @@ public final class GameScreen extends GameScene {
       }
 
       int carIndex;
-      int speed = turboBoost ? (int)(1.5D * GameState.baseSpeed) : (int)(1.0D * GameState.baseSpeed);
+      int speed = turboBoost ? (int)(1.5D * GameManager.getInstance().getRoundedValue()) : (int)(1.0D * GameManager.getInstance().getRoundedValue());
       ImageDraw.drawImage(frameBuffer, "sudu_text_back", baseX + 78, baseY2 + 120, 0, 0, 255, false, null);
       // maxSpeed cancels out, so the shown value is the base speed times the combo factor times
       // speed/topSpeed. For example, base 200, level 5 and half of top speed gives 200*1.15*0.5 =

@@ -18,25 +18,20 @@ import com.threed.jpct.World;
 import com.jallatro.ui.ActivitiesDialog;
 import com.jallatro.ui.ChristmasDialog;
 import com.jallatro.ui.ConfirmAlertDialog;
-import com.jallatro.ui.DialogPanel;
+import android.app.Dialog;
 import com.jallatro.ui.LoadingDialog;
-import com.jallatro.ui.MessageDialog;
 import com.jallatro.ui.NameInputDialog;
-import com.jallatro.ui.PromptDialog;
 import com.game.items.ItemInventory;
-import com.game.pvp.model.RaceConfig;
+import com.game.model.race.RaceConfig;
 import com.jallatro.data.DataManager;
-import com.jallatro.data.PvpInfo;
 import com.jallatro.data.TrackLayouts;
 import com.jallatro.tools.ImageDraw;
 import com.game.store.ItemStore;
-import com.core.model.car.CarInfo;
-import com.core.model.rank.RankEntry;
+import com.game.model.car.CarItem;
 import com.jallatro.data.CarUnlocks;
 import com.jallatro.tools.TextRenderer;
 import com.game.net.GameNetManager;
-import com.game.net.data.car.CarData;
-import com.game.net.store.TaskManager;
+import com.game.manager.TaskManager;
 import com.jallatro.app.AppInfo;
 import com.jallatro.model.CarModelCache;
 import com.jallatro.car3d4.EventIds;
@@ -50,32 +45,25 @@ import com.jallatro.sound.SoundPlayer;
 import com.jallatro.ui.DialogManager;
 import com.jallatro.ui.PartyDialog;
 import com.jallatro.ui.PartyDoubleDialog;
-import com.game.model.car.CarItem;
 import com.jallatro.car3d4.SceneConfig;
 import com.jallatro.client.MessageManager;
 import com.jallatro.tools.SceneTools;
 import com.jallatro.ui.NewYearDialog;
 import com.game.store.DeviceInfo;
-import com.gamenet.entity.LotteryItem;
+import com.game.net.model.RewardItem;
 import com.jallatro.car3d4.EventReporter;
 import com.jallatro.promo.PromoRepository;
 import com.jallatro.ui.LoadingDialog2;
-import com.game.PlayerManager;
-import com.game.logic.CarManager;
+import com.game.manager.CarManager;
 import com.game.logic.CareerManager;
-import com.jallatro.data.PvpDataManager;
 import com.jallatro.payment.PayHandler;
-import com.jallatro.ui.Hud;
-import com.game.net.model.RewardItem;
-import com.game.net.model.ranking.DriverInfo;
-import com.game.record.RaceRecord;
+import com.jallatro.wallet.Wallet;
 import com.jallatro.data.Compensate;
 import com.jallatro.model.TuningData;
 import com.game.model.track.TrackItem;
 import com.threed.jpct.Logger;
 import com.jallatro.model.TextureLoader;
 import com.threed.jpct.Interact2D;
-import com.game.net.rank.DuelRecord;
 import com.jallatro.singlegamepay.PaySdk;
 
 import java.util.ArrayList;
@@ -92,7 +80,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GameState extends PlayTimerBase {
 	public static PolygonManager polygonManager;
-	static DialogPanel dialogPanel;
+	static Dialog dialogPanel;
 	static PartyDoubleDialog hudPanel;
 	/**
 	 * Set only in the constructor. It is null until the first GameState is created.
@@ -101,7 +89,7 @@ public class GameState extends PlayTimerBase {
 	public static String opponentName;
 	public static String rewardText;
 	static ChristmasDialog christmasDialog;
-	static MessageDialog messageDialog;
+	static Dialog messageDialog;
 	public static int currentCarId;
 	/**
 	 * These are boxed Doubles, so they are null until assigned. Unboxing one before that, for
@@ -299,7 +287,7 @@ public class GameState extends PlayTimerBase {
 	public static View.OnClickListener shareListener = new ShareClickListener();
 	public static View.OnClickListener retryListener = new RetryClickListener();
 	public static View.OnClickListener backListener = new BackClickListener();
-	public static Handler dialogHandler = new DialogHandler();
+	public static Handler dialogHandler = new DialogMessageHandler();
 	public static boolean pendingGift = false;
 	public static boolean pendingNotice = false;
 	public static boolean pendingRank = false;
@@ -341,8 +329,8 @@ public class GameState extends PlayTimerBase {
 	 * missing rate will not surface as an exception.
 	 */
 	public static double exchangeRate = 0.0;
-	static PromptDialog promptDialog = null;
-	public static View.OnClickListener okListener = new OkClickListener();
+	static ConfirmAlertDialog promptDialog = null;
+	public static View.OnClickListener okListener = new DismissClickListener();
 	public static View.OnClickListener dismissListener = new DismissClickListener();
 	public static int giftButtonX = 706;
 	public static int giftButtonY = 0;
@@ -950,6 +938,14 @@ public class GameState extends PlayTimerBase {
   // 忙锁
   public static boolean busyLock = false;
   public static int dialogType = -1;
+  /** The race's tutorial guide dialog: drawn while guideShowing is set, guideType picks the text. */
+  public static boolean guideShowing = false;
+  public static int guideType = -1;
+
+  /** The diamond check of hasEnoughStamina, under the name the race screens use. */
+  public static boolean canAfford(int cost) {
+    return hasEnoughStamina(cost);
+  }
   public int listX = 530;
   public int listY = 70;
   public int buttonX = 533;
@@ -1361,7 +1357,7 @@ public class GameState extends PlayTimerBase {
           ImageDraw.drawImage(frameBuffer, "pvp_xinxi_pre", listX,
               listY + i * 115, 0, 0, 255, false, null);
           ImageDraw.drawImage(frameBuffer, "car_iconpre_"
-              + ((RaceConfig) PvpInfo.getInstance().getRacers().get(i)).getName(), listX + 107,
+              + ((RaceConfig) com.jallatro.data.GameState.getInstance().getRacers().get(i)).getName(), listX + 107,
               listY + 18 + i * 115, 0, 0, 255, false, null);
           ImageDraw.drawImage(frameBuffer, "pvp_xuanzhong", listX + 200, listY
               + 8 + i * 115, 0, 0, 255, false, null);
@@ -1369,14 +1365,14 @@ public class GameState extends PlayTimerBase {
           ImageDraw.drawImage(frameBuffer, "pvp_xinxi_nor", listX, listY + i
               * 115, 0, 0, 255, false, null);
           ImageDraw.drawImage(frameBuffer, "car_iconpre_"
-              + ((RaceConfig) PvpInfo.getInstance().getRacers().get(i)).getName(), listX + 107,
+              + ((RaceConfig) com.jallatro.data.GameState.getInstance().getRacers().get(i)).getName(), listX + 107,
               listY + 18 + i * 115, 0, 0, 255, false, null);
         }
         // 1 marks a won race, 2 a lost one
-        if (((RaceConfig) PvpInfo.getInstance().getRacers().get(i)).getResult() == 1)
+        if (((RaceConfig) com.jallatro.data.GameState.getInstance().getRacers().get(i)).getResult() == 1)
           ImageDraw.drawImage(frameBuffer, "rank_sheng", listX + 5, listY + i
               * 115 + 5, 0, 0, 255, false, null);
-        else if (((RaceConfig) PvpInfo.getInstance().getRacers().get(i)).getResult() == 2)
+        else if (((RaceConfig) com.jallatro.data.GameState.getInstance().getRacers().get(i)).getResult() == 2)
           ImageDraw.drawImage(frameBuffer, "rank_bai", listX + 5, listY + i
               * 115 + 5, 0, 0, 255, false, null);
       }
@@ -1544,12 +1540,12 @@ public class GameState extends PlayTimerBase {
                 } else if (listOffset + j == 2) {
                     ImageDraw.drawImage(frameBuffer, "rank_3icon", baseX + 530 - numOffset, baseY + j * rowHeight2, 40, 40, 255, false, null);
                 } else {
-                    ImageDraw.drawNumber(frameBuffer, (listOffset + 1 + j) + "", baseX + 8 + 530 - numOffset, baseY + j * rowHeight2 + 10, "show1_num", 13);
+                    ImageDraw.drawText(frameBuffer, (listOffset + 1 + j) + "", baseX + 8 + 530 - numOffset, baseY + j * rowHeight2 + 10, "show1_num", 13);
                 }
 
                 ImageDraw.drawImage(frameBuffer, "rank_lv_text", powerX + 530 - numOffset, powerY + j * rowHeight2, 0, 0, 255, false, null);
                 ImageDraw.drawImage(frameBuffer, "rank_next_lv", powerX + 25 + 530 - numOffset, powerY + j * rowHeight2 + 5, 0, 0, 255, false, null);
-                ImageDraw.drawNumber(frameBuffer, ((RankEntry) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + 530 - numOffset, powerY + j * rowHeight2, "zhanghao_num_", 13);
+                ImageDraw.drawText(frameBuffer, ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + 530 - numOffset, powerY + j * rowHeight2, "zhanghao_num_", 13);
             }
 
             // The step is applied after drawing. At 530 the flag is cleared and numOffset returns
@@ -1599,12 +1595,12 @@ public class GameState extends PlayTimerBase {
                     } else if (listOffset + j == 2) {
                         ImageDraw.drawImage(frameBuffer, "rank_3icon", baseX + numOffset, baseY + j * rowHeight2, 40, 40, 255, false, null);
                     } else {
-                        ImageDraw.drawNumber(frameBuffer, (listOffset + 1 + j) + "", baseX + 8 + numOffset, baseY + j * rowHeight2 + 10, "show1_num", 13);
+                        ImageDraw.drawText(frameBuffer, (listOffset + 1 + j) + "", baseX + 8 + numOffset, baseY + j * rowHeight2 + 10, "show1_num", 13);
                     }
 
                     ImageDraw.drawImage(frameBuffer, "rank_lv_text", powerX + numOffset, powerY + j * rowHeight2, 0, 0, 255, false, null);
                     ImageDraw.drawImage(frameBuffer, "rank_next_lv", powerX + 25 + numOffset, powerY + j * rowHeight2 + 5, 0, 0, 255, false, null);
-                    ImageDraw.drawNumber(frameBuffer, ((RankEntry) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + numOffset, powerY + j * rowHeight2, "zhanghao_num_", 13);
+                    ImageDraw.drawText(frameBuffer, ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + numOffset, powerY + j * rowHeight2, "zhanghao_num_", 13);
                 }
             }
         } else if (pageNext) {
@@ -1639,12 +1635,12 @@ public class GameState extends PlayTimerBase {
                 } else if (listOffset + j == 2) {
                     ImageDraw.drawImage(frameBuffer, "rank_3icon", baseX, baseY + j * rowHeight2 - offsetY2, 40, 40, 255, false, null);
                 } else {
-                    ImageDraw.drawNumber(frameBuffer, (listOffset + j + 1) + "", baseX + 8, baseY + j * rowHeight2 + 10 - offsetY2, "show1_num", 13);
+                    ImageDraw.drawText(frameBuffer, (listOffset + j + 1) + "", baseX + 8, baseY + j * rowHeight2 + 10 - offsetY2, "show1_num", 13);
                 }
 
                 ImageDraw.drawImage(frameBuffer, "rank_lv_text", powerX, powerY + j * rowHeight2 - offsetY2, 0, 0, 255, false, null);
                 ImageDraw.drawImage(frameBuffer, "rank_next_lv", powerX + 25, powerY + j * rowHeight2 + 5 - offsetY2, 0, 0, 255, false, null);
-                ImageDraw.drawNumber(frameBuffer, ((RankEntry) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + numOffset, powerY + j * rowHeight2 - offsetY2, "zhanghao_num_", 13);
+                ImageDraw.drawText(frameBuffer, ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + numOffset, powerY + j * rowHeight2 - offsetY2, "zhanghao_num_", 13);
             }
 
             // Once a full row has scrolled, the offset is committed to listOffset and offsetY2
@@ -1686,12 +1682,12 @@ public class GameState extends PlayTimerBase {
                 } else if (listOffset + j == 2) {
                     ImageDraw.drawImage(frameBuffer, "rank_3icon", baseX, baseY + j * rowHeight2 + offsetY2, 40, 40, 255, false, null);
                 } else {
-                    ImageDraw.drawNumber(frameBuffer, (listOffset + j + 1) + "", baseX + 8, baseY + j * rowHeight2 + 10 + offsetY2, "show1_num", 13);
+                    ImageDraw.drawText(frameBuffer, (listOffset + j + 1) + "", baseX + 8, baseY + j * rowHeight2 + 10 + offsetY2, "show1_num", 13);
                 }
 
                 ImageDraw.drawImage(frameBuffer, "rank_lv_text", powerX, powerY + j * rowHeight2 + offsetY2, 0, 0, 255, false, null);
                 ImageDraw.drawImage(frameBuffer, "rank_next_lv", powerX + 25, powerY + j * rowHeight2 + 5 + offsetY2, 0, 0, 255, false, null);
-                ImageDraw.drawNumber(frameBuffer, ((RankEntry) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + numOffset, powerY + j * rowHeight2 + offsetY2, "zhanghao_num_", 13);
+                ImageDraw.drawText(frameBuffer, ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + numOffset, powerY + j * rowHeight2 + offsetY2, "zhanghao_num_", 13);
             }
 
             if (offsetY2 >= rowHeight2) {
@@ -1729,12 +1725,12 @@ public class GameState extends PlayTimerBase {
                 } else if (listOffset + j == 2) {
                     ImageDraw.drawImage(frameBuffer, "rank_3icon", baseX, baseY + j * rowHeight2, 40, 40, 255, false, null);
                 } else {
-                    ImageDraw.drawNumber(frameBuffer, (j + 1 + listOffset) + "", baseX + 8, baseY + j * rowHeight2 + 10, "show1_num", 13);
+                    ImageDraw.drawText(frameBuffer, (j + 1 + listOffset) + "", baseX + 8, baseY + j * rowHeight2 + 10, "show1_num", 13);
                 }
 
                 ImageDraw.drawImage(frameBuffer, "rank_lv_text", powerX, powerY + j * rowHeight2, 0, 0, 255, false, null);
                 ImageDraw.drawImage(frameBuffer, "rank_next_lv", powerX + 25, powerY + j * rowHeight2 + 5, 0, 0, 255, false, null);
-                ImageDraw.drawNumber(frameBuffer, ((RankEntry) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + numOffset, powerY + j * rowHeight2, "zhanghao_num_", 13);
+                ImageDraw.drawText(frameBuffer, ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset + j)).getLevel() + "", powerX + 40 + numOffset, powerY + j * rowHeight2, "zhanghao_num_", 13);
             }
         }
     }
@@ -1828,23 +1824,20 @@ public class GameState extends PlayTimerBase {
             setState(18);
             GameState.flagAs = false;
         }
-
-        // Called after all index screen drawing and state changes for this frame.
-        GameScene.refresh();
     }
 
     private void drawCarScreen() {
         ImageDraw.drawImage(frameBuffer, "xinxi_lite", -2, 5, 0, 0, 255, false, null);
 
-        ImageDraw.drawImage(frameBuffer, "head" + DataManager.getInstance().getPlayer().getHeadId(), 5, 10, 60, 60, 255, false, null);
+        ImageDraw.drawImage(frameBuffer, "head" + DataManager.getInstance().getListener().getHeadId(), 5, 10, 60, 60, 255, false, null);
 
         // The experience bar width is exp * 140 / maxExp, with the multiply done first so integer
         // division keeps precision. For example, exp 30 and maxExp 120 gives 35 px. maxExp must
         // not be 0, or the division throws ArithmeticException.
-        ImageDraw.drawImage(frameBuffer, "jindutiao2_lite", this.hudX + 166, this.hudY + 16, DataManager.getInstance().getPlayer().getExp() * 140 / DataManager.getInstance().getPlayer().getMaxExp(), 12, 255, false, null);
+        ImageDraw.drawImage(frameBuffer, "jindutiao2_lite", this.hudX + 166, this.hudY + 16, DataManager.getInstance().getListener().getExp() * 140 / DataManager.getInstance().getListener().getMaxExp(), 12, 255, false, null);
 
         ImageDraw.drawImage(frameBuffer, "lv_lite", this.levelTextX, this.levelTextY, 0, 0, 255, false, null);
-        ImageDraw.drawNumber(frameBuffer, DataManager.getInstance().getPlayer().getLevel() + "", this.levelTextX + 33, this.levelTextY, "show2_num", 10);
+        ImageDraw.drawText(frameBuffer, DataManager.getInstance().getListener().getLevel() + "", this.levelTextX + 33, this.levelTextY, "show2_num", 10);
 
         if (this.pressedWideB) {
             ImageDraw.drawImage(frameBuffer, "car_btn_shoppre", this.shopBtnX, this.shopBtnY, 0, 0, 255, false, null);
@@ -1876,7 +1869,7 @@ public class GameState extends PlayTimerBase {
 
         // Image suffix is 6 minus the car's grade, so grade 1 selects "car_level_5". selectedCar
         // must be a valid index into both the car list and the unlocked array used below.
-        ImageDraw.drawImage(frameBuffer, "car_level_" + (6 - ((CarInfo) DataManager.getInstance().getCars()
+        ImageDraw.drawImage(frameBuffer, "car_level_" + (6 - ((CarItem) DataManager.getInstance().getCars()
                 .get(selectedCar)).getGrade()),
                 this.carLevelX, this.carLevelY, 0, 0, 255, false, null);
 
@@ -1924,8 +1917,8 @@ public class GameState extends PlayTimerBase {
 
             ImageDraw.drawImage(frameBuffer, "car_jiacheng_back", 180, 145, 0, 0, 255, false, null);
             // Shows the item count and five times that count. For example, 3 items show 3 and 15.
-            ImageDraw.drawNumber(frameBuffer, ItemStore.getInstance().getItems().size() + "", 273, 153, "text_num_", 12);
-            ImageDraw.drawNumber(frameBuffer, ItemStore.getInstance().getItems().size() * 5 + "", 470, 155, "show2_num", 12);
+            ImageDraw.drawText(frameBuffer, ItemStore.getInstance().getItems().size() + "", 273, 153, "text_num_", 12);
+            ImageDraw.drawText(frameBuffer, ItemStore.getInstance().getItems().size() * 5 + "", 470, 155, "show2_num", 12);
         }
     }
 
@@ -2035,23 +2028,23 @@ public class GameState extends PlayTimerBase {
                     	ImageDraw.drawImage(frameBuffer,"dajiang_No1",
                             listX2+3-15, listY2 + rowHeight * i+15-scrollOffset2-10, 0, 0, 255,false,null);
 
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
                     }else if(rank==2){
                         ImageDraw.drawImage(frameBuffer,"dajiang_No2",
                                 listX2+3-15, listY2 + rowHeight * i+15-scrollOffset2-10, 0, 0, 255,false,null);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
 
                     }else if(rank==3){
                         ImageDraw.drawImage(frameBuffer,"dajiang_No3",
                                 listX2+3-15, listY2 + rowHeight * i+15-scrollOffset2-10, 0, 0, 255,false,null);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
                     }else{
                         TextRenderer.drawHighlightText(frameBuffer, "" + (i + 1+scrollIndex), listX2+3, listY2 + rowHeight * i+15-scrollOffset2, 255, 255, 226, 33, 14.0F);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15-scrollOffset2, 8, 14.0F);
                     }
 
             }
@@ -2073,22 +2066,22 @@ public class GameState extends PlayTimerBase {
                     if(rank==1){
                     	ImageDraw.drawImage(frameBuffer,"dajiang_No1",
                             listX2+3-15, listY2 + rowHeight * i+15+scrollOffset2-10, 0, 0, 255,false,null);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
                     }else if(rank==2){
                         ImageDraw.drawImage(frameBuffer,"dajiang_No2",
                                 listX2+3-15, listY2 + rowHeight * i+15+scrollOffset2-10, 0, 0, 255,false,null);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
                     }else if(rank==3){
                         ImageDraw.drawImage(frameBuffer,"dajiang_No3",
                                 listX2+3-15, listY2 + rowHeight * i+15+scrollOffset2-10, 0, 0, 255,false,null);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
                     }else{
                         TextRenderer.drawHighlightText(frameBuffer, "" + (i + 1+scrollIndex), listX2+3, listY2 + rowHeight * i+15+scrollOffset2, 255, 255, 226, 33, 14.0F);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15+scrollOffset2, 8, 14.0F);
                     }
 
             }
@@ -2108,22 +2101,22 @@ public class GameState extends PlayTimerBase {
                     if(rank==1){
                         ImageDraw.drawImage(frameBuffer,"dajiang_No1",
                             listX2+3-15, listY2 + rowHeight * i+15-10, 0, 0, 255,false,null);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15, 8, 14.0F);
                     }else if(rank==2){
                         ImageDraw.drawImage(frameBuffer,"dajiang_No2",
                                 listX2+3-15, listY2 + rowHeight * i+15-10, 0, 0, 255,false,null);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15, 8, 14.0F);
                     }else if(rank==3){
                         ImageDraw.drawImage(frameBuffer,"dajiang_No3",
                                 listX2+3-15, listY2 + rowHeight * i+15-10, 0, 0, 255,false,null);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15, 8, 14.0F);
                     }else{
                         TextRenderer.drawHighlightText(frameBuffer, "" + (i + 1+scrollIndex), listX2+3, listY2 + rowHeight * i+15, 255, 255, 226, 33, 14.0F);
-                        TextRenderer.drawText(frameBuffer,((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15, 8, 14.0F);
-                        TextRenderer.drawText(frameBuffer,""+((RankEntry) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getName(), listX2+20, listY2 + rowHeight * i+15, 8, 14.0F);
+                        TextRenderer.drawText(frameBuffer,""+((RaceConfig) com.jallatro.data.GameState.getInstance().getCars().get(scrollIndex+i)).getScore(), listX2+102, listY2 + rowHeight * i+15, 8, 14.0F);
                     }
 
             }
@@ -2163,7 +2156,7 @@ public class GameState extends PlayTimerBase {
             ImageDraw.drawImage(frameBuffer, "car_zhujiemian_jieri_star", 580, 0,
                     0, 0, 255, false, null);
         } else {
-            GameScene.isReady();
+            GameScene.isFeatureEnabled();
         }
         StageSelectScreen.drawTopBar();
         // The party button needs all three conditions: the manager reports an update, this is the
@@ -2175,7 +2168,7 @@ public class GameState extends PlayTimerBase {
         }
         if (com.jallatro.tools.GameState.touchEnabled) {
             if (backPressed3) {
-                ImageDraw.drawImage(frameBuffer, "duobao_btn", backBtnX3,
+                ImageDraw.drawImageScaled(frameBuffer, "duobao_btn", backBtnX3,
                         backBtnY3 - 5, 0, 0, 255, false, null, 0.9f);
             } else {
                 ImageDraw.drawImage(frameBuffer, "duobao_btn", backBtnX3,
@@ -2188,7 +2181,7 @@ public class GameState extends PlayTimerBase {
         }
         if (GameScene.isChallengeMode()) {
             if (chengjiuPressed) {
-                ImageDraw.drawImage(frameBuffer,
+                ImageDraw.drawImageScaled(frameBuffer,
                         "car_zhujiemian_jieri_button_chengjiu", rechargeX2,
                         rechargeY2, 0, 0, 255, false, null, 0.9f);
             } else {
@@ -2197,9 +2190,9 @@ public class GameState extends PlayTimerBase {
                         rechargeY2, 0, 0, 255, false, null);
             }
         } else {
-            GameScene.isReady();
+            GameScene.isFeatureEnabled();
             if (chengjiuPressed) {
-                ImageDraw.drawImage(frameBuffer, "btn_task", rechargeX2,
+                ImageDraw.drawImageScaled(frameBuffer, "btn_task", rechargeX2,
                         rechargeY2, 0, 0, 255, false, null, 0.9f);
             } else {
                 ImageDraw.drawImage(frameBuffer, "btn_task", rechargeX2,
@@ -2213,7 +2206,7 @@ public class GameState extends PlayTimerBase {
         }
         if (!expanded2) {
             if (morePressed) {
-                ImageDraw.drawImage(frameBuffer, "main_btn_more", expandX,
+                ImageDraw.drawImageScaled(frameBuffer, "main_btn_more", expandX,
                         expandY, 0, 0, 255, false, null, 0.9f);
             } else {
                 ImageDraw.drawImage(frameBuffer, "main_btn_more", expandX,
@@ -2264,7 +2257,7 @@ public class GameState extends PlayTimerBase {
                         "car_zhujiemian_jieri_button_duihuan", libaoX, libaoY,
                         0, 0, 255, false, null);
             } else {
-                GameScene.isReady();
+                GameScene.isFeatureEnabled();
                 if (com.jallatro.tools.GameState.gameOver) {
                     ImageDraw.drawImage(frameBuffer, "huodong_lite", huodongX,
                             huodongY, 0, 0, 255, false, null);
@@ -2301,10 +2294,10 @@ public class GameState extends PlayTimerBase {
                     "car_jieri_guanka_saidaotu_tiao", 0, 370, 800, 20, 255,
                     false, null);
         } else {
-            GameScene.isReady();
+            GameScene.isFeatureEnabled();
         }
         if (bigPressed) {
-            ImageDraw.drawImage(frameBuffer, "zhiyeshengya_lite", actionX,
+            ImageDraw.drawImageScaled(frameBuffer, "zhiyeshengya_lite", actionX,
                     actionY, 0, 0, 255, false, null, 0.9f);
         } else {
             ImageDraw.drawImage(frameBuffer, "zhiyeshengya_lite", actionX,
@@ -2315,7 +2308,7 @@ public class GameState extends PlayTimerBase {
         // is drawn instead.
         if (GameNetManager.getInstance().getPlayer().getLevel() >= 5) {
             if (economyPressed) {
-                ImageDraw.drawImage(frameBuffer, "jingji_lite", actionX - 210,
+                ImageDraw.drawImageScaled(frameBuffer, "jingji_lite", actionX - 210,
                         actionY, 0, 0, 2, false, null, 0.9f);
             } else {
                 ImageDraw.drawImage(frameBuffer, "jingji_lite", actionX - 210,
@@ -2327,7 +2320,7 @@ public class GameState extends PlayTimerBase {
         }
         if (com.jallatro.tools.GameState.bossActive) {
             if (contestPressed) {
-                ImageDraw.drawImage(frameBuffer, "dajiangsai2_lite", actionX,
+                ImageDraw.drawImageScaled(frameBuffer, "dajiangsai2_lite", actionX,
                         actionY - 100 - 5, 0, 0, 2, false, null, 0.9f);
             } else {
                 ImageDraw.drawImage(frameBuffer, "dajiangsai2_lite", actionX,
@@ -2453,7 +2446,7 @@ public class GameState extends PlayTimerBase {
             // Sets lastLevel directly, so when the car gains an ItemStore entry later, only a
             // grade different from this one triggers a fade. This relies on DataManager's car list
             // having an element at selectedCar.
-            lastLevel = ((CarData) DataManager.getInstance().getCars().get(selectedCar)).getGrade();
+            lastLevel = ((CarItem) DataManager.getInstance().getCars().get(selectedCar)).getGrade();
             // Only grades 1..5 are mapped on this path. Anything higher shows the "a" label.
             switch (lastLevel) {
                 case 1:
@@ -2489,7 +2482,7 @@ public class GameState extends PlayTimerBase {
                 fadingIn = true;
                 fadingOut = false;
             }
-            ImageDraw.drawImage(frameBuffer, str + "_other", 45,
+            ImageDraw.drawImageScaled(frameBuffer, str + "_other", 45,
                     304, 0, 0, 255, false, null, fadeAlpha);
         } else if (fadingIn) {
             if (fadeAlpha < 1.0F) {
@@ -2498,7 +2491,7 @@ public class GameState extends PlayTimerBase {
                 fadeAlpha = 1.0F;
                 fadingIn = false;
             }
-            ImageDraw.drawImage(frameBuffer, str + "_other", 45,
+            ImageDraw.drawImageScaled(frameBuffer, str + "_other", 45,
                     304, 0, 0, 255, false, null, fadeAlpha);
         } else {
             ImageDraw.drawImage(frameBuffer, str + "_other", 45, 304,
@@ -2595,7 +2588,7 @@ public class GameState extends PlayTimerBase {
             // So the spin speed depends on the frame rate.
             CarModelCache.getInstance().getTurntableNode().setVisibility(true);
             CarModelCache.getInstance().getTurntableNode().setTransparency(255);
-            CarModelCache.getInstance().getTurntableNode().spin(0.025F, 1);
+            CarModelCache.getInstance().getTurntableNode().advanceFade(0.025F, 1);
         }
     }
 
@@ -2668,7 +2661,7 @@ public class GameState extends PlayTimerBase {
 				// With membership, 1000 activity points enable the pressable activity button.
 				// Below that, the greyed button has no pressed image. Without membership, type 2
 				// draws no draw button at all.
-				if (com.jallatro.tools.GameState.activityPoints >= 1000) {
+				if (com.jallatro.tools.GameState.frameCount >= 1000) {
 					if (GameScene.isChallengeMode()) {
 						if (this.leftBtnPressed) {
 							ImageDraw
@@ -3084,9 +3077,9 @@ public class GameState extends PlayTimerBase {
 				hasSingleReward = true;
 				pendingFlag = true;
 				lotteryBusy = false;
-				// The single draw's finish clears activityPoints, which drops below the 1000
+				// The single draw's finish clears frameCount, which drops below the 1000
 				// needed for the pressable activity button.
-				com.jallatro.tools.GameState.activityPoints = 0;
+				com.jallatro.tools.GameState.frameCount = 0;
 				SoundPlayer.play(SoundManager.ZHUAN_OUT);
 			}
 		} else if (lotteryTen) {
@@ -3174,11 +3167,11 @@ public class GameState extends PlayTimerBase {
 	}
 
 	private static void toggleMusic() {
-		com.jallatro.tools.GameState.musicOn = !com.jallatro.tools.GameState.musicOn;
+		com.jallatro.tools.GameState.paused = !com.jallatro.tools.GameState.paused;
 		// The setting is saved before playback changes, so it survives even if pause or resume
 		// fails.
-		ActivityStorage.putBoolean("musicOn", com.jallatro.tools.GameState.musicOn);
-		if (!com.jallatro.tools.GameState.musicOn) {
+		ActivityStorage.putBoolean("musicOn", com.jallatro.tools.GameState.paused);
+		if (!com.jallatro.tools.GameState.paused) {
 			SoundPlayer.pauseMusic();
 		} else {
 			SoundPlayer.resumeMusic();
@@ -3186,7 +3179,7 @@ public class GameState extends PlayTimerBase {
 	}
 
 	private static void toggleSound() {
-		// This toggles the musicOn field of this class, which is separate from tools.GameState.musicOn.
+		// This toggles the musicOn field of this class, which is separate from tools.GameState.paused.
 		// It is mirrored to ActivityStorage.soundOn but not written with putBoolean, unlike
 		// toggleMusic.
 		musicOn = !musicOn;
@@ -3875,12 +3868,12 @@ public class GameState extends PlayTimerBase {
 			for (int idx = 0; idx < 11; idx++)
 				itemRevealed[idx] = false;
 			lotteryResults = results;
-			for (LotteryItem item : (List<LotteryItem>) results)
+			for (RewardItem item : (List<RewardItem>) results)
 				System.out.println(item.toString());
 			int base = 16 - lastBeat;
 			loadingBlocked = true;
 			beatDelay = (int) ((base
-					+ (lastBeat = (((LotteryItem)lotteryResults.get(0)).getIndex() - 1))
+					+ (lastBeat = (((RewardItem)lotteryResults.get(0)).getIndex() - 1))
 					 + (lastBeat % 2 + 1)* 16)
 					* (1.0F / lotteryScale));
 			System.out.println("getLotteyIndex" + lastBeat);
@@ -3890,10 +3883,10 @@ public class GameState extends PlayTimerBase {
 			for (int idx = 0; idx < 11; idx++)
 				itemRevealed[idx] = false;
 			lotteryResults = results;
-			for (LotteryItem item : (List<LotteryItem>) results)
+			for (RewardItem item : (List<RewardItem>) results)
 				System.out.println(item.toString());
 			for (int idx = 0; idx < 11; idx++) {
-				tenIndexes[idx] = (((LotteryItem)lotteryResults.get(idx))
+				tenIndexes[idx] = (((RewardItem)lotteryResults.get(idx))
 						.getIndex() - 1);
 				System.out.println("TenIndex[i]" + tenIndexes[idx]);
 			}
@@ -4044,7 +4037,7 @@ public class GameState extends PlayTimerBase {
 	 
 		if (canOpenDetail) { 
 			if ( CarModelCache.getInstance().getCarNodes()[selectedCar].getVisibility()) {
-				 CarModelCache.getInstance().getCarNodes()[selectedCar].hide();
+				 CarModelCache.getInstance().getCarNodes()[selectedCar].hideGroup();
 			}
 		}
 		switch (state) { 
@@ -4074,9 +4067,9 @@ public class GameState extends PlayTimerBase {
 			background.setVisibility(true);
 			break;
 		case 6:
-			System.out.println(ItemStore.getInstance().getStatus());
+			System.out.println(ItemStore.getInstance().getItems());
 			loadScene(selectedCar);
-			 CarModelCache.getInstance().getCarNodes()[selectedCar].show();
+			 CarModelCache.getInstance().getCarNodes()[selectedCar].showGroup();
 			background.setVisibility(true);
 			lastEnterTime=System.currentTimeMillis();			 
 
@@ -4118,7 +4111,7 @@ public class GameState extends PlayTimerBase {
 					} else if (com.jallatro.tools.GameState.bossActive
 							&& com.jallatro.tools.GameState.raceStarted == false) {
 							handler.sendEmptyMessageDelayed(17, 100);
-					} else if (PromoRepository.getInstance().find(10) != null
+					} else if (PromoRepository.getInstance().getActivity(10) != null
 							&& com.jallatro.tools.GameState.nightMode == false) {
 							handler.sendEmptyMessageDelayed(18, 100);
 					} 
@@ -4136,7 +4129,7 @@ public class GameState extends PlayTimerBase {
 			break;
 		case 7:
 			CarUnlocks.getInstance().update(ItemStore.getInstance().getCars());
-			CarModelCache.getInstance().getCarNodes()[selectedCar].show();
+			CarModelCache.getInstance().getCarNodes()[selectedCar].showGroup();
 			background.setVisibility(true);
 			panelSideView.setVisibility(true);
 			loading = true;
@@ -4154,7 +4147,7 @@ public class GameState extends PlayTimerBase {
 			break;
 		case 13:
 
-			 CarModelCache.getInstance().getCarNodes()[selectedCar].show();
+			 CarModelCache.getInstance().getCarNodes()[selectedCar].showGroup();
 			background.setVisibility(true);
 
 			break;
@@ -4356,7 +4349,7 @@ buttonX2 = 330;
 	 * Shared menu state and GL text drawing for the garage, profile, ranking and popup dialogs. Most
 	 * fields are static, so every instance reads and writes the same dialog and car selection.
 	 */
-   static Hud hud;
+   static Wallet hud;
    public static int lastItem = 0;
    
    public int rankX = 445;
@@ -4383,8 +4376,8 @@ public int duelRowIndex = 0;
          if(GameState.nextScreen == 1 || GameState.nextScreen == 2) {
             // Needs kingIndex to be a valid index into the race mode configs, and that config's
             // car index to be valid in the car list.
-            TextRenderer.drawTextGL(gl, "" + PvpDataManager.getInstance().getRaceModeConfigs().get(GameState.kingIndex).getName(), GameState.panelX3 + 125, GameState.baseY2 + 20, 20, 8);
-            String driverName = GameNetManager.getInstance().getCarList().get(PvpDataManager.getInstance().getRaceModeConfigs().get(GameState.kingIndex).getCarIndex()).getDriverName();
+            TextRenderer.drawTextGL(gl, "" + com.jallatro.data.GameState.getInstance().getRaceModeConfigs().get(GameState.kingIndex).getName(), GameState.panelX3 + 125, GameState.baseY2 + 20, 20, 8);
+            String driverName = GameNetManager.getInstance().getCarList().get(com.jallatro.data.GameState.getInstance().getRaceModeConfigs().get(GameState.kingIndex).getCarId()).getName();
             // Driver names are cut to 8 characters to fit the panel.
             if(driverName.length() > 8) {
                driverName = driverName.substring(0, 8);
@@ -4392,7 +4385,7 @@ public int duelRowIndex = 0;
 
             TextRenderer.drawTextGL(gl, "" + driverName, GameState.panelX3 + 290, GameState.baseY2 + 135, 17, 8); //车手 名字
          }else if(GameState.nextScreen == 3) { //car goumai
-            TextRenderer.drawTextGL(gl, "" + GameNetManager.getInstance().getCarList().get(selectedCar).getDiamondPrice(), GameState.panelX3 + 370, GameState.baseY2 + 70, 18, 8); //车钻的数量 
+            TextRenderer.drawTextGL(gl, "" + GameNetManager.getInstance().getCarList().get(selectedCar).getMasonry(), GameState.panelX3 + 370, GameState.baseY2 + 70, 18, 8); //车钻的数量 
          }else if(GameState.nextScreen == 4 || GameState.nextScreen == 5) { 
          }else if(GameState.nextScreen == 6) {
             // Drawn only when the panel has fully slid in, so the text does not float ahead of a
@@ -4466,10 +4459,10 @@ public int duelRowIndex = 0;
     */
    private void drawCarStats(GL10 gl) { 
       if(GameNetManager.getInstance().getCarList() != null) {
-         TextRenderer.drawTextGL(gl, GameNetManager.getInstance().getCarList().get(selectedCar).getTopSpeed() + " KM/H", this.speedTextX + 90, this.speedTextY + 4, 17, 37);
+         TextRenderer.drawTextGL(gl, GameNetManager.getInstance().getCarList().get(selectedCar).getMaxSpeed() + " KM/H", this.speedTextX + 90, this.speedTextY + 4, 17, 37);
          TextRenderer.drawTextGL(gl, GameNetManager.getInstance().getCarList().get(selectedCar).getAccelTime() + " S", this.speedTextX + 90, this.speedTextY + this.rowSpacing + 4, 17, 37);
-         TextRenderer.drawTextGL(gl, GameNetManager.getInstance().getCarList().get(selectedCar).getTorque() + " N·M", this.speedTextX + 90, this.speedTextY + this.rowSpacing * 2 + 4, 17, 37);
-         TextRenderer.drawTextGL(gl, "" + GameNetManager.getInstance().getCarList().get(selectedCar).getRating(), this.speedTextX + 90, this.speedTextY + this.rowSpacing * 3 + 8, 17, 37);
+         TextRenderer.drawTextGL(gl, GameNetManager.getInstance().getCarList().get(selectedCar).getManipulation() + " N·M", this.speedTextX + 90, this.speedTextY + this.rowSpacing * 2 + 4, 17, 37);
+         TextRenderer.drawTextGL(gl, "" + GameNetManager.getInstance().getCarList().get(selectedCar).getCompetitiveForce(), this.speedTextX + 90, this.speedTextY + this.rowSpacing * 3 + 8, 17, 37);
       }
    }
    
@@ -4531,8 +4524,8 @@ public int duelRowIndex = 0;
             }
          }
       }else {
-         int needMoney = GameNetManager.getInstance().getCarList().get(carIndex).getDiamondPrice(); //买此车的钻石价格
-         if(PlayerManager.getInstance().getPlayer().getDiamonds() >= needMoney) { 
+         int needMoney = GameNetManager.getInstance().getCarList().get(carIndex).getMasonry(); //买此车的钻石价格
+         if(GameNetManager.getInstance().getPlayer().getDiamonds() >= needMoney) { 
             // The loading dialog is shown before the server purchase request, which uses the car's
             // id rather than its list index.
             LoadingDialog.showLoading(MainActivity.appContext, "加载中"); 
@@ -4545,14 +4538,14 @@ public int duelRowIndex = 0;
                      // carIndex + 3. A dearer car charges only the shortfall, capped at prices[5].
                      // For example, price 500 and 120 diamonds gives a shortfall of 380, so the
                      // charge is the lesser of 380 and prices[5].
-                     if (GameNetManager.getInstance().getCarList().get(carIndex).getDiamondPrice() <= ProductTable.prices[5]) {
+                     if (GameNetManager.getInstance().getCarList().get(carIndex).getMasonry() <= ProductTable.prices[5]) {
                       if(PayManager.instance == null) {
                          PayManager.instance = new PayManager();
                       }
 
-                      PayManager.instance.payTier(GameNetManager.getInstance().getCarList().get(carIndex).getDiamondPrice(), PayHandler.getInstance(), carIndex + 3);
+                      PayManager.instance.startChargeWithCallback(GameNetManager.getInstance().getCarList().get(carIndex).getMasonry(), PayHandler.getInstance(), carIndex + 3);
                    } else {
-                      int missing = GameNetManager.getInstance().getCarList().get(carIndex).getDiamondPrice() - PlayerManager.getInstance().getPlayer().getDiamonds();
+                      int missing = GameNetManager.getInstance().getCarList().get(carIndex).getMasonry() - GameNetManager.getInstance().getPlayer().getDiamonds();
                       if(missing >= ProductTable.prices[5]) {
                          if(PayManager.instance == null) {
                             PayManager.instance = new PayManager();
@@ -4568,17 +4561,17 @@ public int duelRowIndex = 0;
                       }
                    }
               } else {
-                   System.out.println("MyJson.getInstance().GetCarList().get(Car_Index).getMasonry()" + GameNetManager.getInstance().getCarList().get(carIndex).getDiamondPrice());
+                   System.out.println("MyJson.getInstance().GetCarList().get(Car_Index).getMasonry()" + GameNetManager.getInstance().getCarList().get(carIndex).getMasonry());
                    System.out.println("MyPayCommons.Dialmmod[MyPayCommons.PayIndex3666]" + ProductTable.prices[5]);
                    
-                  if(GameNetManager.getInstance().getCarList().get(carIndex).getDiamondPrice() <= ProductTable.prices[5]) {
+                  if(GameNetManager.getInstance().getCarList().get(carIndex).getMasonry() <= ProductTable.prices[5]) {
                      if(PayManager.instance == null) {
                         PayManager.instance = new PayManager();
                      }
 
-                     PayManager.instance.payTier(GameNetManager.getInstance().getCarList().get(carIndex).getDiamondPrice(), PayHandler.getInstance(), carIndex + 3);
+                     PayManager.instance.startChargeWithCallback(GameNetManager.getInstance().getCarList().get(carIndex).getMasonry(), PayHandler.getInstance(), carIndex + 3);
                   } else {
-                     int missing = GameNetManager.getInstance().getCarList().get(carIndex).getDiamondPrice() - PlayerManager.getInstance().getPlayer().getDiamonds();
+                     int missing = GameNetManager.getInstance().getCarList().get(carIndex).getMasonry() - GameNetManager.getInstance().getPlayer().getDiamonds();
                      if(missing >= ProductTable.prices[5]) {
                         if(PayManager.instance == null) {
                            PayManager.instance = new PayManager();
@@ -4593,7 +4586,7 @@ public int duelRowIndex = 0;
                         PayManager.instance.startCharge(missing);
                      }
                   }
-                  GameManager.getInstance().sendMapEvent(EventIds.clickPayCarNoMoney, "" + AppInfo.getChannelId(context), "" + carIndex); //钻石购车统计
+                  GameManager.getInstance().logEvent(EventIds.clickPayCarNoMoney, "" + AppInfo.getChannelId(context), "" + carIndex); //钻石购车统计
                }
          }
       }	   
@@ -4609,9 +4602,9 @@ public int duelRowIndex = 0;
       if(this.duelScrollUp) {
          // No size check here, so the rank list must hold at least duelRowIndex + 8 entries.
          for(int i = 0; i < 8; ++i) {
-            str = "" + PvpDataManager.getInstance().getRankList().get(this.duelRowIndex + i).getName();
+            str = "" + com.jallatro.data.GameState.getInstance().getRankList().get(this.duelRowIndex + i).getName();
             TextRenderer.drawTextGL(gl, str, this.iconX + 45, this.iconY2 + this.rowHeight2 * i + 5 - this.offsetY2, 22, 8);
-            str = "战斗力  ： " + PvpDataManager.getInstance().getRankList().get(this.duelRowIndex + i).getCombatPower();
+            str = "战斗力  ： " + com.jallatro.data.GameState.getInstance().getRankList().get(this.duelRowIndex + i).getPower();
             TextRenderer.drawTextGL(gl, str, this.altPowerX + 90, this.altPowerY + this.rowHeight2 * i - this.offsetY2, 22, 8);
          }
       }else {
@@ -4619,18 +4612,18 @@ public int duelRowIndex = 0;
          if(this.duelScrollDown) {
             // 从上一行开始绘制，让滚入的行也能显示
             for(row = -1; row < 7; ++row) {
-               str = "" + PvpDataManager.getInstance().getRankList().get(this.duelRowIndex + row).getName();
+               str = "" + com.jallatro.data.GameState.getInstance().getRankList().get(this.duelRowIndex + row).getName();
                TextRenderer.drawTextGL(gl, str, this.iconX + 45, this.iconY2 + this.rowHeight2 * row + 5 + this.offsetY2, 22, 8);
-               str = "战斗力  ： " + PvpDataManager.getInstance().getRankList().get(this.duelRowIndex + row).getCombatPower();
+               str = "战斗力  ： " + com.jallatro.data.GameState.getInstance().getRankList().get(this.duelRowIndex + row).getPower();
                // Only in this mode is the power column also shifted by numOffset.
                TextRenderer.drawTextGL(gl, str, this.altPowerX + 90 + this.numOffset, this.altPowerY + this.rowHeight2 * row + this.offsetY2, 22, 8);
             }
          } else {
             // Stops at the end of the list, so a short list draws fewer than 7 rows.
-            for(row = 0; row < 7 && PvpDataManager.getInstance().getRankList().size() > this.duelRowIndex + row; ++row) {
-               str = "" + PvpDataManager.getInstance().getRankList().get(this.duelRowIndex + row).getName();
+            for(row = 0; row < 7 && com.jallatro.data.GameState.getInstance().getRankList().size() > this.duelRowIndex + row; ++row) {
+               str = "" + com.jallatro.data.GameState.getInstance().getRankList().get(this.duelRowIndex + row).getName();
                TextRenderer.drawTextGL(gl, str, this.iconX + 45, this.iconY2 + this.rowHeight2 * row + 5, 22, 8);
-               str = "战斗力  ： " + PvpDataManager.getInstance().getRankList().get(this.duelRowIndex + row).getCombatPower();
+               str = "战斗力  ： " + com.jallatro.data.GameState.getInstance().getRankList().get(this.duelRowIndex + row).getPower();
                TextRenderer.drawTextGL(gl, str, this.altPowerX + 90, this.altPowerY + this.rowHeight2 * row, 22, 8);
             }
          }
@@ -4663,16 +4656,16 @@ public int duelRowIndex = 0;
 
 
    private void drawProfile(GL10 gl) {
-      TextRenderer.drawTextGL(gl, "昵称：" + GameNetManager.getInstance().getProfile().getNickname(), this.profileX, this.profileY, 22, 0);
-      TextRenderer.drawTextGL(gl, "账号：" + GameNetManager.getInstance().getProfile().getAccount(), this.profileX, this.profileY + 30, 22, 0);
-      String text = "" + GameNetManager.getInstance().getProfile().getExp() + "/" + GameNetManager.getInstance().getProfile().getExpMax();
+      TextRenderer.drawTextGL(gl, "昵称：" + GameNetManager.getInstance().getPlayer().getNickname(), this.profileX, this.profileY, 22, 0);
+      TextRenderer.drawTextGL(gl, "账号：" + GameNetManager.getInstance().getPlayer().getAccount(), this.profileX, this.profileY + 30, 22, 0);
+      String text = "" + GameNetManager.getInstance().getPlayer().getExp() + "/" + GameNetManager.getInstance().getPlayer().getExpMax();
       // Roughly centres the text at profileX + 70, assuming 4 px per character. For example,
       // "120/300" has 7 characters and starts at profileX + 42.
       TextRenderer.drawTextGL(gl, text, this.profileX + 70 - text.length() * 4, this.profileY + 104, 16, 8);
-      text = "" + GameNetManager.getInstance().getProfile().getEnergy() + "/" + GameNetManager.getInstance().getProfile().getEnergyMax();
+      text = "" + GameNetManager.getInstance().getPlayer().getEnergy() + "/" + GameNetManager.getInstance().getPlayer().getEnergyMax();
       TextRenderer.drawTextGL(gl, text, this.profileX + 70 - text.length() * 4, this.profileY + 154, 16, 8);
-      TextRenderer.drawTextGL(gl, "" + GameNetManager.getInstance().getProfile().getGold(), this.profileX, this.profileY + 210, 16, 8);
-      text = "" + GameNetManager.getInstance().getProfile().getDiamonds();
+      TextRenderer.drawTextGL(gl, "" + GameNetManager.getInstance().getPlayer().getGold(), this.profileX, this.profileY + 210, 16, 8);
+      text = "" + GameNetManager.getInstance().getPlayer().getDiamonds();
       TextRenderer.drawTextGL(gl, text, this.profileX, this.profileY + 260, 16, 8);
       TextRenderer.drawTextGL(gl, "职业生涯进度", this.rankX, this.rankY, 16, 39);
       // "Cleared" is shown only at exactly 50 cleared tracks. Any other count is shown out of 100.
@@ -4683,13 +4676,13 @@ public int duelRowIndex = 0;
       }
 
       TextRenderer.drawTextGL(gl, "获得冠军:", this.rankX + 10, this.rankY + 95, 14, 8);
-      GameNetManager.getInstance().getProfile();
+      GameNetManager.getInstance().getPlayer();
       TextRenderer.drawTextGL(gl, CareerManager.getInstance().getChampionCount() + " 次", this.rankX + 70, this.rankY + 95, 14, 8);
       TextRenderer.drawTextGL(gl, "生涯总积分", this.rankX + 155, this.rankY, 16, 39);
       text = "暂未开启";
       TextRenderer.drawTextGL(gl, text, this.rankX + 147, this.rankY + 45, 23, 39);
       TextRenderer.drawTextGL(gl, "胜利次数:", this.rankX + 140, this.rankY + 95, 14, 8);
-      text = PlayerManager.getInstance().getPlayer().getWinCount() + " 次";
+      text = GameNetManager.getInstance().getPlayer().getWinCount() + " 次";
       TextRenderer.drawTextGL(gl, text, this.rankX + 205, this.rankY + 95, 14, 8);
       // The vertical label is drawn one character per call, 30 px apart.
       TextRenderer.drawTextGL(gl, "车", this.rankX - 60, this.rankY + 170, 28, 8);
@@ -4718,6 +4711,37 @@ public int duelRowIndex = 0;
 	public static int defaultTarget = 1;
 	// 下一步动作
 	public static int nextAction = 0;
+	/**
+	 * The stage picked on the stage-select screen, 0-based (track stageIndex + 1).
+	 */
+	public static int stageIndex = 0;
+	public static int scrollPos = 0;
+	/**
+	 * Set by the stage screen's coin button and cleared by its gem button before both open the
+	 * shop.
+	 */
+	public static boolean autoAdvance = false;
+	public static boolean confirmed = false;
+	public static boolean confirmedSecond = false;
+	/**
+	 * Set while confirmDialog is shown; its confirm and cancel listeners clear it.
+	 */
+	public static boolean confirmDialogShowing = false;
+	/**
+	 * Set while a promo dialog is shown; the promo dialogs clear it when they close.
+	 */
+	public static boolean dialogOpen = false;
+	public static boolean partyDialogOpen = false;
+	/**
+	 * The pending match type; 6 marks a PvP battle, which PayManager and GameScene flag in
+	 * inBattle.
+	 */
+	public static int matchType = 0;
+	public static boolean inBattle = false;
+	/**
+	 * Keeps DialogMessageHandler from stacking a second loading dialog.
+	 */
+	public static boolean loadingShown = false;
 
 	private boolean touchActive = false;
 	private boolean touchMoved = false;
@@ -4729,15 +4753,15 @@ public int duelRowIndex = 0;
 	 * 按键事件处理方法
 	 */
 	public static void onKey(int keyCode) {
-		// Only the back key is handled. Modes 6 and 11 step back only when tools.GameState.soundID is
+		// Only the back key is handled. Modes 6 and 11 step back only when tools.GameState.levelIndex is
 		// at least 2. Mode 2 records 6 as nextScreen before switching to state 18. Other modes
 		// ignore the key.
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK: {
-			if (mode == 6 && com.jallatro.tools.GameState.soundID >= 2) {
+			if (mode == 6 && com.jallatro.tools.GameState.levelIndex >= 2) {
 				GameState.setState(2);
-			} else if (mode == 11 && com.jallatro.tools.GameState.soundID >= 2) {
+			} else if (mode == 11 && com.jallatro.tools.GameState.levelIndex >= 2) {
 				GameState.setState(6);
 			} else if (mode == 2) {
 				GameState.nextScreen = 6;
@@ -4758,26 +4782,26 @@ public int duelRowIndex = 0;
 		// right by numOffset.
 		if (rankEnterAnim == true) {
 			for (int i = 0; i < 7
-					&& GameScene.getListener().getTracks().size() > (listOffset + i); i++) {
+					&& com.jallatro.data.GameState.getInstance().getTracks().size() > (listOffset + i); i++) {
 				TextRenderer.drawTextGL(gl, ""
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getName(), baseX + 45 + 530 - numOffset,
 						baseY + rowHeight2 * i + 5, 22, 8);
 				TextRenderer.drawTextGL(gl, "战斗力  ： "
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getPower(),
 						powerX + 90 + 530 - numOffset, powerY + rowHeight2 * i,
 						22, 8);
 			}
 		} else if (rankExitAnim == true) {
 			for (int i = 0; i < 7
-					&& GameScene.getListener().getTracks().size() > (listOffset + i); i++) {
+					&& com.jallatro.data.GameState.getInstance().getTracks().size() > (listOffset + i); i++) {
 				TextRenderer.drawTextGL(gl, ""
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getName(), baseX + 45 + numOffset, baseY
 						+ rowHeight2 * i + 5, 22, 8);
 				TextRenderer.drawTextGL(gl, "战斗力  ： "
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getPower(),
 						powerX + 90 + numOffset, powerY + rowHeight2 * i, 22,
 						8);
@@ -4787,11 +4811,11 @@ public int duelRowIndex = 0;
 			// next row scrolls in from below.
 			for (int i = 0; i < 8; i++) {
 				TextRenderer.drawTextGL(gl, ""
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getName(), baseX + 45 + numOffset, baseY
 						+ rowHeight2 * i + 5 - offsetY2, 22, 8);
 				TextRenderer.drawTextGL(gl, "战斗力  ： "
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getPower(),
 						powerX + 90 + numOffset, powerY + rowHeight2 * i
 								- offsetY2, 22, 8);
@@ -4801,24 +4825,24 @@ public int duelRowIndex = 0;
 			// lowers every row by offsetY2 so that row scrolls in from above.
 			for (int i = -1; i < 7; i++) {
 				TextRenderer.drawTextGL(gl, ""
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getName(), baseX + 45 + numOffset, baseY
 						+ rowHeight2 * i + 5 + offsetY2, 22, 8);
 				TextRenderer.drawTextGL(gl, "战斗力  ： "
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getPower(),
 						powerX + 90 + numOffset, powerY + rowHeight2 * i
 								+ offsetY2, 22, 8);
 			}
 		} else {
 			for (int i = 0; i < 7
-					&& GameScene.getListener().getTracks().size() > (listOffset + i); i++) {
+					&& com.jallatro.data.GameState.getInstance().getTracks().size() > (listOffset + i); i++) {
 				TextRenderer.drawTextGL(gl, ""
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getName(), baseX + 45, baseY + rowHeight2
 						* i + 5, 22, 8);
 				TextRenderer.drawTextGL(gl, "战斗力  ： "
-						+ ((DriverInfo) GameScene.getListener().getTracks().get(
+						+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 								listOffset + i)).getPower(),
 						powerX + 90, powerY + rowHeight2 * i, 22, 8);
 			}
@@ -4826,14 +4850,14 @@ public int duelRowIndex = 0;
 	}
 	
 	/**
-	 * Shows the loading dialog and marks the menu as PvP. It then updates tracks 3, 4 and 5 with 1
+	 * Shows the loading dialog and marks the race as PvP. It then updates tracks 3, 4 and 5 with 1
 	 * and sends the current race id.
 	 */
 	public static void startLoading(){
 		DialogManager dialog = loadingDialog;
 		LoadingDialog.showLoading(MainActivity.appContext, "加载中....");
 		
-		GameMenu.isPvp = true;
+		GameScene.pvpMode = true;
 		GameManager.getInstance();
 		GameManager.updateTrack(3, 1);
 		GameManager.getInstance();
@@ -4841,7 +4865,15 @@ public int duelRowIndex = 0;
 		GameManager.getInstance();
 		GameManager.updateTrack(5, 1);
 		GameManager.getInstance();
-		GameManager.sendAction(GameMenu.getRaceInfo().getId());
+		GameManager.sendAction(GameScene.getRaceInfo().getId());
+	}
+
+	/**
+	 * The server accepted a new avatar (ProfileCallback, field 2). The screens draw the head from
+	 * the player data every frame, so only the loading dialog has to close.
+	 */
+	public static void refreshAvatar() {
+		loadingDialog.dismissAll();
 	}
 
 	public static void reserved(int time) {
@@ -4856,12 +4888,12 @@ public int duelRowIndex = 0;
 				for (int i = 0; i < 8; i++) {
 
 					TextRenderer.drawTextGL(gl, ""
-							+ ((DriverInfo) GameScene.getListener().getProps().get(listOffset + i)).getName(),
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset + i)).getName(),
 							iconX + 45, iconY2 + rowHeight2 * i + 5
 									- offsetY2, 22, 8);
 
 					TextRenderer.drawTextGL(gl, "战斗力  ： "
-							+ ((DriverInfo) GameScene.getListener().getProps().get(listOffset + i)).getPower(),
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset + i)).getPower(),
 							altPowerX + 90, altPowerY + rowHeight2 * i
 									- offsetY2, 22, 8);
 
@@ -4870,26 +4902,26 @@ public int duelRowIndex = 0;
 				for (int i = -1; i < 7; i++) {
 
 					TextRenderer.drawTextGL(gl, ""
-							+ ((DriverInfo) GameScene.getListener().getProps().get(listOffset + i)).getName(),
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset + i)).getName(),
 							iconX + 45, iconY2 + rowHeight2 * i
 									+ 5 + offsetY2, 22, 8);
 
 					TextRenderer.drawTextGL(gl, "战斗力  ： "
-							+ ((DriverInfo) GameScene.getListener().getProps().get(listOffset + i)).getPower(),
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset + i)).getPower(),
 							altPowerX + 90 + numOffset, altPowerY
 									+ rowHeight2 * i + offsetY2, 22, 8);
 
 				}
 			} else {
 				for (int i = 0; i < 7
-						&& GameScene.getListener().getProps().size() > (listOffset + i); i++) {
+						&& com.jallatro.data.GameState.getInstance().getProps().size() > (listOffset + i); i++) {
 
 					TextRenderer.drawTextGL(gl, ""
-							+ ((DriverInfo) GameScene.getListener().getProps().get(listOffset + i)).getName(),
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset + i)).getName(),
 							iconX + 45, iconY2 + rowHeight2 * i + 5, 22, 8);
 
 					TextRenderer.drawTextGL(gl, "战斗力  ： "
-							+ ((DriverInfo) GameScene.getListener().getProps().get(listOffset + i)).getPower(),
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset + i)).getPower(),
 							altPowerX + 90, altPowerY + rowHeight2 * i, 22, 8);
 
 				}
@@ -4900,12 +4932,12 @@ public int duelRowIndex = 0;
 			if (pageNext == true) {
 				for (int i = 0; i < 8; i++) {
 
-					TextRenderer.drawTextGL(gl, ((DriverInfo) GameScene.getListener()
+					TextRenderer.drawTextGL(gl, ((RaceConfig) com.jallatro.data.GameState.getInstance()
 							.getTracks().get(listOffset + i)).getName(), iconX + 45, iconY2
 							+ rowHeight2 * i + 5 - offsetY2, 22, 8);
 
 					TextRenderer.drawTextGL(gl, "战斗力  ： "
-							+ ((DriverInfo) GameScene.getListener().getTracks().get(
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 									listOffset + i)).getPower(),
 							altPowerX + 90 + numOffset, altPowerY
 									+ rowHeight2 * i - offsetY2, 22,
@@ -4915,12 +4947,12 @@ public int duelRowIndex = 0;
 			} else if (pagePrev == true) {
 				for (int i = -1; i < 7; i++) {
 
-					TextRenderer.drawTextGL(gl, ((DriverInfo) GameScene.getListener()
+					TextRenderer.drawTextGL(gl, ((RaceConfig) com.jallatro.data.GameState.getInstance()
 							.getTracks().get(listOffset + i)).getName(), iconX + 45, iconY2
 							+ rowHeight2 * i + 5 + offsetY2, 22, 8);
 
 					TextRenderer.drawTextGL(gl, "战斗力  ： "
-							+ ((DriverInfo) GameScene.getListener().getTracks().get(
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 									listOffset + i)).getPower(),
 							altPowerX + 90, altPowerY + rowHeight2 * i
 									+ offsetY2, 22, 8);
@@ -4928,14 +4960,14 @@ public int duelRowIndex = 0;
 				}
 			} else {
 				for (int i = 0; i < 7
-						&& GameScene.getListener().getTracks().size() > (listOffset + i); i++) {
+						&& com.jallatro.data.GameState.getInstance().getTracks().size() > (listOffset + i); i++) {
 
-					TextRenderer.drawTextGL(gl, ((DriverInfo) GameScene.getListener()
+					TextRenderer.drawTextGL(gl, ((RaceConfig) com.jallatro.data.GameState.getInstance()
 							.getTracks().get(listOffset + i)).getName(), iconX + 45, iconY2
 							+ rowHeight2 * i + 5, 22, 8);
 
 					TextRenderer.drawTextGL(gl, "战斗力  ： "
-							+ ((DriverInfo) GameScene.getListener().getTracks().get(
+							+ ((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(
 									listOffset + i)).getPower(),
 							altPowerX + 90, altPowerY + rowHeight2 * i, 22,
 							8);
@@ -4999,9 +5031,9 @@ public int duelRowIndex = 0;
 	private void drawGoldList(GL10 gl){
 		// Draws at most 5 rows starting at duelRowIndex, stopping early at the end of the list.
 		for (int i = 0; i < 5
-			&& GameScene.getListener().getSkills().size() > (duelRowIndex + i); i++) {
+			&& com.jallatro.data.GameState.getInstance().getSkills().size() > (duelRowIndex + i); i++) {
 			TextRenderer.drawTextGL(gl,
-					((RaceConfig) GameScene.getListener().getSkills().get(duelRowIndex + i)).getName(),
+					((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getName(),
 					goldX +20, goldY + rowHeight2 * i + 50, 12, 34);	
 		}
 	}
@@ -5169,10 +5201,10 @@ public int duelRowIndex = 0;
 			}
 		} else if (lotteryType == 2) {
 			if (hasMembership) {
-				// The prize prompt appears once tools.GameState.tempCount reaches 1000. Below that, a
+				// The prize prompt appears once tools.GameState.frameCount reaches 1000. Below that, a
 				// single result is shown only while pendingFlag is set and exactly one result
 				// exists; every other case shows the recharge hint.
-				if (com.jallatro.tools.GameState.tempCount >= 1000) {
+				if (com.jallatro.tools.GameState.frameCount >= 1000) {
 					TextRenderer.drawTextGL(gl, "恭喜你获得一次抽奖机会!", 460,
 							240, 22, 8);
 					TextRenderer.drawTextGL(gl, "请抽奖！", 460, 280, 22, 8);
@@ -5452,7 +5484,7 @@ public int duelRowIndex = 0;
 			lotteryResults = GameManager.getListByType(1); // 获取单抽记录
 			Iterator iterator = lotteryResults.iterator();
 			while (iterator.hasNext()) {
-				RaceRecord i = (RaceRecord) iterator.next();
+				RewardItem i = (RewardItem) iterator.next();
 				System.out.println(i.toString());
 			}
 			// beats reads the previous lastBeat before it is replaced two lines down, so it counts
@@ -5463,7 +5495,7 @@ public int duelRowIndex = 0;
 			loadingBlocked = true;
 			// Record indexes are 1-based. Subtracting 1 gives the slot 0~15 that getLotteryKey
 			// expects. An empty result list throws here.
-			lastBeat = ((RaceRecord)lotteryResults.get(0)).getIndex() - 1;// 获取中奖索引
+			lastBeat = ((RewardItem)lotteryResults.get(0)).getIndex() - 1;// 获取中奖索引
 			// Odd slots add two full laps and even slots add one. Example: a previous lastBeat of
 			// 3 gives beats 13; a record index of 8 gives lastBeat 7, so rolls = 2*16 + 13 + 7 =
 			// 52.
@@ -5483,12 +5515,12 @@ public int duelRowIndex = 0;
 			lotteryResults = GameManager.getListByType(11); // 获取十连抽记录
 			Iterator iterator = lotteryResults.iterator();
 			while (iterator.hasNext()) {
-				RaceRecord i = (RaceRecord) iterator.next();
+				RewardItem i = (RewardItem) iterator.next();
 				System.out.println(i.toString());
 			}
 			// This needs at least 11 records, one for each entry of tenIndexes, or get(i) throws.
 			for (int i = 0; i < 11; i++) {
-				tenIndexes[i] = ((RaceRecord) lotteryResults.get(i)).getIndex()
+				tenIndexes[i] = ((RewardItem) lotteryResults.get(i)).getIndex()
 						- 1; // 记录每个位置的中奖索引
 				System.out.println(new StringBuilder().append("TenIndex[")
 						.append(i).append("]").append(tenIndexes[i]).toString());
@@ -5523,7 +5555,7 @@ public int duelRowIndex = 0;
 		// beats reads the old lastBeat before the following lines replace it with the new result.
 		int beats = 16 - lastBeat;
 		loadingBlocked = true;
-		lastBeat = ((RaceRecord) lotteryResults.get(0)).getIndex() - 1;
+		lastBeat = ((RewardItem) lotteryResults.get(0)).getIndex() - 1;
 		int rolls = beats + (lastBeat % 2 + 1) * 16 + lastBeat;
 		beatDelay = (int) (rolls * (1.0F / lotteryScale));
 		System.out.println("getLotteyIndex" + lastBeat);
@@ -5542,30 +5574,30 @@ public int duelRowIndex = 0;
 		boolean bool = false;
 
 		if (type == 4) {
-			if (DeviceInfo.getInstance().getSlot(5) != null
-					&& DeviceInfo.getInstance().getSlot(5).getCount() > 0) {
+			if (ItemInventory.getInstance().getSlot(5) != null
+					&& ItemInventory.getInstance().getSlot(5).getCount() > 0) {
 
 			}
 		} else if ((type == 6) || (type == 5)) {
-			if (DeviceInfo.getInstance().getSlot(10) != null
-					&& DeviceInfo.getInstance().getSlot(10).getCount() > 0) {
+			if (ItemInventory.getInstance().getSlot(10) != null
+					&& ItemInventory.getInstance().getSlot(10).getCount() > 0) {
 
 			}
 		} else if (type == 7) {
-			if (DeviceInfo.getInstance().getSlot(15) != null
-					&& DeviceInfo.getInstance().getSlot(15).getCount() > 0) {
+			if (ItemInventory.getInstance().getSlot(15) != null
+					&& ItemInventory.getInstance().getSlot(15).getCount() > 0) {
 
 			}
 		} else if ((type == 8) || (type == 9)) {
-			if (DeviceInfo.getInstance().getSlot(20) != null
-					&& DeviceInfo.getInstance().getSlot(20).getCount() > 0) {
+			if (ItemInventory.getInstance().getSlot(20) != null
+					&& ItemInventory.getInstance().getSlot(20).getCount() > 0) {
 
 			}
 		} else if ((type == 10)
 
 		) {
-			if (DeviceInfo.getInstance().getSlot(30) != null) {
-				if (DeviceInfo.getInstance().getSlot(30).getCount() > 0) {
+			if (ItemInventory.getInstance().getSlot(30) != null) {
+				if (ItemInventory.getInstance().getSlot(30).getCount() > 0) {
 				}
 			}
 		}
@@ -6600,22 +6632,22 @@ public int duelRowIndex = 0;
 
             // 文字部分
 
-            String s = ProductTable.levelRewards[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[0])] / 100 + "y";
+            String s = ProductTable.rewardAmounts[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[0])] / 100 + "y";
 
 
-            // Each amount is the level reward divided by 100 with integer division, so 650 shows
-            // as 6. The index from SceneTools.findLevelIndex must lie within both levelRewards and
+            // Each amount is the level reward divided by 100 with integer division, so 600 shows
+            // as 6. The index from SceneTools.findLevelIndex must lie within both rewardAmounts and
             // prices.
             ImageDraw.drawText(frameBuffer, s, 265, offsetY + 235, "shop_czhd", 12);
             // The left offer shows twice the price for levelStars[0].
             ImageDraw.drawText(frameBuffer, ProductTable.prices[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[0])] * 2 + "z", 280, offsetY + 305, "text_num_", 12);
-            s = ProductTable.levelRewards[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[2])] / 100 + "y";
+            s = ProductTable.rewardAmounts[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[2])] / 100 + "y";
             // The middle slot uses levelStars[2] at four times its price, and the right slot uses
             // levelStars[1] at three times. The array order therefore differs from the order on
             // screen.
             ImageDraw.drawText(frameBuffer, s, 390, offsetY + 222, "shop_czhd", 12);
             ImageDraw.drawText(frameBuffer, ProductTable.prices[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[2])] * 4 + "z", 400, offsetY + 302, "jinbi_num", 14);
-            s = ProductTable.levelRewards[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[1])] /100 + "y";
+            s = ProductTable.rewardAmounts[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[1])] /100 + "y";
             ImageDraw.drawText(frameBuffer, s, 538, offsetY + 235, "shop_czhd", 12);
             ImageDraw.drawText(frameBuffer, ProductTable.prices[SceneTools.findLevelIndex(com.jallatro.tools.GameState.levelStars[1])] * 3 + "z", 550, offsetY + 305, "text_num_", 12);
 
@@ -6666,11 +6698,11 @@ public int duelRowIndex = 0;
 	 */
 	private static boolean isBonusMode(int carState) {
 		boolean bonus = false;
-		if (com.jallatro.tools.GameState.channel == 1) {
+		if (AppInfo.getChannel(context) == 1) {
 			if (selectedCar == 1 || selectedCar == 3 || selectedCar == 4) {
 				bonus = true;
 			}
-		} else if (com.jallatro.tools.GameState.isSpecialChannel()) {
+		} else if (com.jallatro.tools.GameState.isSpecialCar()) {
 			if (selectedCar == 4 || selectedCar == 5) {
 				bonus = true;
 			}
@@ -6693,7 +6725,7 @@ public int duelRowIndex = 0;
 					// empty.
 					if (mode == 11 && pendingRefresh) {
 						StageSelectScreen
-								.setLevel(DeviceInfo.getInstance().getEntries().size());
+								.setLevel(DeviceInfo.getInstance().getLevels().size());
 						pendingRefresh = false;
 					} else if (mode == 18 && (nextScreen == 6 || nextScreen == 20)) {
 						setState(2);
@@ -6743,46 +6775,46 @@ public int duelRowIndex = 0;
 
 	private static void loadScene(int carId) {
 		loading = true;
-		com.jallatro.tools.GameState.setLoadPhase(1);
-		// Every car is deactivated before the chosen one is activated, so only carId stays active.
-		// carId must be a valid index into getCars() and TuningData.carVertexIds.
-		for (int i = 0; i < CarModelCache.getInstance().getCars().length; i++) {
-			CarModelCache.getInstance().getCars()[i].deactivate();
+		com.jallatro.tools.GameState.progress = 1;
+		// Every car is hidden before the chosen one is shown, so only carId stays visible.
+		// carId must be a valid index into getCarNodes() and TuningData.hitRects.
+		for (int i = 0; i < CarModelCache.getInstance().getCarNodes().length; i++) {
+			CarModelCache.getInstance().getCarNodes()[i].hideGroup();
 		}
-		com.jallatro.tools.GameState.setLoadPhase(2);
-		CarModelCache.getInstance().getCars()[carId].activate();
-		polygonManager = CarModelCache.getInstance().getCars()[carId]
+		com.jallatro.tools.GameState.progress = 2;
+		CarModelCache.getInstance().getCarNodes()[carId].showGroup();
+		polygonManager = CarModelCache.getInstance().getCarNodes()[carId]
 				.getPolygonManager();
-		com.jallatro.tools.GameState.setLoadPhase(1);
+		com.jallatro.tools.GameState.progress = 1;
 		try {
 			camera.setPosition(0, -21.2f, 2.7f);
-			CarModelCache.getInstance().getCars()[carId].getFrontModel()
+			CarModelCache.getInstance().getCarNodes()[carId].getFrontPart()
 					.clearRotation();
-			CarModelCache.getInstance().getCars()[carId].getRearModel()
+			CarModelCache.getInstance().getCarNodes()[carId].getBackPart()
 					.clearRotation();
 			// The two models are turned 25 and 205 degrees, exactly 180 degrees apart.
-			CarModelCache.getInstance().getCars()[carId].getFrontModel()
-					.rotateY(SceneTools.degToRad((float) 25));
-			CarModelCache.getInstance().getCars()[carId].getRearModel().rotateY(
-					SceneTools.degToRad(205f));
+			CarModelCache.getInstance().getCarNodes()[carId].getFrontPart()
+					.rotateY(SceneTools.toRadians((float) 25));
+			CarModelCache.getInstance().getCarNodes()[carId].getBackPart().rotateY(
+					SceneTools.toRadians(205f));
 			SimpleVector transformedCenter = CarModelCache.getInstance()
-					.getCars()[carId].getTransformedCenter();
+					.getCarNodes()[carId].getTransformedCenter();
 
 			System.out.println("tester_=" + transformedCenter);
 			camera.lookAt(new SimpleVector(-1.5f, -19.53f, -.98f));
 					
 		} catch (Exception e) {
 		}
-		com.jallatro.tools.GameState.setLoadPhase(2);
+		com.jallatro.tools.GameState.progress = 2;
 
 		// This shares the array held in TuningData rather than copying it. Writing into
 		// cornerVertexIds changes the tuning table for that car.
-		cornerVertexIds = TuningData.carVertexIds[carId];
+		cornerVertexIds = TuningData.hitRects[carId];
 
 		// The voice line plays only for a locked car with index 7 or above, and picks one of two
 		// clips at random.
 		if (!CarUnlocks.getInstance().getUnlocked()[carId] && carId >= 7) {
-			if (SceneTools.randomChoice()) {
+			if (SceneTools.randomBoolean()) {
 				SoundPlayer.play(SoundManager.WCAR1);
 			} else {
 				SoundPlayer.play(SoundManager.WCAR2);
@@ -6848,7 +6880,7 @@ public int duelRowIndex = 0;
 		ImageDraw.drawImage(frameBuffer, "goumaidaoju_kuang", 22, 35, 420, 410,
 				255, false, null);
 
-		GameScene.isReady();
+		GameScene.isFeatureEnabled();
 
 		// Counts 3, 4 and 5 are drawn beside the qidong, yinqing and danqi icons respectively,
 		// whatever the local names say.
@@ -7141,7 +7173,7 @@ public int duelRowIndex = 0;
 		// The pressed state is shown by drawing the same image at 0.9 scale rather than with a
 		// separate image.
 		if (backPressed) {
-			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_fanhui",
+			ImageDraw.drawImageScaled(frameBuffer, "car_xuanguan_button_fanhui",
 					backButtonX, backButtonY, 0, 0, 255, false, null, .9f);
 		} else {
 			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_fanhui",
@@ -7149,7 +7181,7 @@ public int duelRowIndex = 0;
 		}
 		if (startPressed) {
 			
-			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_kaishi",
+			ImageDraw.drawImageScaled(frameBuffer, "car_xuanguan_button_kaishi",
 					StageSelectScreen.startBtnX, StageSelectScreen.startBtnY, 0,
 					0, 255, false, null, .9f);
 			
@@ -7384,7 +7416,7 @@ public int duelRowIndex = 0;
 
 				CarModelCache.getInstance().loadCarModels(
 						context.getResources());
-				GameState.selectedCar = ItemStore.getInstance().getData().getSelectedCar();
+				GameState.selectedCar = ItemStore.getInstance().getSelectedCar();
 				loadScene(GameState.selectedCar);
 
 				canOpenDetail = true;
@@ -7530,7 +7562,7 @@ public int duelRowIndex = 0;
 					ImageDraw.drawImage(frameBuffer, "setting_setting_lite",
 							titleX, titleY, 0, 0, 255, false, null);
 
-					if (com.jallatro.tools.GameState.soundOn) {
+					if (com.jallatro.tools.GameState.paused) {
 						ImageDraw.drawImage(frameBuffer, "setting_open_bg_lite",
 								settingX, settingY, 0, 0, 255, false, null);
 						ImageDraw.drawImage(frameBuffer,
@@ -7621,7 +7653,7 @@ public int duelRowIndex = 0;
 						handler.sendEmptyMessage(2);
 
 						if (!helpLoaded) {
-							TextureLoader.loadMapTextures(context.getResources());
+							TextureLoader.loadTrackTextures(context.getResources());
 							TextureLoader.loadStageTextures(context.getResources());
 
 							helpLoaded = true;
@@ -7672,6 +7704,7 @@ public int duelRowIndex = 0;
 					lastFpsTime = System.currentTimeMillis();
 				}
 				frameCount++;
+				FrameClock.ticks = FrameClock.ticks + 1;
 				frameBuffer.display();
 				// GL text is drawn after display, on top of the finished frame.
 				if (frameBuffer.isInitialized()) {// 以下绘制GL文字
@@ -7809,7 +7842,7 @@ public int duelRowIndex = 0;
 										8);
 							} else {
 								if (DeviceInfo.getInstance()
-										.getRecords().size() < GameState.chapterIndex * 10) {
+										.getLevels().size() < GameState.chapterIndex * 10) {
 									TextRenderer.drawTextGL(gl,
 											"或者完成上一个赛事以获得本赛事的资格", 221,
 											baseY2 + 153, 22, 8);
@@ -7965,7 +7998,7 @@ public int duelRowIndex = 0;
             StageSelectScreen.onDrag(x, y);
         } else if (mode != 6) {
            if (mode == 22) {
-               SwipePanel.onDrag(x, y);
+               StageSelectScreen.onDrag(x, y);
            } else if (mode == 14) {
                if (x > 282 && y > 130 && x < 782 && y < 450) {
             	   float deltaY = y - lastTouchY;
@@ -8044,8 +8077,8 @@ public int duelRowIndex = 0;
 
     @Override
     public final void initSurface(GL10 gl) {
-        // The menu scene is built only while no scene is current, so repeat calls do nothing.
-        if (MainActivity.currentScene == null) {
+        // The menu world is built only while none exists, so repeat calls do nothing.
+        if (world == null) {
             Logger2.logEvent("step","menu_creat");
         	lastEnterTime = System.currentTimeMillis();
             world = new World();
@@ -8566,7 +8599,7 @@ public int duelRowIndex = 0;
                                         // 376..416. A hit on an upgrade already bought leaves both
                                         // flags as they were; only a touch outside both clears
                                         // them.
-                                        if (DeviceInfo.getInstance().isEnabled()) {
+                                        if (DeviceInfo.getInstance().isUnlocked()) {
                                             if (touchX > 327.0F && touchY > 306.0F && touchX < 417.0F && touchY < 346.0F) {
                                                 if (!boughtQidong) {
                                                     rowPressed3 = true;
@@ -8583,21 +8616,21 @@ public int duelRowIndex = 0;
                                         // Item slots are tested only while the item is not owned,
                                         // and an owned slot keeps its previous flag. Slots 0..2
                                         // span y 77..141, 147..211 and 217..281 at x 703..780.
-                                        if (!ItemInventory.getInstance().getItem(0).isOwned()) {
+                                        if (!ItemInventory.getInstance().getItem(0).isMaxLevel()) {
                                             if (touchX > 703.0F && touchY > 77.0F && touchX < 780.0F && touchY < 141.0F) {
                                                 itemPressed0 = true;
                                             } else {
                                                 itemPressed0 = false;
                                             }
                                         }
-                                        if (!ItemInventory.getInstance().getItem(1).isOwned()) {
+                                        if (!ItemInventory.getInstance().getItem(1).isMaxLevel()) {
                                             if (touchX > 703.0F && touchY > 147.0F && touchX < 780.0F && touchY < 211.0F) {
                                                 itemPressed1 = true;
                                             } else {
                                                 itemPressed1 = false;
                                             }
                                         }
-                                        if (!ItemInventory.getInstance().getItem(2).isOwned()) {
+                                        if (!ItemInventory.getInstance().getItem(2).isMaxLevel()) {
                                             if (touchX > 703.0F && touchY > 217.0F && touchX < 780.0F && touchY < 281.0F) {
                                                 itemPressed2 = true;
                                             } else {
@@ -8750,13 +8783,13 @@ public int duelRowIndex = 0;
 
         if (CarUnlocks.getInstance().getOwnedCars()[selectedCar]) {
             if (speedBarWidth < com.jallatro.tools.CarData.baseStats[selectedCar][0] +
-                com.game.net.store.ItemStore.getInstance().getUpgrade(selectedCar).getLevel() * 2) speedBarWidth += 4;
+                ItemStore.getInstance().getItem(selectedCar).getLevel() * 2) speedBarWidth += 4;
             else speedBarWidth = com.jallatro.tools.CarData.baseStats[selectedCar][0] +
-                     com.game.net.store.ItemStore.getInstance().getUpgrade(selectedCar).getLevel() * 2;
+                     ItemStore.getInstance().getItem(selectedCar).getLevel() * 2;
             if (accelBarWidth < com.jallatro.tools.CarData.baseStats[selectedCar][1] +
-                com.game.net.store.ItemStore.getInstance().getUpgrade(selectedCar).getLevel() * 2) accelBarWidth += 4;
+                ItemStore.getInstance().getItem(selectedCar).getLevel() * 2) accelBarWidth += 4;
             else accelBarWidth = com.jallatro.tools.CarData.baseStats[selectedCar][1] +
-                     com.game.net.store.ItemStore.getInstance().getUpgrade(selectedCar).getLevel() * 2;
+                     ItemStore.getInstance().getItem(selectedCar).getLevel() * 2;
         } else {
             if (speedBarWidth < com.jallatro.tools.CarData.baseStats[selectedCar][0]) speedBarWidth += 4;
             else speedBarWidth = com.jallatro.tools.CarData.baseStats[selectedCar][0];
@@ -8781,8 +8814,8 @@ public int duelRowIndex = 0;
 
         // Blinking upgrade marker at the end of both bars
         if (CarUnlocks.getInstance().getOwnedCars()[selectedCar] &&
-            !com.game.net.store.ItemStore.getInstance().getUpgrade(selectedCar).isFullyUpgraded() &&
-            (com.game.net.GameNetManager.getInstance().getSession().getMode() != 1 ||
+            !ItemStore.getInstance().getItem(selectedCar).isFullyUpgraded() &&
+            (com.game.net.GameNetManager.getInstance().getPlayer().getMode() != 1 ||
              carMode != 20 && carMode != 21)) {
             // Integer division by 500 ms and then modulo 2 shows the markers for half a second and
             // hides them for half a second. They sit at the bar's current fill end, so they follow
@@ -9147,7 +9180,7 @@ public int duelRowIndex = 0;
         }
 
         // The loop stops at five rows or at the end of the list, whichever comes first. Every
-        // element read here must be a DriverInfo, or the cast throws.
+        // element read here must be a RaceConfig, or the cast throws.
         for (int i = 0; i < 5 && com.jallatro.data.GameState.getInstance().getSkills().size() > duelRowIndex + i; i++) {
             // Rows alternate between two line images and are rowHeight2 apart. Row 3 sits at goldY
             // + 210, which is 310 with the defaults.
@@ -9162,11 +9195,11 @@ public int duelRowIndex = 0;
             }
             // The portrait image name is "head" followed by the driver's head id. The car image is
             // picked the same way from the car id.
-            ImageDraw.drawImage(frameBuffer, "head" + ((DriverInfo) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getHeadId(), goldX +
+            ImageDraw.drawImage(frameBuffer, "head" + ((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getHeadId(), goldX +
                                 22, goldY + rowHeight2 * i + 5, 40, 40, 255, false, null);
 
             ImageDraw.drawImage(frameBuffer, "car_iconpre_" +
-                                ((DriverInfo) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getCarId() + "_lite",
+                                ((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getCarId() + "_lite",
                                 goldX + 70, goldY + rowHeight2 * i, 0, 0, 255, false, null);
 
             ImageDraw.drawImage(frameBuffer, "rank_lv_text",
@@ -9175,17 +9208,17 @@ public int duelRowIndex = 0;
             ImageDraw.drawImage(frameBuffer, "rank_next_lv",
                                 goldX + 90, goldY + rowHeight2 * i + 45,
                                 0, 0, 255, false, null);
-            ImageDraw.drawNumber(frameBuffer,
-                                ((DriverInfo) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getLevel() + "",
+            ImageDraw.drawText(frameBuffer,
+                                ((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getLevel() + "",
                                 goldX + 95, goldY + rowHeight2 * i + 45, "zhanghao_num_", 13);
 
             // Result 0 and result 1 each draw their own badge at slightly different x offsets. Any
             // other result draws none.
-            if (((DriverInfo) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getResult() == 0) {
+            if (((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getResult() == 0) {
                 ImageDraw.drawImage(frameBuffer, "rank_bai_lite",
                                     goldX + 120, goldY + rowHeight2 * i + 30,
                                     0, 0, 255, false, null);
-            } else if (((DriverInfo) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getResult() == 1) {
+            } else if (((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex + i)).getResult() == 1) {
                 ImageDraw.drawImage(frameBuffer, "rank_sheng_lite",
                                     goldX + 110, goldY + rowHeight2 * i + 30,
                                     0, 0, 255, false, null);
@@ -9283,7 +9316,7 @@ public int duelRowIndex = 0;
 						com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i-offsetY2, 0, 0, 255, false, null);
 						
 						com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-								""+((RankEntry) com.jallatro.data.GameState.getInstance().getProps().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
+								""+((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
 								 altPowerY+rowHeight2*i-offsetY2, "zhanghao_num_", 13);
 						 
 					 
@@ -9329,7 +9362,7 @@ public int duelRowIndex = 0;
 						com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i+offsetY2, 0, 0, 255, false, null);
 						
 						com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-								""+((RankEntry) com.jallatro.data.GameState.getInstance().getProps().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
+								""+((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
 								 altPowerY+rowHeight2*i+offsetY2, "zhanghao_num_", 13);
 						 
 					 
@@ -9375,7 +9408,7 @@ public int duelRowIndex = 0;
 					com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i, 0, 0, 255, false, null);
 					
 					com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-							""+((RankEntry) com.jallatro.data.GameState.getInstance().getProps().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
+							""+((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
 							 altPowerY+rowHeight2*i, "zhanghao_num_", 13);
 				 
 				}
@@ -9391,7 +9424,7 @@ public int duelRowIndex = 0;
 	}
 
 	/**
-	 * Same paging as the 总榜 tab, but reads RankEntry items from getTracks() instead of getProps().
+	 * Same paging as the 总榜 tab, but reads RaceConfig items from getTracks() instead of getProps().
 	 */
 	private void drawWangzheList(){
 		
@@ -9424,7 +9457,7 @@ public int duelRowIndex = 0;
 				com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i-offsetY2, 0, 0, 255, false, null);
 				
 				com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-						""+((RankEntry) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
+						""+((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
 						 altPowerY+rowHeight2*i-offsetY2, "zhanghao_num_", 13);
 				 
 			 
@@ -9464,7 +9497,7 @@ public int duelRowIndex = 0;
 				com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i+offsetY2, 0, 0, 255, false, null);
 				
 				com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-						""+((RankEntry) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
+						""+((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
 						 altPowerY+rowHeight2*i+offsetY2, "zhanghao_num_", 13);
 				 
 			 
@@ -9503,14 +9536,14 @@ public int duelRowIndex = 0;
 			com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i, 0, 0, 255, false, null);
 			
 			com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-					""+((RankEntry) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
+					""+((RaceConfig) com.jallatro.data.GameState.getInstance().getTracks().get(listOffset+i)).getLevel(),altPowerX+40+numOffset,
 					 altPowerY+rowHeight2*i, "zhanghao_num_", 13);
 		 
 		}
 		}
 	}
 	/**
-	 * Duel history view. It lists DuelRecord items from getSkills(), with duelRowIndex as the
+	 * Duel history view. It lists RaceConfig items from getSkills(), with duelRowIndex as the
 	 * first visible row, and shares offsetY2 with the rank lists.
 	 */
 	private void drawDuel(){
@@ -9541,11 +9574,11 @@ public int duelRowIndex = 0;
 				 
 				
 				// Result 0 draws the loss mark and 1 the win mark. Any other value draws no mark.
-				if(((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==0){
+				if(((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==0){
 					com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_bai",
 							iconX-10, iconY2+rowHeight2*i-offsetY2-2,
 							 0, 0, 255, false, null);
-				}else if(((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==1){
+				}else if(((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==1){
 					com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_sheng",
 							iconX-10, iconY2+rowHeight2*i-offsetY2-2, 0, 0, 255, false, null);
 				}
@@ -9555,7 +9588,7 @@ public int duelRowIndex = 0;
 				com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i-offsetY2, 0, 0, 255, false, null);
 				
 				com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-						""+((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getLevel(),altPowerX+40+numOffset,
+						""+((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getLevel(),altPowerX+40+numOffset,
 						 altPowerY+rowHeight2*i-offsetY2, "zhanghao_num_", 13);
 				 
 				 
@@ -9579,11 +9612,11 @@ public int duelRowIndex = 0;
 								goldX, goldY+rowHeight2*i, 0, 0, 255, false, null);
 					}
 					
-					if(((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==0){
+					if(((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==0){
 						com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_bai",
 								iconX-10, iconY2+rowHeight2*i+offsetY2-2,
 								 0, 0, 255, false, null);
-					}else if(((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==1){
+					}else if(((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==1){
 						com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_sheng",
 								iconX-10, iconY2+rowHeight2*i+offsetY2-2, 0, 0, 255, false, null);
 					}
@@ -9593,7 +9626,7 @@ public int duelRowIndex = 0;
 					com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i+offsetY2, 0, 0, 255, false, null);
 					
 					com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-							""+((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getLevel(),altPowerX+40+numOffset,
+							""+((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getLevel(),altPowerX+40+numOffset,
 							 altPowerY+rowHeight2*i+offsetY2, "zhanghao_num_", 13);
 					
 					
@@ -9621,15 +9654,15 @@ public int duelRowIndex = 0;
 			com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_next_lv", altPowerX+25, altPowerY+ 5+rowHeight2*i, 0, 0, 255, false, null);
 			
 			com.jallatro.tools.ImageDraw.drawText(frameBuffer,
-					""+((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getLevel(),altPowerX+40+numOffset,
+					""+((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getLevel(),altPowerX+40+numOffset,
 					 altPowerY+rowHeight2*i, "zhanghao_num_", 13);
 			
 			/*********** 胜负标记　*********/ 
-			if(((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==0){
+			if(((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==0){
 				com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_bai",
 						iconX-10, iconY2-offsetY2+rowHeight2*i-2,
 						 0, 0, 255, false, null);
-			}else if(((DuelRecord) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==1){
+			}else if(((RaceConfig) com.jallatro.data.GameState.getInstance().getSkills().get(duelRowIndex+i)).getResult()==1){
 				com.jallatro.tools.ImageDraw.drawImage(frameBuffer, "rank_sheng",
 						iconX-10, iconY2+rowHeight2*i-offsetY2-2, 0, 0, 255, false, null);
 			}
@@ -9748,7 +9781,7 @@ public int duelRowIndex = 0;
 							// that count is 1.
 							com.jallatro.tools.GameState.playerCount = -1;
 							if (AppInfo.getPayType(MainActivity.appContext) == 3) {
-								if ((com.jallatro.tools.GameState.playerCount = GameManager.getInstance().getPlayerCount()) == 1) {
+								if ((com.jallatro.tools.GameState.playerCount = GameManager.getInstance().getRank()) == 1) {
 									initItemTables();
 								}
 								Log.v("", "ctcPay=" + com.jallatro.tools.GameState.playerCount);
@@ -9808,7 +9841,7 @@ public int duelRowIndex = 0;
 								&& CarUnlocks.getInstance().getOwnedCars()[selectedCar] && !busyLock) {
 							if (f > buyX && f1 > buyY && f < buyX + 150 && f1 < buyY + 70
 									&& CarUnlocks.getInstance().getOwnedCars()[selectedCar]
-									&& !ItemStore.getInstance().getItem(selectedCar).isLocked()) {
+									&& !ItemStore.getInstance().getItem(selectedCar).isFullyUpgraded()) {
 								canRetry = false;
 								GameManager.getInstance().saveGame();
 								upgradeCar();
@@ -9862,7 +9895,7 @@ public int duelRowIndex = 0;
 									GameManager.getInstance().logEvent(EventIds.buyCar,
 											"" + AppInfo.getChannel(context), "" + selectedCar);
 								} else if (CarUnlocks.getInstance().getOwnedCars()[selectedCar]
-										&& !ItemStore.getInstance().getItem(selectedCar).isLocked()) {
+										&& !ItemStore.getInstance().getItem(selectedCar).isFullyUpgraded()) {
 									GameManager.getInstance().saveGame();
 									upgradeCar();
 								}
@@ -9981,8 +10014,8 @@ public int duelRowIndex = 0;
 										com.jallatro.tools.GameState.leftCar = new SceneConfig();
 									}
 									setState(11);
-									Logger2.log("gate", "" + DeviceInfo.getInstance().getGateList().size());
-									StageSelectScreen.setGateCount(DeviceInfo.getInstance().getGateList().size());
+									Logger2.log("gate", "" + DeviceInfo.getInstance().getLevels().size());
+									StageSelectScreen.setLevel(DeviceInfo.getInstance().getLevels().size());
 								} else {
 									MainActivity.payCarPop();
 								}
@@ -10900,7 +10933,7 @@ public int duelRowIndex = 0;
 											}
 										}
 									}
-									if (DeviceInfo.getInstance().isAvailable()) {
+									if (DeviceInfo.getInstance().isUnlocked()) {
 										if (f > 327.0F && f1 > 306.0F && f < 417.0F && f1 < 346.0F) {
 											if (!boughtDanqi) {
 												// staminaState(30000) returns one of three cases. 2
@@ -10936,32 +10969,32 @@ public int duelRowIndex = 0;
 											}
 										}
 									}
-									if (!ItemInventory.getInstance().getSlot(0).isClaimed()
+									if (!ItemInventory.getInstance().getSlot(0).isMaxLevel()
 											&& f > 703.0F && f1 > 77.0F && f < 780.0F && f1 < 141.0F) {
 										if (GameManager.getInstance().getTrackLevel(0) == 2) {
 											// pendingCost is the shortfall. For example, a slot
 											// cost of 5000 with 1200 coins gives 3800. Coins are
 											// cast to int, and the result is negative when coins
 											// exceed the cost.
-											pendingCost = ItemInventory.getInstance().getSlot(0).getCost()
+											pendingCost = ItemInventory.getInstance().getSlot(0).getPrice()
 													- (int) DataManager.getInstance().getListener().getCoins();
 											nextScreen = 24;
 											setState(18);
 										}
 									}
-									if (!ItemInventory.getInstance().getSlot(1).isClaimed()
+									if (!ItemInventory.getInstance().getSlot(1).isMaxLevel()
 											&& f > 703.0F && f1 > 147.0F && f < 780.0F && f1 < 211.0F) {
 										if (GameManager.getInstance().getTrackLevel(1) == 2) {
-											pendingCost = ItemInventory.getInstance().getSlot(1).getCost()
+											pendingCost = ItemInventory.getInstance().getSlot(1).getPrice()
 													- (int) DataManager.getInstance().getListener().getCoins();
 											nextScreen = 24;
 											setState(18);
 										}
 									}
-									if (!ItemInventory.getInstance().getSlot(2).isClaimed()
+									if (!ItemInventory.getInstance().getSlot(2).isMaxLevel()
 											&& f > 703.0F && f1 > 217.0F && f < 780.0F && f1 < 281.0F) {
 										if (GameManager.getInstance().getTrackLevel(2) == 2) {
-											pendingCost = ItemInventory.getInstance().getSlot(2).getCost()
+											pendingCost = ItemInventory.getInstance().getSlot(2).getPrice()
 													- (int) DataManager.getInstance().getListener().getCoins();
 											nextScreen = 24;
 											setState(18);
@@ -11154,12 +11187,12 @@ public int duelRowIndex = 0;
 									if (!loadingBlocked) {
 										if (hasEnoughStamina(100)) {
 											loadingDialog.showMessage(MainActivity.appContext, "\u52a0\u8f7d\u4e2d...");
-											System.out.println("Commons.IMSI" + com.jallatro.tools.GameState.imsi);
-											// lotteryBusy stays set after startDraw. Until it is
+											System.out.println("Commons.IMSI" + com.jallatro.tools.GameState.currentText);
+											// lotteryBusy stays set after reportStage. Until it is
 											// cleared, it blocks closing, drawing and tab changes
 											// on this screen.
 											lotteryBusy = true;
-											GameManager.getInstance().startDraw(com.jallatro.tools.GameState.imsi, 1);
+											GameManager.getInstance().reportStage(com.jallatro.tools.GameState.currentText, 1);
 										} else {
 											PayManager.getInstance().startCharge(100);
 										}
@@ -11167,7 +11200,7 @@ public int duelRowIndex = 0;
 								} else {
 									showToast("\u8bf7\u68c0\u67e5\u7f51\u7edc\uff01");
 								}
-							} else if (lotteryTab == 2 && hasMembership && com.jallatro.tools.GameState.lotteryPoints >= 1000) {
+							} else if (lotteryTab == 2 && hasMembership && com.jallatro.tools.GameState.frameCount >= 1000) {
 								rollOne(1);
 							}
 							pressedList = false;
@@ -11181,7 +11214,7 @@ public int duelRowIndex = 0;
 							if (lotteryTab == 0) {
 								// Ten draws are allowed only while beatIndex is 0 or 11. Coins
 								// need 100000. Tab 1 needs hasEnoughStamina(1000) and draws 11 through
-								// imsiTen.
+								// reportStage with the IMSI.
 								if (beatIndex == 11 || beatIndex == 0) {
 									if (GameNetManager.getInstance().getPlayer().getCoins() >= 100000L) {
 										rollLottery(10);
@@ -11198,7 +11231,7 @@ public int duelRowIndex = 0;
 										if (hasEnoughStamina(1000)) {
 											loadingDialog.showMessage(MainActivity.appContext, "\u52a0\u8f7d\u4e2d...");
 											lotteryBusy = true;
-											GameManager.getInstance().startDraw(com.jallatro.tools.GameState.imsiTen, 11);
+											GameManager.getInstance().reportStage(com.jallatro.tools.GameState.currentText, 11);
 										} else {
 											PayManager.getInstance().startCharge(1000);
 										}

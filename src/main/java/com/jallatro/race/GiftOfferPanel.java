@@ -8,7 +8,7 @@ import com.jallatro.log.Logger2;
 import com.jallatro.payment.ProductTable;
 import com.jallatro.payment.PayHandler;
 import com.jallatro.payment.PayManager;
-import com.jallatro.save.ProgressSaver;
+import com.jallatro.data.InventoryStorage;
 import com.jallatro.tools.ImageDraw;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -84,8 +84,8 @@ public class GiftOfferPanel extends GameScene {
 			} else if (offlineMode) {
 				// The race number is chapter * 10 + stage + 1, so chapter 2, stage 5 gives race
 				// 26.
-				if (GameState.chapter * 10 + GameState.stage + 1 < 31) {
-					if (ItemStore.getInstance().getCars().getTopCarId() < 8) {
+				if (GameState.chapterIndex * 10 + GameState.levelMinor + 1 < 31) {
+					if (ItemStore.getInstance().getTopCarId() < 8) {
 						actionLocked = true;
 						offerType = 0;
 					} else {
@@ -290,9 +290,9 @@ public class GiftOfferPanel extends GameScene {
 					isRetryRace = false;
 					hasExtraButton = false;
 					GameState.selectCar(10);
-					GameState.carIndex = 10;
-					ProgressSaver.getInstance().save(
-							ItemStore.getInstance().getData());
+					GameState.selectedCar = 10;
+					InventoryStorage.getInstance().save(
+							ItemStore.getInstance().getInventory());
 					actionLocked = false;
 					offerType = -1;
 					loadNextStage();
@@ -339,8 +339,8 @@ public class GiftOfferPanel extends GameScene {
 				if (offerType == 1) {
 					// Dismissing offer 1 moves the level on to the next race number.
 					isRetryRace = false;
-					GameState.setLevel(GameState.chapter * 10
-							+ GameState.stage + 1);
+					StageSelectScreen.setLevel(GameState.chapterIndex * 10
+							+ GameState.levelMinor + 1);
 				}
 
 				isExitPending = true;
@@ -402,11 +402,11 @@ public class GiftOfferPanel extends GameScene {
 			offlineMode = false;
 			GameManager.getInstance().clearPending();
 			GameState.selectCar(8);
-			GameState.carIndex = 8;
+			GameState.selectedCar = 8;
 			// Saved after the car and exp changes so they persist before the next stage loads.
-			ProgressSaver.getInstance().save(
+			InventoryStorage.getInstance().save(
 						ItemStore
-								.getInstance().getData());
+								.getInstance().getInventory());
 			actionLocked = false;
 			offerType = -1;
 			loadNextStage();
@@ -420,10 +420,10 @@ public class GiftOfferPanel extends GameScene {
 			isRetryRace = false;
 			hasExtraButton = false;
 			GameState.selectCar(8);
-			GameState.carIndex = 8;
-			ProgressSaver.getInstance().save(
+			GameState.selectedCar = 8;
+			InventoryStorage.getInstance().save(
 					ItemStore.getInstance()
-							.getData());
+							.getInventory());
 			actionLocked = false;
 			offerType = -1;
 			loadNextStage();
@@ -436,15 +436,15 @@ public class GiftOfferPanel extends GameScene {
 			GameManager.getInstance().updateTrack(0, 15);
 			GameManager.getInstance().updateTrack(1, 15);
 			GameManager.getInstance().updateTrack(2, 15);
-			GameState.carIndex = 5;
+			GameState.selectedCar = 5;
 			isConfirmEnabled = true;
 			actionLocked = false;
 			assetsReady = false;
 			isRetryRace = false;
 			hasExtraButton = false;
-			ProgressSaver.getInstance().save(
+			InventoryStorage.getInstance().save(
 					ItemStore.getInstance()
-							.getData());
+							.getInventory());
 			actionLocked = false;
 			offerType = -1;
 			loadNextStage();
@@ -459,8 +459,8 @@ public class GiftOfferPanel extends GameScene {
 		// Bands: races 1-22 show offer 2 when the top car is below 5, races 23-30 show offer 0
 		// below 7, and later races show offer 3 below 10. In every other case, including race
 		// numbers below 1, offer 4 is shown.
-		int value = ItemStore.getInstance().getCars().getTopCarId();
-		int realRace = GameState.chapter * 10 + GameState.stage + 1;
+		int value = ItemStore.getInstance().getTopCarId();
+		int realRace = GameState.chapterIndex * 10 + GameState.levelMinor + 1;
 		if (realRace > 0 && realRace <= 22) {
 			if (value < 5) {
 				actionLocked = true;

@@ -37,25 +37,25 @@ public final class GiftPromo extends GiftOfferPanel {
     ImageDraw.drawImage(
         frameBuffer,
         "c_tankuang_3_lite",
-        panelX2,
-        (panelY4 - 50) + slideX,
+        x1,
+        (t15y - 50) + slideX,
         512,
-        panelInnerHeight + 120,
+        h0 + 120,
         255,
         false,
         null);
-    ImageDraw.drawImage(frameBuffer, imageName, panelX2 + 6, panelY4 - 40 + slideX, 0, 0, 255, false, null);
+    ImageDraw.drawImage(frameBuffer, imageName, x1 + 6, t15y - 40 + slideX, 0, 0, 255, false, null);
 
-    if (buttonPressed) {
-        ImageDraw.drawImage(frameBuffer, "tuijian_bt_buy1", centerX - 50, (panelY4 + panelInnerHeight + 10) + slideX, 0, 0, 255, false, null);
+    if (buttonHighlighted) {
+        ImageDraw.drawImage(frameBuffer, "tuijian_bt_buy1", t15x - 50, (t15y + h0 + 10) + slideX, 0, 0, 255, false, null);
     } else {
-        ImageDraw.drawImage(frameBuffer, "tuijian_bt_buy", centerX - 50, (panelY4 + panelInnerHeight + 10) + slideX, 0, 0, 255, false, null);
+        ImageDraw.drawImage(frameBuffer, "tuijian_bt_buy", t15x - 50, (t15y + h0 + 10) + slideX, 0, 0, 255, false, null);
     }
 
-    boolean closePressedFlag = closePressed;
+    boolean closePressedFlag = bonusFlag;
 
     ImageDraw.drawImage(
-        frameBuffer, "tuijian_set_closed", closeX + 10, (panelY4 - 40) + slideX, 0, 0, 255, false, null);
+        frameBuffer, "tuijian_set_closed", closeButtonX + 10, (t15y - 40) + slideX, 0, 0, 255, false, null);
   }
 
   /**
@@ -65,10 +65,10 @@ public final class GiftPromo extends GiftOfferPanel {
   public static void renderPromo(GL10 gl) {
     // Slide the panel in from the left until it reaches its resting position
     if (slideLocked == 0) {
-        // Adds slideStep each frame, then clamps at 0 so an overshoot never leaves the panel past
+        // Adds scrollStep each frame, then clamps at 0 so an overshoot never leaves the panel past
         // its resting place.
         if (slideX < 0) {
-            slideX += slideStep;
+            slideX += scrollStep;
         } else {
             slideX = 0;
         }
@@ -94,20 +94,20 @@ public final class GiftPromo extends GiftOfferPanel {
         ImageDraw.drawImage(
             frameBuffer,
             "gameover_buydaoju_lite",
-            panelX2 + 6,
-            (panelY4 - 50) + slideX,
+            x1 + 6,
+            (t15y - 50) + slideX,
             512,
             400,
             255,
             false,
             null);
 
-        if (buttonPressed) {
+        if (buttonHighlighted) {
             ImageDraw.drawImage(
                 frameBuffer,
                 "c_btn_queding_2_lite",
-                centerX,
-                (panelY4 + panelInnerHeight + 10) + slideX,
+                t15x,
+                (t15y + h0 + 10) + slideX,
                 0,
                 0,
                 255,
@@ -117,8 +117,8 @@ public final class GiftPromo extends GiftOfferPanel {
             ImageDraw.drawImage(
                 frameBuffer,
                 "c_btn_queding_1_lite",
-                centerX,
-                (panelY4 + panelInnerHeight + 10) + slideX,
+                t15x,
+                (t15y + h0 + 10) + slideX,
                 0,
                 0,
                 255,
@@ -126,13 +126,13 @@ public final class GiftPromo extends GiftOfferPanel {
                 null);
         }
 
-        if (closePressed) {
+        if (bonusFlag) {
 
             ImageDraw.drawImage(
                 frameBuffer,
                 "tuijian_set_closed",
-                closeX,
-                (panelY4 - 40) + slideX,
+                closeButtonX,
+                (t15y - 40) + slideX,
                 0,
                 0,
                 255,
@@ -142,8 +142,8 @@ public final class GiftPromo extends GiftOfferPanel {
             ImageDraw.drawImage(
                 frameBuffer,
                 "tuijian_set_closed",
-                closeX,
-                (panelY4 - 40) + slideX,
+                closeButtonX,
+                (t15y - 40) + slideX,
                 0,
                 0,
                 255,
@@ -158,20 +158,20 @@ public final class GiftPromo extends GiftOfferPanel {
         ImageDraw.drawImage(
             frameBuffer,
             "ctc_tuijian_shijia",
-            panelX2 + 6,
-            panelY4 + 20 + slideX,
+            x1 + 6,
+            t15y + 20 + slideX,
             0,
             0,
             255,
             false,
             null);
-        if (buttonPressed) {
+        if (buttonHighlighted) {
             // The confirm button's origin must match the hit box checked for offer 5 in onTouch2.
             ImageDraw.drawImage(
                 frameBuffer,
                 "c_btn_queding_2_lite",
-                centerX - 40,
-                (panelY4 + panelInnerHeight) - 40 + slideX,
+                t15x - 40,
+                (t15y + h0) - 40 + slideX,
                 100,
                 39,
                 255,
@@ -181,8 +181,8 @@ public final class GiftPromo extends GiftOfferPanel {
             ImageDraw.drawImage(
                 frameBuffer,
                 "c_btn_queding_1_lite",
-                centerX - 40,
-                (panelY4 + panelInnerHeight) - 40 + slideX,
+                t15x - 40,
+                (t15y + h0) - 40 + slideX,
                 100,
                 39,
                 255,
@@ -212,21 +212,21 @@ public final class GiftPromo extends GiftOfferPanel {
 
     if (GameScene.gameState == 2) {
       // A pending retry always takes priority and shows offer 1.
-      if (retryPending) {
-        inputLocked = true;
+      if (isRetryRace) {
+        actionLocked = true;
         offerType = 1;
       } else if (offlineMode) {
-        // Level is 1-based. For example, levelTens 2 and levelOnes 9 give level 30, which is below
+        // Level is 1-based. For example, chapterIndex 2 and levelMinor 9 give level 30, which is below
         // 31.
-        if ((GameState.levelTens * 10 + GameState.levelOnes) + 1 < 31) {
-          if (ItemStore.getInstance().getWallet().getCount() < 4) {
-            inputLocked = true;
+        if ((GameState.chapterIndex * 10 + GameState.levelMinor) + 1 < 31) {
+          if (ItemStore.getInstance().getTopCarId() < 4) {
+            actionLocked = true;
             offerType = 0;
           } else {
             popupType = 0;
-            inputLocked = true;
-            bonusPending = false;
-            inputLocked = true;
+            actionLocked = true;
+            isBonusPending = false;
+            actionLocked = true;
             offerType = 4;
           }
         } else {
@@ -235,12 +235,12 @@ public final class GiftPromo extends GiftOfferPanel {
       } else {
         // Outside offline mode, the retry flag is dropped and the level tiers in updateCarPhysics
         // decide the offer.
-        retryPending = false;
+        isRetryRace = false;
         updateCarPhysics();
       }
     } else if (GameScene.gameState == 3) {
-      if (retryPending) {
-            inputLocked = true;
+      if (isRetryRace) {
+            actionLocked = true;
             offerType = 1;
       }
     }
@@ -251,23 +251,23 @@ public final class GiftPromo extends GiftOfferPanel {
    * leaves a button drawn as pressed.
    */
   public static void onTouch2(float touchX, float touchY) {
-    buttonPressed = false;
-    closePressed = false;
-    // The buy area reaches 50 px further left than touchLeft.
-    if (touchX >= touchLeft - 50.0F
-        && touchX <= touchRight
-        && touchY >= touchTop
-        && touchY <= touchBottom) {
+    buttonHighlighted = false;
+    bonusFlag = false;
+    // The buy area reaches 50 px further left than buyAreaLeft.
+    if (touchX >= buyAreaLeft - 50.0F
+        && touchX <= buyAreaRight
+        && touchY >= buyAreaTop
+        && touchY <= buyAreaBottom) {
       switch (offerType) {
         case 0:
           if (PayManager.instance == null) {
             PayManager.instance = new PayManager();
           }
-          // The last argument, 27, matches the giftType handled in grantGift2. Offers 1 and 2 pass
+          // The last argument, 27, matches the giftType handled in grantGift. Offers 1 and 2 pass
           // 25 and 26 the same way.
           PayManager.instance.payWithPopup(
               "", 13, ProductTable.productKeys[13], PayHandler.getInstance(), 27);
-          buttonPressed = false;
+          buttonHighlighted = false;
           break;
         case 1:
           if (PayManager.instance == null) {
@@ -279,7 +279,7 @@ public final class GiftPromo extends GiftOfferPanel {
               ProductTable.productKeys[12],
               PayHandler.getInstance(),
               25);
-          buttonPressed = false;
+          buttonHighlighted = false;
           break;
         case 2:
           if (PayManager.instance == null) {
@@ -287,12 +287,12 @@ public final class GiftPromo extends GiftOfferPanel {
           }
           PayManager.instance.payWithPopup(
               "", 12, ProductTable.productKeys[12], PayHandler.getInstance(), 26);
-          buttonPressed = false;
+          buttonHighlighted = false;
           break;
 
         case 3:
           // With at least 3200 balance, 3200 is taken through addDiamonds and the pack is applied
-          // at once. Stage and endTimeMode are set to 8 before the inventory is saved.
+          // at once. Car 8 is selected before the inventory is saved.
           if (GameNetManager.getInstance().getPlayer().getBalance() >= 3200) {
             GameManager.getInstance();
             GameManager.addDiamonds(-3200);
@@ -306,17 +306,17 @@ public final class GiftPromo extends GiftOfferPanel {
             GameManager.updateTrack(1, 15);
             GameManager.getInstance();
             GameManager.updateTrack(2, 15);
-            confirmEnabled = true;
-            inputLocked = false;
-            assetsLoaded = false;
-            retryPending = false;
-            extraButton = false;
-            GameState.setStage(8);
-            GameState.endTimeMode = 8;
+            isConfirmEnabled = true;
+            actionLocked = false;
+            assetsReady = false;
+            isRetryRace = false;
+            hasExtraButton = false;
+            GameState.selectCar(8);
+            GameState.selectedCar = 8;
             InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
-            inputLocked = false;
+            actionLocked = false;
             offerType = -1;
-            resetState();
+            loadNextStage();
           } else if (GameNetManager.getInstance().getPlayer().getBalance()
               < 3200) {
             if (PayManager.instance == null) {
@@ -326,21 +326,21 @@ public final class GiftPromo extends GiftOfferPanel {
             PayManager.instance.startCharge(1666);
           }
 
-          buttonPressed = false;
+          buttonHighlighted = false;
 
           break;
         case 4:
-          confirmEnabled = true;
+          isConfirmEnabled = true;
 
           // With at least 300 balance, addCoins(5) runs and the panel closes. Otherwise a charge
           // with callback 14 starts and the panel stays open.
           if (GameNetManager.getInstance().getPlayer().getBalance() >= 300) {
             GameManager.getInstance();
             GameManager.addCoins(5);
-            inputLocked = false;
-            exitPending = true;
-            soundPending = false;
-            inputLocked = false;
+            actionLocked = false;
+            isExitPending = true;
+            isSoundPending = false;
+            actionLocked = false;
             offerType = -1;
           } else {
             if (PayManager.instance == null) {
@@ -350,7 +350,7 @@ public final class GiftPromo extends GiftOfferPanel {
           }
           break;
         case 7:
-          // Same flow as offer 3 with a threshold of 7300, stage 10 and addExp(500000).
+          // Same flow as offer 3 with a threshold of 7300, car 10 and addExp(500000).
           if (GameNetManager.getInstance().getPlayer().getBalance() >= 7300) {
             GameManager.getInstance();
             GameManager.addDiamonds(-7300);
@@ -364,17 +364,17 @@ public final class GiftPromo extends GiftOfferPanel {
             GameManager.updateTrack(1, 15);
             GameManager.getInstance();
             GameManager.updateTrack(2, 15);
-            confirmEnabled = true;
-            inputLocked = false;
-            assetsLoaded = false;
-            retryPending = false;
-            extraButton = false;
-            GameState.setStage(10);
-            GameState.endTimeMode = 10;
+            isConfirmEnabled = true;
+            actionLocked = false;
+            assetsReady = false;
+            isRetryRace = false;
+            hasExtraButton = false;
+            GameState.selectCar(10);
+            GameState.selectedCar = 10;
             InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
-            inputLocked = false;
+            actionLocked = false;
             offerType = -1;
-            resetState();
+            loadNextStage();
           } else if (GameNetManager.getInstance().getPlayer().getBalance()
               < 7300) {
             if (PayManager.instance == null) {
@@ -382,31 +382,31 @@ public final class GiftPromo extends GiftOfferPanel {
             }
             PayManager.instance.startCharge(1666);
           }
-          buttonPressed = false;
+          buttonHighlighted = false;
           break;
         default:
           break;
       }
-    } else if (touchX >= btnLeft
-        && touchX <= btnRight
-        && touchY >= btnTop
-        && touchY <= btnBottom && offerType!=5) {
+    } else if (touchX >= closeAreaLeft
+        && touchX <= closeAreaRight
+        && touchY >= closeAreaTop
+        && touchY <= closeAreaBottom && offerType!=5) {
       // Closing offer 0 does not dismiss the panel. It switches to offer 5.
       if (offerType == 0) {
-        inputLocked = true;
+        actionLocked = true;
         offerType = 5;
       } else {
         if (offerType == 1) {
-          retryPending = false;
-          // Closing the retry offer advances one level. For example, levelTens 1 and levelOnes 4
+          isRetryRace = false;
+          // Closing the retry offer advances one level. For example, chapterIndex 1 and levelMinor 4
           // lead to setLevel(15).
-          GameState.setLevel(((GameState.levelTens * 10 + GameState.levelOnes)) + 1);
+          StageSelectScreen.setLevel(((GameState.chapterIndex * 10 + GameState.levelMinor)) + 1);
         }
-        exitPending = true;
-        soundPending = false;
+        isExitPending = true;
+        isSoundPending = false;
         GameManager.getInstance();
         GameManager.setAutoSave(true);
-        inputLocked = false;
+        actionLocked = false;
         offerType = -1;
       }
     }
@@ -414,21 +414,21 @@ public final class GiftPromo extends GiftOfferPanel {
     // This check runs after the branches above, so a touch that has just switched to offer 5 is
     // tested against its confirm box as well.
     if (offerType == 5) {
-      float btnX = centerX - 40;
-      float btnY = (panelY4 + panelInnerHeight) - 40;
+      float btnX = t15x - 40;
+      float btnY = (t15y + h0) - 40;
 
       // Hit box of 100 by 50 px, measured from the same origin as the drawn button but without
       // slideX.
       if (((touchX >= btnX) && (touchX <= btnX + 100))
           && ((touchY >= btnY) && (touchY <= btnY + 50))) {
-            inputLocked = false;
+            actionLocked = false;
             offerType = -1;
-            retryPending = true;
-            carIconIndex = 4;
+            isRetryRace = true;
+            myCarIconIndex = 4;
             offlineMode = false;
             GameManager.getInstance();
             GameManager.clearPending();
-        resetState();
+        loadNextStage();
       }
     }
 
@@ -438,38 +438,38 @@ public final class GiftPromo extends GiftOfferPanel {
    * Closes the panel without granting anything. The argument is not read.
    */
   public static void cancelPromo(int v) {
-      inputLocked = false;
+      actionLocked = false;
       offerType = -1;
   }
 
   /**
-   * Applies a paid pack. Every case sets stage and endTimeMode to the same number, saves the
+   * Applies a paid pack. Every case selects the same car number, saves the
    * inventory after those changes, then closes the panel. Any other giftType is only logged.
    */
-  public static void grantGift2(int giftType) {
+  public static void grantGift(int giftType) {
     Logger2.log("giftType", "" + giftType);
     switch (giftType) {
       case 25:
         GameManager.getInstance();
         GameManager.getCarPrice(4);
-        confirmEnabled = true;
-        inputLocked = false;
-        assetsLoaded = false;
-        retryPending = false;
-        extraButton = false;
-        // Pack 25 sets stage 4 with no addExp or updateTrack calls, unlike packs 26 and 27.
-        GameState.setStage(4);
-        GameState.endTimeMode = 4;
+        isConfirmEnabled = true;
+        actionLocked = false;
+        assetsReady = false;
+        isRetryRace = false;
+        hasExtraButton = false;
+        // Pack 25 selects car 4 with no addExp or updateTrack calls, unlike packs 26 and 27.
+        GameState.selectCar(4);
+        GameState.selectedCar = 4;
 
         InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
-        inputLocked = false;
+        actionLocked = false;
         offerType = -1;
-        resetState();
+        loadNextStage();
         break;
       case 26:
         GameManager.getInstance();
         GameManager.getCarPrice(3);
-        GameState.setStage(3);
+        GameState.selectCar(3);
 
         GameManager.getInstance();
         GameManager.addExp(250000);
@@ -480,17 +480,17 @@ public final class GiftPromo extends GiftOfferPanel {
         GameManager.getInstance();
         GameManager.updateTrack(2, 15);
 
-        GameState.endTimeMode = 3;
-        confirmEnabled = true;
-        inputLocked = false;
-        assetsLoaded = false;
-        retryPending = false;
-        extraButton = false;
+        GameState.selectedCar = 3;
+        isConfirmEnabled = true;
+        actionLocked = false;
+        assetsReady = false;
+        isRetryRace = false;
+        hasExtraButton = false;
 
         InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
-        inputLocked = false;
+        actionLocked = false;
         offerType = -1;
-        resetState();
+        loadNextStage();
         break;
       case 27:
         GameManager.getInstance();
@@ -506,12 +506,12 @@ public final class GiftPromo extends GiftOfferPanel {
         GameManager.updateTrack(1, 15);
         GameManager.getInstance();
         GameManager.updateTrack(2, 15);
-        confirmEnabled = true;
+        isConfirmEnabled = true;
 
-        inputLocked = false;
-        assetsLoaded = false;
-        retryPending = false;
-        extraButton = false;
+        actionLocked = false;
+        assetsReady = false;
+        isRetryRace = false;
+        hasExtraButton = false;
 
         // Only pack 27 clears offlineMode and calls clearPending.
         offlineMode = false;
@@ -519,13 +519,13 @@ public final class GiftPromo extends GiftOfferPanel {
 
         GameManager.getInstance();
         GameManager.clearPending();
-        GameState.setStage(4);
-        GameState.endTimeMode = 4;
+        GameState.selectCar(4);
+        GameState.selectedCar = 4;
 
         InventoryStorage.getInstance().save(ItemStore.getInstance().getInventory());
-        inputLocked = false;
+        actionLocked = false;
         offerType = -1;
-        resetState();
+        loadNextStage();
         break;
       default:
         break;
@@ -533,63 +533,63 @@ public final class GiftPromo extends GiftOfferPanel {
   }
 
   /**
-   * Picks the offer by 1-based level and wallet count. Levels 1–9 need fewer than 3 for offer 2.
+   * Picks the offer by 1-based level and highest car id held. Levels 1–9 need fewer than 3 for offer 2.
    * Levels 10–15 need fewer than 4 for offer 0. Levels 16–31 need fewer than 7 for offer 3. Level
    * 32 and above need fewer than 10 for offer 7. Every other case gets offer 4.
    */
   private static void updateCarPhysics() {
-    int ownedCount = ItemStore.getInstance().getWallet().getCount();
-    int level = (GameState.levelTens * 10 + GameState.levelOnes) + 1;
+    int ownedCount = ItemStore.getInstance().getTopCarId();
+    int level = (GameState.chapterIndex * 10 + GameState.levelMinor) + 1;
 
     if (level > 0 && level <= 9) {
       if (ownedCount < 3) {
-        inputLocked = true;
+        actionLocked = true;
         offerType = 2;
       } else {
         popupType = 0;
-        inputLocked = true;
-        bonusPending = false;
-        inputLocked = true;
+        actionLocked = true;
+        isBonusPending = false;
+        actionLocked = true;
         offerType = 4;
       }
     } else if (level >= 10 && level <= 15) {
       if (ownedCount < 4) {
-        inputLocked = true;
+        actionLocked = true;
         offerType = 0;
       } else {
         popupType = 0;
-        inputLocked = true;
-        bonusPending = false;
-        inputLocked = true;
+        actionLocked = true;
+        isBonusPending = false;
+        actionLocked = true;
         offerType = 4;
       }
     } else if (level < 16 || level > 31) {
       if (level >= 32) {
         if (ownedCount < 10) {
-          inputLocked = true;
+          actionLocked = true;
           offerType = 7;
         } else {
           popupType = 0;
-          inputLocked = true;
-          bonusPending = false;
-          inputLocked = true;
+          actionLocked = true;
+          isBonusPending = false;
+          actionLocked = true;
           offerType = 4;
         }
       } else {
         popupType = 0;
-        inputLocked = true;
-        bonusPending = false;
-        inputLocked = true;
+        actionLocked = true;
+        isBonusPending = false;
+        actionLocked = true;
         offerType = 4;
       }
     } else if (ownedCount < 7) {
-      inputLocked = true;
+      actionLocked = true;
       offerType = 3;
     } else {
       popupType = 0;
-      inputLocked = true;
-      bonusPending = false;
-      inputLocked = true;
+      actionLocked = true;
+      isBonusPending = false;
+      actionLocked = true;
       offerType = 4;
     }
   }

@@ -2,12 +2,12 @@ package com.jallatro.race;
 
 import com.game.net.GameManager;
 import com.game.store.ItemStore;
-import com.game.data.LotteryPool;
-import com.game.item.LotteryItem;
+import com.game.lottery.LotteryManager;
+import com.game.net.model.RewardItem;
 import com.jallatro.payment.ProductTable;
 import com.jallatro.payment.PayHandler;
 import com.jallatro.payment.PayManager;
-import com.jallatro.save.ProgressSaver;
+import com.jallatro.data.InventoryStorage;
 import com.jallatro.tools.ImageDraw;
 import com.jallatro.tools.TextRenderer;
 
@@ -124,7 +124,7 @@ public final class LotteryPanel extends GameScene {
 					flipProgress = 10.0f;
 					// The reward list is drawn only once per round, because selpos stays set until
 					// updateFrame runs.
-					cp = LotteryPool.getInstance().draw(i);
+					cp = LotteryManager.getInstance().draw(i);
 					open = GameManager.getInstance().getExp();
 					break;
 				}
@@ -188,7 +188,7 @@ public final class LotteryPanel extends GameScene {
 	 */
 	private static void drawCardReward(int k) {
 		// Only types 3, 4, 5 and 9 have artwork; any other type leaves the card face empty.
-		int ct = ((LotteryItem) cp.get(k)).getType();
+		int ct = ((RewardItem) cp.get(k)).getType();
 		String cardImage = "";
 		switch (ct) {
 		case 3:
@@ -196,13 +196,13 @@ public final class LotteryPanel extends GameScene {
 					+ 20, my0 + k / 5 * 140 + 20,0,0,255,false,null);
 			ImageDraw.drawImage(frameBuffer,"car4_choujiang_ziti2", mx0 + k % 5
 					* 125 + 27, my0 + k / 5 * 140 + 104,0,0,255,false,null);
-			goldText = ((LotteryItem) cp.get(k)).getAmount()
+			goldText = ((RewardItem) cp.get(k)).getCount()
 					+ "";
 			// Amounts over 99999 are shown in units of 10000 with a "w" suffix and truncated, so
 			// 123456 becomes "12w".
-			if (((LotteryItem) cp.get(k)).getAmount() > 99999) {
-				goldText = (((LotteryItem) cp
-						.get(k)).getAmount() / 10000)
+			if (((RewardItem) cp.get(k)).getCount() > 99999) {
+				goldText = (((RewardItem) cp
+						.get(k)).getCount() / 10000)
 						+ "w";
 			}
 			drawCountLabel("x" + goldText, k);
@@ -212,28 +212,28 @@ public final class LotteryPanel extends GameScene {
 					* 125 + 15, my0 + k / 5 * 140 + 22,0,0,255,false,null);
 			ImageDraw.drawImage(frameBuffer,"car4_choujiang_ziti3", mx0 + k % 5
 					* 125 + 27, my0 + k / 5 * 140 + 104,0,0,255,false,null);
-			drawCountLabel("x" + ((LotteryItem) cp.get(k)).getAmount(), k);
+			drawCountLabel("x" + ((RewardItem) cp.get(k)).getCount(), k);
 			break;
 		case 5:
 			String car = "cheku_car_" + k;
 			// For type 5 the amount selects the car image rather than being shown as a count.
 			ImageDraw.drawImage(frameBuffer,"cheku_car_"
-					+ ((LotteryItem) cp.get(k)).getAmount(), mx0 + k % 5
+					+ ((RewardItem) cp.get(k)).getCount(), mx0 + k % 5
 							* 125 + 16, my0 + k / 5 * 140 + 40,93,43,255,false,null);
 			ImageDraw.drawImage(frameBuffer,"car4_choujiang_ziti6", mx0 + k % 5
 					* 125 + 27, my0 + k / 5 * 140 + 104,0,0,255,false,null);
 			break;
 		case 9:
-			if (((LotteryItem) cp.get(k)).getSubType() == 0) {
+			if (((RewardItem) cp.get(k)).getItemId() == 0) {
 				cardImage = "choujiang_daodan";
 				ImageDraw.drawImage(frameBuffer,"car4_choujiang_ziti7", mx0
 						+ k % 5 * 125 + 27, my0 + k / 5 * 140 + 104,0,0,255,false,null);
 						
-			} else if (((LotteryItem) cp.get(k)).getSubType() == 1) {
+			} else if (((RewardItem) cp.get(k)).getItemId() == 1) {
 				cardImage = "choujiang_sandian";
 				ImageDraw.drawImage(frameBuffer,"car4_choujiang_ziti4", mx0
 						+ k % 5 * 125 + 27, my0 + k / 5 * 140 + 104,0,0,255,false,null);
-			} else if (((LotteryItem) cp.get(k)).getSubType() == 2) {
+			} else if (((RewardItem) cp.get(k)).getItemId() == 2) {
 				cardImage = "choujiang_chongci";
 				ImageDraw.drawImage(frameBuffer,"car4_choujiang_ziti5", mx0
 						+ k % 5 * 125 + 27, my0 + k / 5 * 140 + 104,0,0,255,false,null);
@@ -241,7 +241,7 @@ public final class LotteryPanel extends GameScene {
 
 			ImageDraw.drawImage(frameBuffer,cardImage, mx0 + k % 5 * 125 + 22,
 					my0 + k / 5 * 140 + 15,0,0,255,false,null);
-			drawCountLabel("x" + ((LotteryItem) cp.get(k)).getAmount(), k);
+			drawCountLabel("x" + ((RewardItem) cp.get(k)).getCount(), k);
 		}
 	}
 
@@ -385,7 +385,7 @@ public final class LotteryPanel extends GameScene {
 						190,
 						365, 22, 8);
 				 TextRenderer.drawTextGL(gl,
-				 "" + LotteryPool.getInstance().getTotalPrice(cp),
+				 "" + LotteryManager.getInstance().getTotalPrice(cp),
 				 520,
 						365, 29, 38);
 				 TextRenderer.drawTextGL(gl,
@@ -418,14 +418,14 @@ public final class LotteryPanel extends GameScene {
 
 		// Free claims consume the free allowance; paid claims call resetTask instead.
 		if (!byMoney) {
-			GameManager.getInstance().consumeFreeClaim();
+			GameManager.getInstance().resetLottery();
 		} else {
 			GameManager.getInstance().resetTask();
 		}
 		// Rewards are added before saving so that the saved data includes them.
-		LotteryPool.getInstance().claimAll(cp);
-		ProgressSaver.getInstance().save(
-				ItemStore.getInstance().getData());
+		LotteryManager.getInstance().claimAll(cp);
+		InventoryStorage.getInstance().save(
+				ItemStore.getInstance().getInventory());
 		// 防止重复的领取点击
 		allGainAct = -1;
 		// Setting allGainEnd replaces the cancel and claim buttons with the confirm button, so the

@@ -21,8 +21,10 @@ public class MainRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-		GameSurfaceView.scene.onSurfaceCreated(gl, config);
+		// The menus first, so they build their world before the race's initSurface sets
+		// MainActivity.masterActivity.
 		GameSurfaceView.gameState.onSurfaceCreated(gl, config);
+		GameSurfaceView.scene.onSurfaceCreated(gl, config);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.threed.jpct.util.MemoryHelper;
 import com.jallatro.app.AppInfo;
 import com.jallatro.car3d4.EventIds;
 import com.jallatro.data.ActivityStorage;
-import com.jallatro.effects.SceneEffect;
+import com.jallatro.effect.Effect;
 import com.jallatro.log.Logger2;
 import com.jallatro.payment.PayManager;
 import com.jallatro.sound.SoundManager;
@@ -85,6 +85,7 @@ public final class RaceScene extends GameScene {
     static String scoreCounterText = "0";  // animated score counter
     static String distanceCounterText = "0";
     static int countSteps = 60;            // frames the counters take to reach their totals
+    static boolean scoreCountingActive = false;  // counters still rising toward their totals
 
     static boolean spareFlag = false;
     static boolean reviveButtonPressed = false;  // revive panel button
@@ -800,27 +801,27 @@ public final class RaceScene extends GameScene {
         // =================================================================
         // Checkpoint / Score events (in-race logic)
         // =================================================================
-        if (lastCheckpoint != playerCar.getTrack().getCurrentPoint().getIndex()) {
+        if (lastCheckpoint != playerCar.getTrack().getHeadNode().getDepth()) {
             // Base checkpoint event
             recordScoreEvent(EVENT_CHECKPOINT_PASS, 10);
 
             // This runs only when the path's checkpoint id changes, which has already given 10
             // points as a type 1 event. The three ids to match come from row GameState.idleTicks
-            // of mapData.checkpoints. Checkpoint A also requires a positive score and clears
+            // of mapData.stageOffsets. Checkpoint A also requires a positive score and clears
             // effects of types 9 and 10.
-            if (score > 0 && playerCar.getTrack().getCurrentPoint().getIndex() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][0]) {
+            if (score > 0 && playerCar.getTrack().getHeadNode().getDepth() == mapData.stageOffsets[com.jallatro.tools.GameState.idleTicks][0]) {
                 // Checkpoint A
                 recordScoreEvent(EVENT_CHECKPOINT_A, 300);
                 ++finishCount;
                 GameManager.getInstance().useProp(score);
                 removeEffectsOfType();
-                resetTasks();
-            } else if (playerCar.getTrack().getCurrentPoint().getIndex() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][1]) {
+                spawnBonusItems();
+            } else if (playerCar.getTrack().getHeadNode().getDepth() == mapData.stageOffsets[com.jallatro.tools.GameState.idleTicks][1]) {
                 // Checkpoint B
                 recordScoreEvent(EVENT_CHECKPOINT_B, 300);
                 ++checkpointBCount;
                 GameManager.getInstance().useProp(score);
-            } else if (playerCar.getTrack().getCurrentPoint().getIndex() == mapData.checkpoints[com.jallatro.tools.GameState.idleTicks][2]) {
+            } else if (playerCar.getTrack().getHeadNode().getDepth() == mapData.stageOffsets[com.jallatro.tools.GameState.idleTicks][2]) {
                 // Checkpoint C
                 recordScoreEvent(EVENT_CHECKPOINT_C, 500);
                 ++checkpointCCount;
@@ -829,7 +830,7 @@ public final class RaceScene extends GameScene {
 
             // lastCheckpoint is updated after the A/B/C checks, so each id is matched once per
             // entry.
-            lastCheckpoint = playerCar.getTrack().getCurrentPoint().getIndex();
+            lastCheckpoint = playerCar.getTrack().getHeadNode().getDepth();
             if (lastBonusTime + 10000L <= GameScene.elapsedMillis) {
                 // The char literal widens to 200. This bonus is only given when the checkpoint
                 // changes, and at most once per 10000 ms of race time.
@@ -863,12 +864,12 @@ public final class RaceScene extends GameScene {
                     okHovered = false;
                     confirmExitShown = false;
 
-                    // Leaving for the menu: ambient light, world objects and the effect count are
+                    // Leaving for the menu: ambient light, world objects and the loading progress are
                     // cleared before enterMenu.
                     ambientWorld.setAmbientLight(0, 0, 0);
                     gameWorld.removeAll();
                     MemoryHelper.compact();
-                    Effect.effectCount = 0;
+                    GameState.score = 0;
                     enterMenu();
                 } else {
                     okHovered = false;
@@ -887,7 +888,7 @@ public final class RaceScene extends GameScene {
                     // 200 diamonds. If the player can afford them they are deducted, the race
                     // assets are dropped and assetsReady is set false. Otherwise a charge of 200
                     // is started. The dialog closes either way.
-                    if (PlayerData.canAfford(200)) {
+                    if (com.jallatro.race.GameState.canAfford(200)) {
                         GameManager.getInstance().addDiamonds(-200);
                         GameManager.getInstance().resetCache();
 
@@ -937,7 +938,7 @@ public final class RaceScene extends GameScene {
 
                         // reviveTier rises only on a paid revive, so starting a charge leaves the
                         // price unchanged and the panel open.
-                        if (PlayerData.canAfford(cost)) {
+                        if (com.jallatro.race.GameState.canAfford(cost)) {
                             // Sufficient diamonds, revive
                             GameManager.getInstance().addDiamonds(-cost);
                             EventReporter.getInstance().reportEvent("25", cost);
@@ -990,7 +991,7 @@ public final class RaceScene extends GameScene {
                                     ambientWorld.setAmbientLight(0, 0, 0);
                                     gameWorld.removeAll();
                                     MemoryHelper.compact();
-                                    Effect.effectCount = 0;
+                                    GameState.score = 0;
                                     enterMenu();
                                 } else {
                                     // Confirm exit dialog
@@ -1014,9 +1015,9 @@ public final class RaceScene extends GameScene {
                         if (touchX > 298.0f && touchX < 370.0f) {
                             toggleMusic();
                         } else if (touchX > 400.0f && touchX < 488.0f) {
-                            PlayerData.tiltSteering = !PlayerData.tiltSteering;
-                            ActivityStorage.putBoolean("Is_ZhongliPre", PlayerData.tiltSteering);
-                            if (PlayerData.tiltSteering) {
+                            com.jallatro.race.GameState.gravityEnabled = !com.jallatro.race.GameState.gravityEnabled;
+                            ActivityStorage.putBoolean("Is_ZhongliPre", com.jallatro.race.GameState.gravityEnabled);
+                            if (com.jallatro.race.GameState.gravityEnabled) {
                                 GameState.difficulty = 1;
                             } else {
                                 GameState.difficulty = 0;
@@ -1037,7 +1038,7 @@ public final class RaceScene extends GameScene {
                             if (bombCount > 0) {
                                 --bombCount;
                                 used = true;
-                                if (GameScene.gameMode == grandPrixMode) {
+                                if (GameScene.gameMode == MODE_SHOP) {
                                     GameManager.getInstance().useGrandProp(0);
                                 } else {
                                     GameManager.getInstance().sendBuy(0);
@@ -1049,9 +1050,9 @@ public final class RaceScene extends GameScene {
 
                         if (used) {
                             lastChargeTime = elapsedMillis + 1000L;
-                            playerCar.getBoundUnit().getTrack().setPosition(playerCar.getTrack().getNode().getNextPosition());
+                            playerCar.getBoundUnit().getTrack().seekTo(playerCar.getTrack().getHeadNode().getParent().getDepth());
                             playerCar.spawnEffect(8, playerCar.getFireIntervalMs());
-                            ++bombBuyCount;
+                            ++itemCountA;
                         }
                     }
 
@@ -1067,7 +1068,7 @@ public final class RaceScene extends GameScene {
                             if (flashCount > 0) {
                                 --flashCount;
                                 used = true;
-                                if (GameScene.gameMode == grandPrixMode) {
+                                if (GameScene.gameMode == MODE_SHOP) {
                                     GameManager.getInstance().useGrandProp(1);
                                     recordScoreEvent(EVENT_SHANDIAN, 2000);
                                 } else {
@@ -1080,7 +1081,7 @@ public final class RaceScene extends GameScene {
 
                         if (used) {
                             resetState2();
-                            ++flashBuyCount;
+                            ++itemCountB;
                         }
                     }
 
@@ -1093,7 +1094,7 @@ public final class RaceScene extends GameScene {
                         if (!playerCar.getHitEffect().getVisibility()) {
                             if (chongciCount > 0) {
                                 --chongciCount;
-                                if (GameScene.gameMode == grandPrixMode) {
+                                if (GameScene.gameMode == MODE_SHOP) {
                                     GameManager.getInstance().useGrandProp(2);
                                     recordScoreEvent(EVENT_NITRO, 1000);
                                 } else {
@@ -1101,7 +1102,7 @@ public final class RaceScene extends GameScene {
                                 }
 
                                 playerCar.spawnEffect(playerCar.getSecondarySkillId(), playerCar.getReloadMs());
-                                ++chongciBuyCount;
+                                ++itemCountC;
                                 isItemActive = true;
                             } else {
                                 startActMode(6);
@@ -1118,8 +1119,8 @@ public final class RaceScene extends GameScene {
      * updateFrame resets.
      */
     private static void uploadScore() {
-        GameManager.getInstance().uploadScore(score, reviveTier, bombBuyCount, flashBuyCount,
-                chongciBuyCount, playerCar.getCurrentIndex(), finishCount,
+        GameManager.getInstance().uploadScore(score, reviveTier, itemCountA, itemCountB,
+                itemCountC, playerCar.getCurrentIndex(), finishCount,
                 checkpointBCount, checkpointCCount, bonusCount,
                 collisionCount, extraCount, "");
     }
@@ -1140,9 +1141,9 @@ public final class RaceScene extends GameScene {
                     break;
                 }
 
-                int effectType = ((SceneEffect) effects2.effects.get(index)).getType();
+                int effectType = ((Effect) effects2.effects.get(index)).getType();
                 if (effectType == 10 || effectType == 9) {
-                    ((SceneEffect) effects2.effects.get(index)).removeFrom(gameWorld);
+                    ((Effect) effects2.effects.get(index)).release(gameWorld);
                     // The effect is taken out of the world before its list entry is dropped, while
                     // the index still points at it.
                     effects2.effects.remove(index);

@@ -46,9 +46,9 @@ public final class ReplayController extends GameScene {
 		if (GameScene.playerCar.getMoveSpeed() > GameScene.playerCar.getMaxSpeed()) {
 			System.out.println("player.getSpeed()"+GameScene.playerCar.getMoveSpeed());
 		}
-		// This reduces to speedDisplayScale * speed / topSpeed as long as maxSpeed is not zero, so
+		// This reduces to getRoundedValue() * speed / topSpeed as long as maxSpeed is not zero, so
 		// half of topSpeed shows half the scale.
-		int k = (int) (GameState.speedDisplayScale * (GameScene.playerCar.getMoveSpeed() / GameScene.playerCar.getMaxSpeed()) * (GameScene.playerCar.getMaxSpeed() / GameScene.playerCar.getDisplayScale()));
+		int k = (int) (com.game.net.GameManager.getInstance().getRoundedValue() * (GameScene.playerCar.getMoveSpeed() / GameScene.playerCar.getMaxSpeed()) * (GameScene.playerCar.getMaxSpeed() / GameScene.playerCar.getDisplayScale()));
 		if (k <= 0) {
 			k = 0;
 		}
@@ -81,7 +81,7 @@ public final class ReplayController extends GameScene {
 		ImageDraw.drawImage(GameScene.frameBuffer,
 				s1, i, j, k1, SceneConfig.sizeTable[mapData.getFrameIndex()][1], 255, false, null);// 小地图
 		// 绘制起点标识点
-		SimpleVector s1startPos = be
+		SimpleVector s1startPos = carModel
 				.getTransformedCenter();
 		// World units are divided by 40. x is subtracted, which mirrors it, and z is added. With x
 		// = 400 the dot sits 10 pixels left of the base + 65.
@@ -92,9 +92,9 @@ public final class ReplayController extends GameScene {
 		// Here the cast applies to x before the division by 40, so the result is truncated in
 		// integer steps.
 		int player_car_X = SceneConfig.boundsTable[mapData.getFrameIndex()][0] + 65 - (int) ((SimpleVector) GameScene.playerCar.getTrack()
-				.getPosition()).x / 40;
+				.getHeadValue()).x / 40;
 		int player_car_Y = SceneConfig.boundsTable[mapData.getFrameIndex()][1] + 40 + (int) ((SimpleVector) GameScene.playerCar.getTrack()
-				.getPosition()).z / 40;
+				.getHeadValue()).z / 40;
 		ImageDraw.drawImage(GameScene.frameBuffer,
 				"red", player_car_X, player_car_Y, 0, 0, 255, false, null);// 当前车辆的标识点
 		// 绘制设置按钮
@@ -132,19 +132,19 @@ public final class ReplayController extends GameScene {
 			ImageDraw.drawImage(GameScene.frameBuffer,
 					"jineng_kuang_g1", effectBaseX, effectBaseY, 0, 0, 255, false, null);// 技能框
 			ImageDraw.drawImage(GameScene.frameBuffer,
-							"jineng_shandian", EffectX, EffectY, 0, 0, 255, false, null);// 闪电
+							"jineng_shandian", effectX, effectY, 0, 0, 255, false, null);// 闪电
 		}
 		if (gameState == 2
 				|| gameState == 3) {
 			// initialized2 keeps the report, message and sound to one run per result screen, even
 			// though this method runs every frame; it must be set only after they finish.
 			if(!initialized2){
-				ElapsedTicks = 0;
+				elapsedTicks = 0;
 				raceTime = elapsedMillis;
 				MessageManager.getInstance().postMsg("login_2", "");
 				// The track id is chapter * 10 + stage + 1, so chapter 2, stage 3 gives 24. The
 				// same id is used for the report and for the track lookup.
-				reportSettlement(GameState.selectedChapter * 10 + GameState.selectedStage + 1, raceTime, cameraMode, ((TrackItem) DataManager.getInstance().getTracks().get(GameState.selectedChapter * 10 + GameState.selectedStage + 1)).getTrackInfo(), false);
+				reportSettlement(GameState.chapterIndex * 10 + GameState.levelMinor + 1, raceTime, cameraMode, ((TrackItem) DataManager.getInstance().getTracks().get(GameState.chapterIndex * 10 + GameState.levelMinor + 1)).getBonusValue(), false);
 				System.out.println("pos"+cameraMode);
 				// A cameraMode below 4 plays the win sound and anything else plays the lose sound.
 				if (cameraMode < 4) {

@@ -14,6 +14,6 @@ final class SessionTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        this.owner.onTimerTick();
+        this.owner.advance();
     }
 }

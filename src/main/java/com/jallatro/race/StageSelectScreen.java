@@ -84,7 +84,7 @@ public final class StageSelectScreen extends GameState {
 		ImageDraw.drawImage(frameBuffer, "car_xuanguan_xinxitiao_jinbi", goldBarX, goldBarY, 0, 0, 255, false, null);
 		ImageDraw.drawImage(frameBuffer, "car_xuanguan_jinbi", goldBarX + 2, goldBarY + 1, 0, 0, 255, false, null);
 		if (addCoinPressed)
-			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_jiahao", addCoinBtnX, addCoinBtnY + 4, 0, 0, 255,
+			ImageDraw.drawImageScaled(frameBuffer, "car_xuanguan_button_jiahao", addCoinBtnX, addCoinBtnY + 4, 0, 0, 255,
 					false, null, 0.9F);
 		else {
 			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_jiahao", addCoinBtnX, addCoinBtnY + 4, 0, 0, 255,
@@ -94,13 +94,13 @@ public final class StageSelectScreen extends GameState {
 		ImageDraw.drawImage(frameBuffer, "car_xuanguan_zuanshi", gemX + 2, gemY + 5, 0, 0, 255, false, null);
 
 		if (addGemPressed)
-			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_jiahao", addGemBtnX - 5, addGemBtnY + 4, 0, 0, 255,
+			ImageDraw.drawImageScaled(frameBuffer, "car_xuanguan_button_jiahao", addGemBtnX - 5, addGemBtnY + 4, 0, 0, 255,
 					false, null, 0.9F);
 		else
 			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_jiahao", addGemBtnX - 5, addGemBtnY + 4, 0, 0, 255,
 					false, null);
 		if (backPressed)
-			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_fanhui", backBtnX, backBtnY, 0, 0, 255, false, null,
+			ImageDraw.drawImageScaled(frameBuffer, "car_xuanguan_button_fanhui", backBtnX, backBtnY, 0, 0, 255, false, null,
 					0.9F);
 		else {
 			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_fanhui", backBtnX, backBtnY, 0, 0, 255, false, null);
@@ -263,7 +263,7 @@ public final class StageSelectScreen extends GameState {
 		// Clamped before the 1-based getTrack call and the 0-based star array lookup.
 		stageIndex = (stageIndex > 99 ? 99 : stageIndex);
 		currentLevelInfo = TrackManager.getInstance().getTrack(stageIndex + 1);
-		if (HolidayTheme.isHoliday())
+		if (GameScene.isChallengeMode())
 			ImageDraw.drawImage(frameBuffer, "car_jieri_xuanguan_bg", 0, 0, 800, 520, 255, false, null);
 		else {
 			ImageDraw.drawImage(frameBuffer, "car_xuanguan_bg", 0, 0, 800, 512, 255, false, null);
@@ -375,7 +375,7 @@ public final class StageSelectScreen extends GameState {
 		}
 		// The banners are drawn after the cells, so they paint over any cell that has scrolled
 		// beneath them.
-		if (HolidayTheme.isHoliday()) {
+		if (GameScene.isChallengeMode()) {
 			ImageDraw.drawImage(frameBuffer, "car_jieri_xuanguan_guankatu_kuang_left", leftBannerX, levelBarY, 85, 128,
 					255, false, null);
 
@@ -387,11 +387,11 @@ public final class StageSelectScreen extends GameState {
 			ImageDraw.drawImage(frameBuffer, "car_xuanguan_guankatu_kuang_right_ac", rightBannerX - 5, levelBarY, 305,
 					128, 255, false, null);
 		}
-		if (HolidayTheme.isHoliday()) {
+		if (GameScene.isChallengeMode()) {
 			ImageDraw.drawImage(frameBuffer, "car_jieri_guanka_saidaotu_tiao", 0, 365, 800, 20, 255, false, null);
 			ImageDraw.drawImage(frameBuffer, "car_jieri_guanka_lazhu", 607, 298, 0, 0, 255, false, null);
 		} else {
-			HolidayTheme.hideHolidayDecor();
+			GameScene.isFeatureEnabled();
 		}
 		// Arrow frames run 1..5, each held for 10 ticks. The left arrow hides at the first-cell
 		// offset of 81.
@@ -408,7 +408,7 @@ public final class StageSelectScreen extends GameState {
 							+ (FrameClock.ticks.longValue() / 10L % 5L + 1L), rightArrowX, rightArrowY, 0, 0,
 					255, false, null);
 		if (startPressed)
-			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_kaishi", startBtnX, startBtnY, 0, 0, 255, false, null,
+			ImageDraw.drawImageScaled(frameBuffer, "car_xuanguan_button_kaishi", startBtnX, startBtnY, 0, 0, 255, false, null,
 					0.9F);
 		else {
 			ImageDraw.drawImage(frameBuffer, "car_xuanguan_button_kaishi", startBtnX, startBtnY, 0, 0, 255, false,
@@ -452,8 +452,8 @@ public final class StageSelectScreen extends GameState {
 		}
 
 		if (locked) {
-			if ((touchX >= confirmX) && (touchX <= confirmX + 120) && (touchY >= confirmY + confirmOffsetY)
-					&& (touchY <= confirmY + confirmOffsetY + 50)) {
+			if ((touchX >= buttonX2) && (touchX <= buttonX2 + 120) && (touchY >= baseY2 + panelHeight)
+					&& (touchY <= baseY2 + panelHeight + 50)) {
 				// With at least 1000 diamonds, this adds 1000 energy and shows a short toast.
 				// Otherwise it starts a 1000 charge, creating PayManager on first use.
 				boolean enoughDiamonds = GameNetManager.getInstance().getPlayer().getDiamonds() >= 1000;
@@ -468,21 +468,21 @@ public final class StageSelectScreen extends GameState {
 					PayManager.instance.startCharge(1000);
 				}
 			}
-			confirmPressed = false;
-			if ((touchX >= cancelX) && (touchX <= cancelX + 120) && (touchY >= cancelY + 10)
-					&& (touchY <= cancelY + 10 + 50)) {
+			buttonPressed2 = false;
+			if ((touchX >= closeButtonX2) && (touchX <= closeButtonX2 + 120) && (touchY >= panelY3 + 10)
+					&& (touchY <= panelY3 + 10 + 50)) {
 				confirmed = true;
 				confirmedSecond = true;
 			}
-			cancelPressed = false;
+			closeButtonPressed = false;
 			return;
 		}
 		int i;
-		// Outside a dialog, the avatar tap is queued through the handler with pendingAction 16.
-		// Inside one, the screen changes at once.
+		// Outside quickMode, the avatar tap is queued through the handler with nextAction 16.
+		// In quickMode, the screen changes at once.
 		if ((touchX > avatarX) && (touchY > avatarY) && (touchX < avatarX + 64) && (touchY < avatarY + 64))
-			if (!dialogOpen) {
-				pendingAction = 16;
+			if (!quickMode) {
+				nextAction = 16;
 				handler.sendEmptyMessage(1);
 			} else {
 				setState(16);
@@ -523,16 +523,16 @@ public final class StageSelectScreen extends GameState {
 			else if (mapOffsetX <= -10405) {
 				mapOffsetX = -10861;
 			}
-		// Starting resets the three clear flags and the bonus flag, and races selectedLevel, not
+		// Starting clears the three pre-race purchases and the detail view, and races selectedLevel, not
 		// the cell merely scrolled into view.
 		if ((touchX > startBtnX) && (touchY > startBtnY) && (touchX < startBtnX + 188) && (touchY < startBtnY + 80)) {
 			scrollPos = 0;
 			stageIndex = selectedLevel;
-			transitionId = 23;
-			clearedOnStartFirst = false;
-			clearedOnStartSecond = false;
-			clearedOnStartThird = false;
-			hasBonus = false;
+			nextScreen = 23;
+			boughtEngine = false;
+			boughtQidong = false;
+			boughtDanqi = false;
+			inDetailView = false;
 			setState(18);
 		}
 		startPressed = false;
@@ -551,6 +551,30 @@ public final class StageSelectScreen extends GameState {
 				} else
 					levelCleared[i] = false;
 		}
+	}
+
+	/**
+	 * The prompt over a stage that is locked for a non-VIP player, drawn like the other menu
+	 * dialogs: the confirm button (120x50 at buttonX2, baseY2 + panelHeight) unlocks every stage
+	 * for 1000 diamonds and the close button (at closeButtonX2, panelY3 + 10) only closes it, as
+	 * onRelease tests them.
+	 */
+	private static void drawUnlockPrompt() {
+		ImageDraw.drawImage(frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);
+		ImageDraw.drawImage(frameBuffer, "c_tankuang_1_lite", panelX3, panelY3, 512, 50, 255, false, null);
+		ImageDraw.drawImage(frameBuffer, "c_tankuang_2_lite", panelX3, baseY2, 512, panelHeight, 255, false, null);
+		ImageDraw.drawImage(frameBuffer, "c_tankuang_3_lite", panelX3, baseY2 + panelHeight - 1, 512, 55, 255, false,
+				null);
+		ImageDraw.drawImage(frameBuffer, "car_xuanguan_guankatu_suo", panelX3 + 231, baseY2 + panelHeight / 2 - 20, 0,
+				0, 255, false, null);
+		if (buttonPressed2)
+			ImageDraw.drawImage(frameBuffer, "c_btn_queding_2_lite", buttonX2, baseY2 + panelHeight, 0, 0, 255, false,
+					null);
+		else {
+			ImageDraw.drawImage(frameBuffer, "c_btn_queding_1_lite", buttonX2, baseY2 + panelHeight, 0, 0, 255, false,
+					null);
+		}
+		ImageDraw.drawImage(frameBuffer, "set_closed_lite", closeButtonX2, panelY3 + 10, 0, 0, 255, false, null);
 	}
 
 	protected static void drawLevelInfo(GL10 gl) {

@@ -41,8 +41,8 @@ public final class TaskPanel extends GameState {
    * row look, and the title and progress text are drawn separately in drawProgress.
    */
   static void draw() {
-    ImageDraw.drawImage(uiBuffer, "bg_lite", 0, 0, 800, 480, 255, false, null);
-    ImageDraw.drawImage(uiBuffer, "car_renwu_bg_kuang", originX, originY + 40, 674, 340, 255, false, null);
+    ImageDraw.drawImage(frameBuffer, "bg_lite", 0, 0, 800, 480, 255, false, null);
+    ImageDraw.drawImage(frameBuffer, "car_renwu_bg_kuang", originX, originY + 40, 674, 340, 255, false, null);
 
     if (TaskManager.getInstance().getTasks().size() != 0) {
       for (int index = 0; index < TaskManager.getInstance().getTasks().size(); ++index) {
@@ -56,42 +56,42 @@ public final class TaskPanel extends GameState {
         int target = ((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getDefinition().getTarget();
         int period = ((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getDefinition().getPeriod();
         if (((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getState() == 1) {
-          ImageDraw.drawImage(uiBuffer, "car_renwu_kuang_press", x, y, 637, 64, 255, false, null);
+          ImageDraw.drawImage(frameBuffer, "car_renwu_kuang_press", x, y, 637, 64, 255, false, null);
           if (rewardType == 3) {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_jinbi", x + 335, y + 12, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_jinbi", x + 335, y + 12, 0, 0, 255, false, null);
           } else if (rewardType == 4) {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_zuanshi", x + 330, y + 12, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_zuanshi", x + 330, y + 12, 0, 0, 255, false, null);
           }
 
-          ImageDraw.drawImage(uiBuffer, "car_shengli_shuzi_chenghao", x + 378, y + 30, 0, 0, 255, false, null);
-          ImageDraw.drawNumber(uiBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
-          ImageDraw.drawImage(uiBuffer, "car_renwu_lingqu", x + 505, y - 3, 0, 0, 255, false, null);
+          ImageDraw.drawImage(frameBuffer, "car_shengli_shuzi_chenghao", x + 378, y + 30, 0, 0, 255, false, null);
+          ImageDraw.drawText(frameBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
+          ImageDraw.drawImage(frameBuffer, "car_renwu_lingqu", x + 505, y - 3, 0, 0, 255, false, null);
         } else if (((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getState() == 0) {
-          ImageDraw.drawImage(uiBuffer, "car_renwu_kuang_normal", x, y, 637, 64, 255, false, null);
+          ImageDraw.drawImage(frameBuffer, "car_renwu_kuang_normal", x, y, 637, 64, 255, false, null);
           if (rewardType == 3) {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_jinbi", x + 335, y + 12, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_jinbi", x + 335, y + 12, 0, 0, 255, false, null);
           } else if (rewardType == 4) {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_zuanshi", x + 330, y + 12, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_zuanshi", x + 330, y + 12, 0, 0, 255, false, null);
           }
 
-          ImageDraw.drawImage(uiBuffer, "car_shengli_shuzi_chenghao", x + 378, y + 30, 0, 0, 255, false, null);
-          ImageDraw.drawNumber(uiBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
-          ImageDraw.drawImage(uiBuffer, "car_renwu_tiao1", x + 476, y + 23, 143, 16, 255, false, null);
+          ImageDraw.drawImage(frameBuffer, "car_shengli_shuzi_chenghao", x + 378, y + 30, 0, 0, 255, false, null);
+          ImageDraw.drawText(frameBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
+          ImageDraw.drawImage(frameBuffer, "car_renwu_tiao1", x + 476, y + 23, 143, 16, 255, false, null);
           if (((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getDefinition().getType() != 16) {
             // Fills the 143 px bar in proportion to progress, e.g. progress 3 of target 10 gives 3
             // * 143 / 10 = 42 px. Target must be positive. Type 16 tasks get no fill.
-            ImageDraw.drawImage(uiBuffer, "car_renwu_tiao2", x + 476, y + 23, progress * 143 / target, 16, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_tiao2", x + 476, y + 23, progress * 143 / target, 16, 255, false, null);
           }
         } else if (((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getState() == 2) {
-          ImageDraw.drawImage(uiBuffer, "car_renwu_kuang_press", x, y, 637, 64, 255, false, null);
+          ImageDraw.drawImage(frameBuffer, "car_renwu_kuang_press", x, y, 637, 64, 255, false, null);
           if (rewardType == 3) {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_jinbi", x + 335, y + 12, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_jinbi", x + 335, y + 12, 0, 0, 255, false, null);
           } else if (rewardType == 4) {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_zuanshi", x + 330, y + 12, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_zuanshi", x + 330, y + 12, 0, 0, 255, false, null);
           }
 
-          ImageDraw.drawImage(uiBuffer, "car_shengli_shuzi_chenghao", x + 378, y + 30, 0, 0, 255, false, null);
-          ImageDraw.drawNumber(uiBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
+          ImageDraw.drawImage(frameBuffer, "car_shengli_shuzi_chenghao", x + 378, y + 30, 0, 0, 255, false, null);
+          ImageDraw.drawText(frameBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
           // The shrinking animation plays only on the row being claimed, and only until the claim
           // finishes.
           if (givingMoney && index == givingIndex && !com.jallatro.tools.GameState.rewardReady) {
@@ -103,48 +103,48 @@ public final class TaskPanel extends GameState {
 
             // Subtracting half the growth keeps the icon centred, e.g. pulseSize 30 draws 105x95
             // at x + 490, y - 18.
-            ImageDraw.drawImage(uiBuffer, "car_renwu_lingqu", x + 505 - pulseSize / 2, y - 3 - pulseSize / 2, claimW + pulseSize, claimH + pulseSize, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_lingqu", x + 505 - pulseSize / 2, y - 3 - pulseSize / 2, claimW + pulseSize, claimH + pulseSize, 255, false, null);
           } else if (GameScene.isChallengeMode()) {
             if (claimed[index]) {
-              ImageDraw.drawImageScaled(uiBuffer, "car_zhujiemian_jieri_renwu_button_lingjiang", x + 485, y + 5, 0, 0, 255, false, null, 0.9F);
+              ImageDraw.drawImageScaled(frameBuffer, "car_zhujiemian_jieri_renwu_button_lingjiang", x + 485, y + 5, 0, 0, 255, false, null, 0.9F);
             } else {
-              ImageDraw.drawImage(uiBuffer, "car_zhujiemian_jieri_renwu_button_lingjiang", x + 485, y + 5, 0, 0, 255, false, null);
+              ImageDraw.drawImage(frameBuffer, "car_zhujiemian_jieri_renwu_button_lingjiang", x + 485, y + 5, 0, 0, 255, false, null);
             }
           } else if (claimed[index]) {
-            ImageDraw.drawImageScaled(uiBuffer, "car_renwu_button_lingjiang", x + 485, y + 5, 0, 0, 255, false, null, 0.9F);
+            ImageDraw.drawImageScaled(frameBuffer, "car_renwu_button_lingjiang", x + 485, y + 5, 0, 0, 255, false, null, 0.9F);
           } else {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_button_lingjiang", x + 485, y + 5, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_button_lingjiang", x + 485, y + 5, 0, 0, 255, false, null);
           }
         } else if (((TaskEntry)TaskManager.getInstance().getTasks().get(index)).getState() == 3) {
-          ImageDraw.drawImage(uiBuffer, "car_renwu_kuang_press", x, y, 637, 64, 255, false, null);
+          ImageDraw.drawImage(frameBuffer, "car_renwu_kuang_press", x, y, 637, 64, 255, false, null);
           if (rewardType == 3) {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_jinbi", x + 335, y + 12, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_jinbi", x + 335, y + 12, 0, 0, 255, false, null);
           } else if (rewardType == 4) {
-            ImageDraw.drawImage(uiBuffer, "car_renwu_zuanshi", x + 330, y + 12, 0, 0, 255, false, null);
+            ImageDraw.drawImage(frameBuffer, "car_renwu_zuanshi", x + 330, y + 12, 0, 0, 255, false, null);
           }
 
-          ImageDraw.drawImage(uiBuffer, "car_shengli_shuzi_chenghao", x + 378, y + 30, 0, 0, 255, false, null);
-          ImageDraw.drawNumber(uiBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
-          ImageDraw.drawImage(uiBuffer, "car_renwu_lingqu", x + 505, y - 3, claimW, claimH, 255, false, null);
+          ImageDraw.drawImage(frameBuffer, "car_shengli_shuzi_chenghao", x + 378, y + 30, 0, 0, 255, false, null);
+          ImageDraw.drawText(frameBuffer, rewardAmount + "", x + 392, y + 26, "car_shengli_shuzi_", 15);
+          ImageDraw.drawImage(frameBuffer, "car_renwu_lingqu", x + 505, y - 3, claimW, claimH, 255, false, null);
         }
 
         // The daily tag is drawn after the row so it sits on top.
         if (period == 1) {
-          ImageDraw.drawImage(uiBuffer, "car_renwu_richang", x + 1, y + 1, 0, 0, 255, false, null);
+          ImageDraw.drawImage(frameBuffer, "car_renwu_richang", x + 1, y + 1, 0, 0, 255, false, null);
         }
       }
     }
 
     // The top mask is drawn after the list so rows scrolled above the frame are covered.
     if (GameScene.isChallengeMode()) {
-      ImageDraw.drawImage(uiBuffer, "car_zhujiemian_jieri_renwu_bg_zhezhao_top", 0, 0, 800, 128, 255, false, null);
+      ImageDraw.drawImage(frameBuffer, "car_zhujiemian_jieri_renwu_bg_zhezhao_top", 0, 0, 800, 128, 255, false, null);
     } else {
-      ImageDraw.drawImage(uiBuffer, "car_renwu_bg_zhezhao_top", 0, 0, 800, 128, 255, false, null);
+      ImageDraw.drawImage(frameBuffer, "car_renwu_bg_zhezhao_top", 0, 0, 800, 128, 255, false, null);
     }
 
-    ImageDraw.drawImage(uiBuffer, "car_renwu_ziti_01", originX - 30, originY - 20, 0, 0, 255, false, null);
-    ImageDraw.drawImage(uiBuffer, "car_renwu_ziti_tishi", originX + 228, originY + 5, 0, 0, 255, false, null);
-    ImageDraw.drawImage(uiBuffer, "car_renwu_bg_zhezhao_down", 72, 447, 654, 34, 255, false, null);
+    ImageDraw.drawImage(frameBuffer, "car_renwu_ziti_01", originX - 30, originY - 20, 0, 0, 255, false, null);
+    ImageDraw.drawImage(frameBuffer, "car_renwu_ziti_tishi", originX + 228, originY + 5, 0, 0, 255, false, null);
+    ImageDraw.drawImage(frameBuffer, "car_renwu_bg_zhezhao_down", 72, 447, 654, 34, 255, false, null);
     StageSelectScreen.drawTopBar();
   }
 

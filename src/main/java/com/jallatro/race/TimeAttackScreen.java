@@ -30,14 +30,16 @@ import javax.microedition.khronos.opengles.GL10;
 public final class TimeAttackScreen extends GameScene {
 
 	public static int bonusSeconds;
-	public static int penaltySeconds;
+	public static int pendingSelect;
 	public static int levelTime;
 	public static int oneStarTime;
 	public static int twoStarTime;
 	public static int threeStarTime;
 	public static int minTime;
 	public static int maxTime;
-	static boolean reviveDialogShown = true;
+	/** Laps to finish; GameScene copies it into cullDistance. */
+	public static int lapLimit;
+	static boolean reviveEnabled = true;
 	public static boolean speedUpHintPending = true;
 	public static boolean hurryUpHintPending = true;
 	public static int hintX = -144;
@@ -74,7 +76,7 @@ public final class TimeAttackScreen extends GameScene {
 	}
 
 	/**
-	 * Reloads the time limits and bonus/penalty seconds from levelInfo and re-arms the hints and
+	 * Reloads the time limits and bonus/penalty seconds from trackInfo and re-arms the hints and
 	 * the revive dialog. tipType and welcomeTipPending are not touched here, and welcomeTipPending
 	 * is never set back to true, so the welcome tip shows at most once per class load.
 	 */
@@ -87,19 +89,20 @@ public final class TimeAttackScreen extends GameScene {
 		hintTextX = 480;
 		pulseStep = 0;
 		pulseDelta = 1;
-		reviveDialogShown = true;
+		reviveEnabled = true;
 		revived = false;
 		timeChangeShown = false;
 		lastClickTime = 0L;
 		penaltyTipPending = true;
-		levelTime = levelInfo.getLevelTime();
-		oneStarTime = levelInfo.getOneStarTime();
-		twoStarTime = levelInfo.getTwoStarTime();
-		threeStarTime = levelInfo.getThreeStarTime();
-		minTime = levelInfo.getMinTime();
-		maxTime = levelInfo.getMaxTime();
-		bonusSeconds = levelInfo.getBonusSeconds();
-		penaltySeconds = levelInfo.getPenaltySeconds();
+		levelTime = trackInfo.getTime1();
+		oneStarTime = trackInfo.getOneStar1();
+		twoStarTime = trackInfo.getTwoStar1();
+		threeStarTime = trackInfo.getThreeStar1();
+		minTime = trackInfo.getRangeMin();
+		maxTime = trackInfo.getRangeMax();
+		bonusSeconds = trackInfo.getAddTime1();
+		pendingSelect = trackInfo.getAddScore1();
+		lapLimit = trackInfo.getCircleNum();
 		lastChoice = -1;
 	}
 
@@ -117,47 +120,47 @@ public final class TimeAttackScreen extends GameScene {
 			LotteryPanel.isClearOfButtons(x, y);
 		} else {
 			// In state 5, when hasItem(1) holds, every tap is swallowed. Only a tap on the
-			// continue area (410–600 by 280–380) starts the slide-out by setting tipSlideState to
+			// continue area (410–600 by 280–380) starts the slide-out by setting dialogDirection to
 			// -1.
 			if (gameState == 5) {
 				GameManager.getInstance();
 				if (GameManager.hasItem(1)) {
 					if (tipType == tipWelcome && x >= 410 && x <= 600 && y >= 280 && y <= 380) {
-						tipSlideState = -1;
+						dialogDirection = -1;
 						return;
 					}
 					if (tipType == tipPenalty && x >= 410 && x <= 600 && y >= 280 && y <= 380) {
-						tipSlideState = -1;
+						dialogDirection = -1;
 						return;
 					}
 					if (tipType == tipLapBonus && x >= 410 && x <= 600 && y >= 280 && y <= 380) {
-						tipSlideState = -1;
+						dialogDirection = -1;
 						Logger2.logDebug("jishisai", "CarClientManager.getInstance().updateGameTypeYD(Commons.GAME_TYPE_TIME);");
 					}
 					return;
 				}
 			}
 			// 复活
-			if (reviveDialogShown && gameState == 2) {
+			if (reviveEnabled && gameState == 2) {
 				// The close box at 620–652 by 108–140 only starts the slide-out. drawHud2 clears
-				// reviveDialogShown once the dialog reaches -480.
+				// reviveEnabled once the dialog reaches -480.
 				if (x >= 620 && x <= 652 && y >= 108 && y <= 140) {
 					reviveDialogState = -1;
 				} else if (x >= buttonX && x <= buttonX + 140 && y >= 345 && y <= 395) {
-					// A revive costs 200 diamonds. It puts the race back in state 1 with timeLimit
-					// set to 30 timer seconds counted from timeLeft, plus a 5000-unit bonus effect
+					// A revive costs 200 diamonds. It puts the race back in state 1 with extraTimeMs
+					// set to 30 timer seconds counted from elapsedMillis, plus a 5000-unit bonus effect
 					// window.
-					if (GameData.canAfford(200)) {
+					if (com.jallatro.race.GameState.canAfford(200)) {
 						GameManager.getInstance();
 						GameManager.addDiamonds(-200);
 						gameState = 1;
 						// 重置相关变量
-						beginRace();
+						updatePlayTime();
 						// dropInterval is one timer second here; the clock in drawHud2 divides by
 						// it to get seconds.
-						timeLimit = 30L * dropInterval;
-						endTime = timeLeft + timeLimit;
-						bonusEffectEnd = timeLeft + 5000L;
+						extraTimeMs = 30L * dropInterval;
+						timeLimitMs = elapsedMillis + extraTimeMs;
+						bestTime = elapsedMillis + 5000L;
 						reviveButtonPressed = false;
 					} else {
 						if (PayManager.instance == null) {
@@ -166,7 +169,7 @@ public final class TimeAttackScreen extends GameScene {
 						PayManager.instance.startCharge(200);
 					}
 					// revived is set after either branch. From then on drawHud2 shows one star and
-					// sets starLevel 3 for the rest of the race.
+					// sets cameraMode 3 for the rest of the race.
 					revived = true;
 				}
 			} else {
@@ -180,24 +183,24 @@ public final class TimeAttackScreen extends GameScene {
 							// The flag is persisted and mapped to GameState.difficulty, 1 when on
 							// and 0 when off. drawHud2 draws the turn_left/turn_right buttons only
 							// when difficulty is 0.
-							GameData.soundOn = !GameData.soundOn;
-							ActivityStorage.putBoolean("Is_ZhongliPre", GameData.soundOn);
-							if (GameData.soundOn) {
+							com.jallatro.race.GameState.gravityEnabled = !com.jallatro.race.GameState.gravityEnabled;
+							ActivityStorage.putBoolean("Is_ZhongliPre", com.jallatro.race.GameState.gravityEnabled);
+							if (com.jallatro.race.GameState.gravityEnabled) {
 								GameState.difficulty = 1;
 							} else {
 								GameState.difficulty = 0;
 							}
 						}
 					}
-					// Item buttons work only while timeLeft > 0. With none left, startActMode gets
+					// Item buttons work only while elapsedMillis > 0. With none left, startActMode gets
 					// the slot index instead of using an item.
-					if (x >= itemBtnX && x <= itemBtnX + 90 && y >= itemBtnY && y <= itemBtnY + 80 && timeLeft > 0) {
+					if (x >= itemBtnX && x <= itemBtnX + 90 && y >= itemBtnY && y <= itemBtnY + 80 && elapsedMillis > 0) {
 						GameManager.getInstance();
 						GameManager.logEvent(EventIds.clickItem, AppInfo.getChannel(appContext) + "", "0");
 						int used = 0;
-						// lastChargeTime is pushed 1000 units past timeLeft after a use, so a
+						// lastChargeTime is pushed 1000 units past elapsedMillis after a use, so a
 						// second use within that window does nothing.
-						if (lastChargeTime < timeLeft) {// 独立增加使用道具之间的间隔时间
+						if (lastChargeTime < elapsedMillis) {// 独立增加使用道具之间的间隔时间
 							Logger2.log("price", GameNetManager.getInstance().getPlayer().getNickname() + "--" + PropsManager.getInstance().getItem(0).getPrice());
 							if (bombCount > 0) {
 								bombCount--;
@@ -215,20 +218,20 @@ public final class TimeAttackScreen extends GameScene {
 							}
 						}
 						if (used != 0) {
-							lastChargeTime = timeLeft + 1000L;
-							playerCar.getBoundUnit().getTrack().setPosition(playerCar.getTrack().getNode().getNextPosition());
+							lastChargeTime = elapsedMillis + 1000L;
+							playerCar.getBoundUnit().getTrack().seekTo(playerCar.getTrack().getHeadNode().getParent().getDepth());
 
 							playerCar.spawnEffect(8, playerCar.getFireIntervalMs());
 						}
 					}
 					if (x >= effectBaseX
 							&& x <= effectBaseX + 90
-							&& y >= effectBaseY && y <= effectBaseY + 80 && timeLeft > 0) {
+							&& y >= effectBaseY && y <= effectBaseY + 80 && elapsedMillis > 0) {
 						GameManager.getInstance();
 						GameManager.logEvent(EventIds.clickItem, AppInfo.getChannel(appContext) + "", "1");
 
 						int used = 0;
-						if (lastChargeTime < timeLeft) {// 独立增加使用道具之间的间隔时间
+						if (lastChargeTime < elapsedMillis) {// 独立增加使用道具之间的间隔时间
 							Logger2.log("price", GameNetManager.getInstance().getPlayer().getNickname() + "--" + PropsManager.getInstance().getItem(1).getPrice());
 							if (flashCount > 0) {
 								flashCount--;
@@ -252,7 +255,7 @@ public final class TimeAttackScreen extends GameScene {
 					}
 					// The third skill has no cooldown check. It fires only while the player car's
 					// sprite is not visible.
-					if (x >= 700 && x <= 770 && y >= 280 && y <= 340 && timeLeft > 0) {//游戏进行中才能使用技能
+					if (x >= 700 && x <= 770 && y >= 280 && y <= 340 && elapsedMillis > 0) {//游戏进行中才能使用技能
 						GameManager.getInstance();
 						GameManager.logEvent(EventIds.clickItem, AppInfo.getChannel(appContext) + "", "2");
 
@@ -288,7 +291,7 @@ public final class TimeAttackScreen extends GameScene {
 							GameScene.inputLockedA = true;
 						}
 					} else {
-						System.out.println("Is_Click_Over" + clickOverPending);
+						System.out.println("Is_Click_Over" + isExitPending);
 						// Only the first open overlay in this chain gets the tap: box gift, boost
 						// dialog, gift offer, wheel panel, pending click-over, and finally the
 						// result buttons.
@@ -316,17 +319,17 @@ public final class TimeAttackScreen extends GameScene {
 							} else {
 								buttonHighlighted = false;
 							}
-						} else if (clickOverPending) {
+						} else if (isExitPending) {
 							// GameState.paused also selects which sound icon drawHud2 shows; here
 							// it gates the checkout sound.
 							if (GameState.paused) {
 								SoundPlayer.soundPool.play((Integer) SoundPlayer.SoundMap.get(SoundManager.OVER_SHOUYINJI), 1.0F, 1.0F, 0, 0, 1.0F);
 							}
-							restartGame = true;
-							clickOverPending = false;
+							isSoundPending = true;
+							isExitPending = false;
 							GameManager.getInstance();
 							GameManager.setAutoSave(true);
-						} else if (resultButtonsEnabled) {
+						} else if (buttonsDrawn) {
 							// 返回菜单
 							if (x >= buttonLeft && x <= buttonLeft + 140
 									&& y >= buttonTop && y <= buttonTop + 55) {
@@ -334,11 +337,11 @@ public final class TimeAttackScreen extends GameScene {
 
 								gameWorld.removeAll();//删除地图模型
 								MemoryHelper.compact();//内存管理
-								SceneLoader.loadStep = 0;
-								backPressed = false;
+								GameState.score = 0;
+								isConfirmPending = false;
 								enterMenu();
 							} else {
-								backPressed = false;
+								isConfirmPending = false;
 							}
 
 							if (hasExtraButton) {
@@ -346,55 +349,55 @@ public final class TimeAttackScreen extends GameScene {
 										&& x <= buttonLeft + 444 + 140
 										&& y >= buttonTop
 										&& y <= buttonTop + 55) {
-									replaying = false;
+									assetsReady = false;
 									loadNextStage();
 									Logger2.log("-------", "重玩");
 									hasExtraButton = false;
-									retryPressed = false;
+									isReplayClicked = false;
 								} else {
-									retryPressed = false;
+									isReplayClicked = false;
 								}
-							} else if (starLevel < 4) {
-								// stageTens * 10 + stageOnes is the 0-based stage index. For
+							} else if (cameraMode < 4) {
+								// chapterIndex * 10 + levelMinor is the 0-based stage index. For
 								// example, 4 and 9 give 49, which has no next stage, so its next
 								// button is inert.
-								if (GameData.stageTens * 10 + GameData.stageOnes != 49) {
+								if (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor != 49) {
 									// 下一关
 									if (x >= buttonLeft + 444
 											&& x <= buttonLeft + 444 + 140
 											&& y >= buttonTop
 											&& y <= buttonTop + 55) {
-										replaying = false;
+										assetsReady = false;
 										Logger2.log("-------", "下一关");
 										resetStage();
-										nextPressed = false;
+										isNextLevelPending = false;
 									} else {
-										nextPressed = false;
+										isNextLevelPending = false;
 									}
 								}
 							} else {
-								// starLevel 4 only comes from the timeout in drawHud2. On that
+								// cameraMode 4 only comes from the timeout in drawHud2. On that
 								// path the gift and replay buttons replace the next-stage button.
-								if (giftButtonEnabled) {
+								if (isBonusPending) {
 									if (x >= buttonLeft + 222
 											&& x <= buttonLeft + 222 + 140
 											&& y >= buttonTop
 											&& y <= buttonTop + 55) {
-										dialogType = 2;
+										popupType = 2;
 										dialogHeight = 100;
 										actionLocked = true;
 									}
-									giftPressed = false;
+									isBonusChosen = false;
 								}
 								if (x >= buttonLeft + 444
 										&& x <= buttonLeft + 444 + 140
 										&& y >= buttonTop
 										&& y <= buttonTop + 55) {
-									replaying = false;
+									assetsReady = false;
 									loadNextStage();
 									Logger2.log("-------", "重玩");
 								}
-								replayPressed = false;
+								isReplayPending = false;
 							}
 						}
 					}
@@ -408,30 +411,30 @@ public final class TimeAttackScreen extends GameScene {
 		// time. A lap bonus arriving within a second of a penalty is dropped.
 		if (gameMode2 == 1 && System.currentTimeMillis() - lastClickTime >= 1000) {
 			if (delta > 0) {
-				timeLimit = delta;
-				bonusEffectEnd = timeLeft + 5000L;
+				extraTimeMs = delta;
+				bestTime = elapsedMillis + 5000L;
 				SoundPlayer.play(SoundManager.GAME_GET_ITEM, 0L);
 			} else {
 				// The first penalty before the first lap completes pauses the race into state 5 to
-				// show the penalty tip. If the tip dialog was idle (tipSlideState 1), it is reset
+				// show the penalty tip. If the tip dialog was idle (dialogDirection 1), it is reset
 				// to slide in from -480.
-				if (penaltyTipPending && prevLap == 0) {//开始计时时提示减时
+				if (penaltyTipPending && pendingCount == 0) {//开始计时时提示减时
 					GameManager.getInstance();
 					if (GameManager.hasItem(1)) {
 						penaltyTipPending = false;
 						tipType = tipPenalty;
 						gameState = 5;
-						if (tipSlideState == 1) {
-							tipSlideState = 0;
-							tipDialogY = -480;
+						if (dialogDirection == 1) {
+							dialogDirection = 0;
+							dialogOffsetY = -480;
 						}
 					}
 				}
 				SoundPlayer.play(SoundManager.GAME_TIME_OUT, 0L);
 			}
-			// A negative delta moves endTime earlier. The banner fields are reset so drawHud2
+			// A negative delta moves timeLimitMs earlier. The banner fields are reset so drawHud2
 			// starts a fresh 60-frame animation.
-			endTime = endTime + delta;
+			timeLimitMs = timeLimitMs + delta;
 			timeChangeShown = true;
 			timeChangeFrame = 0;
 			timeChangeAmount = delta;
@@ -441,13 +444,13 @@ public final class TimeAttackScreen extends GameScene {
 	}
 
 	/**
-	 * Tip text is drawn only once the dialog has fully slid in (tipDialogY == 0), so it never
+	 * Tip text is drawn only once the dialog has fully slid in (dialogOffsetY == 0), so it never
 	 * floats over a moving panel.
 	 */
 	public static void drawHud(GL10 gl) {
 		if (gameState == 5) {// 提示道具是否使用
 			GameManager.getInstance();
-			if (GameManager.hasItem(1) && tipDialogY == 0) {
+			if (GameManager.hasItem(1) && dialogOffsetY == 0) {
 				if (tipType == tipWelcome) {
 					TextRenderer.drawTextGL(gl, "欢迎来到计时赛！", 180, 210, 20, 8);
 					TextRenderer.drawTextGL(gl, "请在时间结束前，完成指定圈数即可获得胜利！", 180, 240, 20, 8);
@@ -509,9 +512,9 @@ public final class TimeAttackScreen extends GameScene {
 				}
 				if (x >= closeButtonX && x <= closeButtonX + 120
 						&& y >= buttonY + dialogHeight + 20 && y <= buttonY + dialogHeight + 20 + 50) {
-					closeHighlighted = true;
+					bonusFlag = true;
 				} else {
-					closeHighlighted = false;
+					bonusFlag = false;
 				}
 			} else if (hasWheelPanel) {
 				if (x >= buttonX && x <= buttonX + 120
@@ -524,45 +527,45 @@ public final class TimeAttackScreen extends GameScene {
 				if (x >= buttonLeft && x <= buttonLeft + 140
 						&& y >= buttonTop
 						&& y <= buttonTop + 55) {
-					backPressed = true;
+					isConfirmPending = true;
 				} else {
-					backPressed = false;
+					isConfirmPending = false;
 				}
 				if (hasExtraButton) {
 					if (x >= buttonLeft + 444 && x <= buttonLeft + 444 + 140
 							&& y >= buttonTop
 							&& y <= buttonTop + 55) {
-						retryPressed = true;
+						isReplayClicked = true;
 					} else {
-						retryPressed = false;
+						isReplayClicked = false;
 					}
-				} else if (starLevel < 4) {
+				} else if (cameraMode < 4) {
 					// 最后一关没有下一关
-					if (GameData.stageTens * 10 + GameData.stageOnes != 49) {
+					if (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor != 49) {
 						if (x >= buttonLeft + 444
 								&& x <= buttonLeft + 444 + 140
 								&& y >= buttonTop
 								&& y <= buttonTop + 55) {
-							nextPressed = true;
+							isNextLevelPending = true;
 						} else {
-							nextPressed = false;
+							isNextLevelPending = false;
 						}
 					}
 				} else {
 					if (x >= buttonLeft + 222 && x <= buttonLeft + 222 + 140
 							&& y >= buttonTop
 							&& y <= buttonTop + 55) {
-						giftPressed = true;
+						isBonusChosen = true;
 					} else {
-						giftPressed = false;
+						isBonusChosen = false;
 					}
 					if (x >= buttonLeft + 444
 							&& x <= buttonLeft + 444 + 140
 							&& y >= buttonTop
 							&& y <= buttonTop + 55) {
-						replayPressed = true;
+						isReplayPending = true;
 					} else {
-						replayPressed = false;
+						isReplayPending = false;
 					}
 				}
 			}
@@ -573,12 +576,12 @@ public final class TimeAttackScreen extends GameScene {
 
 		// 复活框滑出
 		if (reviveDialogState == -1) {
-			// The revive dialog slides up by slideStep per frame. When it passes -480 it is hidden
+			// The revive dialog slides up by scrollStep per frame. When it passes -480 it is hidden
 			// and its state returns to 0, which lets the result countdown proceed.
 			if (reviveDialogY > -480) {
-				reviveDialogY -= slideStep;
+				reviveDialogY -= scrollStep;
 			} else {
-				reviveDialogShown = false;
+				reviveEnabled = false;
 				reviveDialogY = -480;
 				reviveDialogState = 0;
 			}
@@ -594,7 +597,7 @@ public final class TimeAttackScreen extends GameScene {
 				ImageDraw.drawImage(frameBuffer, "jiasu_" + i, 2, 4, 0, 0, 255, false, null);
 		}
 
-		if (aligned) {
+		if (isRetryRace) {
 			ImageDraw.drawImage(frameBuffer, "shijia", 655, 130, 0, 0, 255, false, null);
 			ImageDraw.drawImage(frameBuffer, "my_car_iconpre_" + myCarIconIndex,
 					GameScene.myCarIconOffsetX + 660, GameScene.myCarIconOffsetY + 125, 0, 0, 255, false, null);
@@ -617,8 +620,8 @@ public final class TimeAttackScreen extends GameScene {
 		ImageDraw.drawImage(frameBuffer, "sudu_text_back", 114, 84, 0, 0, 255, false, null);
 
 		// 计时器
-		Long remaining = endTime - lastTimeStamp;
-		// remaining is endTime minus lastTimeStamp and turns negative after the deadline. Negative
+		Long remaining = timeLimitMs - lastTimeStamp;
+		// remaining is timeLimitMs minus lastTimeStamp and turns negative after the deadline. Negative
 		// values print as "0:0:0".
 		if (remaining > 0) {
 			// Format is minutes:seconds:tenths. For example, with dropInterval 1000, a remaining
@@ -638,31 +641,31 @@ public final class TimeAttackScreen extends GameScene {
 
 		ImageDraw.drawImage(frameBuffer, "time_level_bk", 604, 36, 0, 0, 255, false, null);// 绘制星级、路程
 
-		ImageDraw.drawText(frameBuffer, Math.min(playerCar.getRepeatCount() + 1, totalLaps) + "/" + totalLaps, 704, 86, "pz_mb_num", 20);//圈数
+		ImageDraw.drawText(frameBuffer, Math.min(playerCar.getRepeatCount() + 1, cullDistance) + "/" + cullDistance, 704, 86, "pz_mb_num", 20);//圈数
 
 		// Stars are recomputed every frame from remaining: at least 10000 gives three stars
-		// (starLevel 1), at least 5000 gives two (starLevel 2), and at least 0 gives one
-		// (starLevel 3). A lower starLevel means more stars. A negative remaining leaves starLevel
+		// (cameraMode 1), at least 5000 gives two (cameraMode 2), and at least 0 gives one
+		// (cameraMode 3). A lower cameraMode means more stars. A negative remaining leaves cameraMode
 		// unchanged.
 		if (revived) {
 			ImageDraw.drawImage(frameBuffer, "pz_mb_star", 604, 16, 0, 0, 255, false, null);
 			ImageDraw.drawText(frameBuffer, oneStarTime + "s", 704, 48, "pz_mb_num", 20);
-			starLevel = 3;
+			cameraMode = 3;
 		} else if (remaining >= 10000L) {// 三颗星
 			ImageDraw.drawImage(frameBuffer, "pz_mb_star", 604, 16, 0, 0, 255, false, null);
 			ImageDraw.drawImage(frameBuffer, "pz_mb_star", 639, 16, 0, 0, 255, false, null);
 			ImageDraw.drawImage(frameBuffer, "pz_mb_star", 674, 16, 0, 0, 255, false, null);
 			ImageDraw.drawText(frameBuffer, threeStarTime + "s", 704, 48, "pz_mb_num", 20);
-			starLevel = 1;
+			cameraMode = 1;
 		} else if (remaining >= 5000L) {
 			ImageDraw.drawImage(frameBuffer, "pz_mb_star", 604, 16, 0, 0, 255, false, null);
 			ImageDraw.drawImage(frameBuffer, "pz_mb_star", 639, 16, 0, 0, 255, false, null);
 			ImageDraw.drawText(frameBuffer, twoStarTime + "s", 704, 48, "pz_mb_num", 20);
-			starLevel = 2;
+			cameraMode = 2;
 		} else if (remaining >= 0L) {
 			ImageDraw.drawImage(frameBuffer, "pz_mb_star", 604, 16, 0, 0, 255, false, null);
 			ImageDraw.drawText(frameBuffer, oneStarTime + "s", 704, 48, "pz_mb_num", 20);
-			starLevel = 3;
+			cameraMode = 3;
 		}
 
 		ImageDraw.drawImage(frameBuffer, "time_time_watch", 255, 375, 300, 90, 255, false, null);
@@ -673,7 +676,7 @@ public final class TimeAttackScreen extends GameScene {
 		int barWidth;
 		// The bar is 154 px wide at 60 timer seconds or more. For example, 30000 remaining with
 		// dropInterval 1000 gives 154 × 30000 / 60000 = 77 px.
-		if (endTime > 0) {
+		if (timeLimitMs > 0) {
 			if (remaining >= 60L * dropInterval) {
 				barWidth = 154;
 			} else {
@@ -803,46 +806,46 @@ public final class TimeAttackScreen extends GameScene {
 
 		if (gameState == 1) {
 			// 完成一圈后加时
-			if (prevLap != playerCar.getRepeatCount()) {
+			if (pendingCount != playerCar.getRepeatCount()) {
 				// A completed lap adds bonusSeconds timer seconds, clears type 9 effects and
 				// spawns bonus items. After the first lap it also shows the lap-bonus tip.
 				onTimeTick(bonusSeconds * dropInterval.longValue());
 				drawMiniMap();
 				spawnBonusItems();
-				if (prevLap == 0) {
+				if (pendingCount == 0) {
 					GameManager.getInstance();
 					if (GameManager.hasItem(1)) {
 						tipType = tipLapBonus;
 						gameState = 5;
-						if (tipSlideState == 1) {
-							tipSlideState = 0;
-							tipDialogY = -480;
+						if (dialogDirection == 1) {
+							dialogDirection = 0;
+							dialogOffsetY = -480;
 						}
 					}
 				}
 			}
-			// prevLap only advances in state 1, so a lap finished while a tip is open is credited
+			// pendingCount only advances in state 1, so a lap finished while a tip is open is credited
 			// when play resumes.
-			prevLap = playerCar.getRepeatCount();
+			pendingCount = playerCar.getRepeatCount();
 		}
 
 		// The timeout is checked before lap completion, so if both happen on the same frame the
-		// race counts as lost. starLevel 4 marks that loss.
-		if (lastTimeStamp > endTime) {
+		// race counts as lost. cameraMode 4 marks that loss.
+		if (lastTimeStamp > timeLimitMs) {
 			gameState = 2;
-			starLevel = 4;
-		} else if (playerCar.getRepeatCount() >= totalLaps) {
+			cameraMode = 4;
+		} else if (playerCar.getRepeatCount() >= cullDistance) {
 			gameState = 3;
 		}
 
 		//绘制游戏内部速度
 		ImageDraw.drawImage(frameBuffer, "sudu_text_back", 80, 124, 0, 0, 255, false, null);
 
-		// The truncated speedFactor, scaled by 1.5 under turbo, is multiplied by speed / maxSpeed;
+		// The rounded value, truncated and scaled by 1.5 under turbo, is multiplied by speed / maxSpeed;
 		// the topSpeed terms cancel.
-		int speedDis = (int) ((turboBoost ? (int) (GameData.speedFactor
-				.doubleValue() * 1.5) : (int) (GameData.speedFactor
-				.doubleValue() * 1.0)) * (playerCar.getMoveSpeed() / playerCar
+		int speedDis = (int) ((turboBoost ? (int) (GameManager.getInstance()
+				.getRoundedValue() * 1.5) : (int) (GameManager.getInstance()
+				.getRoundedValue() * 1.0)) * (playerCar.getMoveSpeed() / playerCar
 				.getDisplayScale()) * (playerCar.getDisplayScale() / playerCar
 				.getMaxSpeed()));
 		if (speedDis <= 0) {
@@ -886,22 +889,22 @@ public final class TimeAttackScreen extends GameScene {
 			if (gameState == 2) {
 				// While the revive dialog is up, the result countdown and onGameOver are held
 				// back.
-				if (reviveDialogShown) {
+				if (reviveEnabled) {
 					// 复活框滑入
 					if (reviveDialogState == 0) {
 						if (reviveDialogY < 0) {
-							reviveDialogY += slideStep;
+							reviveDialogY += scrollStep;
 						} else {
 							reviveDialogY = 0;
 						}
 					}
 					ImageDraw.drawImage(frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "c_tankuang_1_lite", dialogX, reviveDialogY + 102, 512, 46, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "c_tankuang_2_lite", dialogX, reviveDialogY + 150, 512, 190, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "c_tankuang_3_lite", dialogX, reviveDialogY + 339, 512, 55, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "time_fuhuo_title", dialogX + 80, reviveDialogY + 97, 0, 0, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "c_tankuang_1_lite", dialogX2, reviveDialogY + 102, 512, 46, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "c_tankuang_2_lite", dialogX2, reviveDialogY + 150, 512, 190, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "c_tankuang_3_lite", dialogX2, reviveDialogY + 339, 512, 55, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "time_fuhuo_title", dialogX2 + 80, reviveDialogY + 97, 0, 0, 255, false, null);
 					ImageDraw.drawImage(frameBuffer, "set_closed_lite", 620, reviveDialogY + 108, 0, 0, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "time_fuhuo_text", dialogX + 15, reviveDialogY + 173, 0, 0, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "time_fuhuo_text", dialogX2 + 15, reviveDialogY + 173, 0, 0, 255, false, null);
 					if (reviveButtonPressed) {
 						ImageDraw.drawImage(frameBuffer, "fuhuo_go_on1", buttonX, reviveDialogY + 345, 0, 0, 255, false, null);
 					} else {
@@ -923,43 +926,43 @@ public final class TimeAttackScreen extends GameScene {
 			}
 		}
 
-		if (itemEffectActive) {
-			drawItemEffects();
+		if (actStarted) {
+			drawCarPanel();
 		}
 
 		// 跑反提示
-		if (wrongWayTime > 2.0F && wrongWayTime < 5.0F && System.currentTimeMillis() % 1000L > 500L) {
-			// Blinks at half-second intervals of wall-clock time while wrongWayTime is between 2
+		if (farDistanceCount > 2.0F && farDistanceCount < 5.0F && System.currentTimeMillis() % 1000L > 500L) {
+			// Blinks at half-second intervals of wall-clock time while farDistanceCount is between 2
 			// and 5.
 			ImageDraw.drawImage(frameBuffer, "paofan_tishi", 329, 100, 0, 0, 255, false, null);
 		}
 		// 跑反过久则把车放回赛道
-		if (wrongWayTime >= 5.0F) {
+		if (farDistanceCount >= 5.0F) {
 			// After 5 units of driving the wrong way, the car's rotation and translation are
 			// cleared. It is re-placed at its transform position, turned to the calcAngle heading
-			// and stopped, and wrongWayTime restarts from wrongWayStart.
+			// and stopped, and farDistanceCount restarts from farBaseline.
 			playerCar.clearRotation();
 			playerCar.speedFactor = 0.0F;
 			playerCar.clearTranslation();
-			float angle = SceneTools.calcAngle((SimpleVector) playerCar.getPointB(), (SimpleVector) playerCar.getPointA());
+			float angle = SceneTools.angleBetween((SimpleVector) playerCar.getPointB(), (SimpleVector) playerCar.getPointA());
 			Logger2.log("roty", "" + angle);
 			playerCar.translate((SimpleVector) playerCar.getPointA());
 			playerCar.rotateY(angle);
 			playerCar.yawAngle = angle;
-			wrongWayTime = wrongWayStart;
+			farDistanceCount = farBaseline;
 			playerCar.setMoveSpeed(0.0F);
-			respawned = true;
+			aligned = true;
 		}
 
-		// The welcome tip fires only before the start (readyStep 0, timeLeft <= 0).
-		if (welcomeTipPending && readyStep == 0 && timeLeft <= 0L) {
+		// The welcome tip fires only before the start (stateValue 0, elapsedMillis <= 0).
+		if (welcomeTipPending && stateValue == 0 && elapsedMillis <= 0L) {
 			GameManager.getInstance();
 			if (GameManager.hasItem(1)) {
 				tipType = tipWelcome;
 				gameState = 5;
 				welcomeTipPending = false;
-				tipSlideState = 0;
-				tipDialogY = -480;
+				dialogDirection = 0;
+				dialogOffsetY = -480;
 			}
 		}
 
@@ -967,22 +970,22 @@ public final class TimeAttackScreen extends GameScene {
 		GameManager.getInstance();
 		tips: {
 			if (GameManager.hasItem(1)) {
-				// tipSlideState: 0 slides the dialog in, -1 slides it out, and 1 means idle and
+				// dialogDirection: 0 slides the dialog in, -1 slides it out, and 1 means idle and
 				// hidden.
-				if (tipSlideState == 0) {
-					if (tipDialogY < 0) {
-						tipDialogY += slideStep;
+				if (dialogDirection == 0) {
+					if (dialogOffsetY < 0) {
+						dialogOffsetY += scrollStep;
 					} else {
-						tipDialogY = 0;
+						dialogOffsetY = 0;
 					}
-				} else if (tipSlideState == -1) {
-					if (tipDialogY > -480) {
-						tipDialogY -= slideStep;
+				} else if (dialogDirection == -1) {
+					if (dialogOffsetY > -480) {
+						dialogOffsetY -= scrollStep;
 					} else {
-						tipDialogY = -480;
-						tipSlideState = 1;
+						dialogOffsetY = -480;
+						dialogDirection = 1;
 						// When the slide-out finishes the race returns to state 1. The lap-bonus
-						// tip also calls updateGameType(1). The labeled break skips the overlay
+						// tip also calls setPlayerValue(1). The labeled break skips the overlay
 						// drawing for that frame.
 						if (tipType == tipWelcome) {
 							gameState = 1;
@@ -998,7 +1001,7 @@ public final class TimeAttackScreen extends GameScene {
 							gameState = 1;
 							tipType = tipNone;
 							GameManager.getInstance();
-							GameManager.updateGameType(1);
+							GameManager.setPlayerValue(1);
 							Logger2.logDebug("jishisai", "CarClientManager.getInstance().updateGameTypeYD(Commons.GAME_TYPE_TIME);");
 							break tips;
 						}
@@ -1006,42 +1009,42 @@ public final class TimeAttackScreen extends GameScene {
 				}
 				// This overlay redraws the star, lap and timer widgets above the dimmed
 				// background. Its bar sits one pixel left of the main bar.
-				if (tipType == RaceTips.welcomeTip) {
+				if (tipType == tipWelcome) {
 					ImageDraw.drawImage(frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "duihua_bg", 150, tipDialogY + 160, 400, 185, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "duihua_jixu", 440, tipDialogY + 300, 0, 0, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "duihua_bg", 150, dialogOffsetY + 160, 400, 185, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "duihua_jixu", 440, dialogOffsetY + 300, 0, 0, 255, false, null);
 
-					Long tipRemaining = endTime - lastTimeStamp;
+					Long tipRemaining = timeLimitMs - lastTimeStamp;
 
 					ImageDraw.drawImage(frameBuffer, "time_level_bk", 604, 36, 0, 0, 255, false, null);// 绘制星级、路程
 					if (revived) {
 						ImageDraw.drawImage(frameBuffer, "pz_mb_star", 604, 16, 0, 0, 255, false, null);
 						ImageDraw.drawText(frameBuffer, oneStarTime + "s", 704, 48, "pz_mb_num", 20);
-						starLevel = 3;
+						cameraMode = 3;
 					} else if (tipRemaining >= 10000L) {// 三颗星
 						ImageDraw.drawImage(frameBuffer, "pz_mb_star", 604, 16, 0, 0, 255, false, null);
 						ImageDraw.drawImage(frameBuffer, "pz_mb_star", 639, 16, 0, 0, 255, false, null);
 						ImageDraw.drawImage(frameBuffer, "pz_mb_star", 674, 16, 0, 0, 255, false, null);
 						ImageDraw.drawText(frameBuffer, threeStarTime + "s", 704, 48, "pz_mb_num", 20);
-						starLevel = 1;
+						cameraMode = 1;
 					} else if (tipRemaining >= 5000L) {
 						ImageDraw.drawImage(frameBuffer, "pz_mb_star", 604, 16, 0, 0, 255, false, null);
 						ImageDraw.drawImage(frameBuffer, "pz_mb_star", 639, 16, 0, 0, 255, false, null);
 						ImageDraw.drawText(frameBuffer, twoStarTime + "s", 704, 48, "pz_mb_num", 20);
-						starLevel = 2;
+						cameraMode = 2;
 					} else if (tipRemaining >= 0L) {
 						ImageDraw.drawImage(frameBuffer, "pz_mb_star", 604, 16, 0, 0, 255, false, null);
 						ImageDraw.drawText(frameBuffer, oneStarTime + "s", 704, 48, "pz_mb_num", 20);
-						starLevel = 3;
+						cameraMode = 3;
 					}
 
-					ImageDraw.drawText(frameBuffer, Math.min(playerCar.getRepeatCount() + 1, totalLaps) + "/" + totalLaps, 704, 86, "pz_mb_num", 20);//圈数
+					ImageDraw.drawText(frameBuffer, Math.min(playerCar.getRepeatCount() + 1, cullDistance) + "/" + cullDistance, 704, 86, "pz_mb_num", 20);//圈数
 					ImageDraw.drawImage(frameBuffer, "time_time_watch", 255, 375, 300, 90, 255, false, null);
 					ImageDraw.drawImage(frameBuffer, "time_time_bk", 332, 431, 160, 12, 255, false, null);
 					ImageDraw.drawText(frameBuffer, "" + tipRemaining.longValue() / 1000, 375, 405, "time_green", 28);
 
 					int tipBarWidth;
-					if (endTime > 0) {
+					if (timeLimitMs > 0) {
 						if (tipRemaining >= 60L * dropInterval) {
 							tipBarWidth = 154;
 						} else {
@@ -1060,8 +1063,8 @@ public final class TimeAttackScreen extends GameScene {
 					}
 				} else if (tipType == tipPenalty) {
 					ImageDraw.drawImage(frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "duihua_bg", 150, tipDialogY + 160, 400, 185, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "duihua_jixu", 440, tipDialogY + 300, 0, 0, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "duihua_bg", 150, dialogOffsetY + 160, 400, 185, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "duihua_jixu", 440, dialogOffsetY + 300, 0, 0, 255, false, null);
 					ImageDraw.drawImage(frameBuffer, "time_time_watch", 255, 375, 300, 90, 255, false, null);
 
 					// Shows the penalty amount that onTimeTick stored just before opening this
@@ -1074,8 +1077,8 @@ public final class TimeAttackScreen extends GameScene {
 					}
 				} else if (tipType == tipLapBonus) {
 					ImageDraw.drawImage(frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "duihua_bg", 150, tipDialogY + 160, 400, 185, 255, false, null);
-					ImageDraw.drawImage(frameBuffer, "duihua_jixu", 440, tipDialogY + 300, 0, 0, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "duihua_bg", 150, dialogOffsetY + 160, 400, 185, 255, false, null);
+					ImageDraw.drawImage(frameBuffer, "duihua_jixu", 440, dialogOffsetY + 300, 0, 0, 255, false, null);
 					ImageDraw.drawImage(frameBuffer, "time_time_watch", 255, 375, 300, 90, 255, false, null);
 					ImageDraw.drawImage(frameBuffer, "time_add_+", 233, 428 - timeChangeFrame / 2, 0, 0, 255, false, null);
 					ImageDraw.drawImage(frameBuffer, "time_add_sec", 300, 425 - timeChangeFrame / 2, 0, 0, 255, false, null);
@@ -1103,37 +1106,37 @@ public final class TimeAttackScreen extends GameScene {
 		if (!initialized2) {
 
 			resetState2();
-			gameEnded = true;
-			resultFrame = 0;
-			timeBase = timeLeft;
-			resultStep = 0;
+			resultPending = true;
+			elapsedTicks = 0;
+			raceTime = elapsedMillis;
+			scrollPos = 0;
 			SoundPlayer.stopAll();
 			// resultStars keeps the HUD star code from the last frame: 1 means three stars, and 4
 			// means timed out.
-			resultStars = starLevel;
+			resultStars = cameraMode;
 			if (!GameState.soundLoaded && GameState.levelIndex >= 2) {
-				GameData.messageHandler.sendEmptyMessageDelayed(19, 100L);
+				com.jallatro.race.GameState.handler.sendEmptyMessageDelayed(19, 100L);
 			}
 
 			GameManager.getInstance();
 			GameManager.updateProgress(9, playerCar.getCurrentIndex());
 			if (gameState == 3) {
-				if (starLevel <= 3) {
-					// starLevel 1–3 selects the matching animation. Anything higher falls back to
+				if (cameraMode <= 3) {
+					// cameraMode 1–3 selects the matching animation. Anything higher falls back to
 					// new_win_1.
-					winAnim = "new_win_" + starLevel;
+					resultAnim = "new_win_" + cameraMode;
 				} else {
-					winAnim = "new_win_1";
+					resultAnim = "new_win_1";
 				}
 				SoundPlayer.play(SoundManager.WIN, 0.4f, 0, 0L);
-				if (winAnim.equals("new_win_1"))
+				if (resultAnim.equals("new_win_1"))
 					SoundPlayer.play(SoundManager.WIN2);
-				else if (winAnim.equals("new_win_2"))
+				else if (resultAnim.equals("new_win_2"))
 					SoundPlayer.play(SoundManager.WIN3);
 				else
 					SoundPlayer.play(SoundManager.WIN1);
 			} else {
-				winAnim = "lost";
+				resultAnim = "lost";
 
 				if (resultStars < 4) {
 					// A loss keeps 4 when the race timed out. Any other loss is reported as 10.
@@ -1156,29 +1159,29 @@ public final class TimeAttackScreen extends GameScene {
 				}
 			}
 			// 跟服务器交互结算
-			reportSettlement(GameData.stageTens * 10 + GameData.stageOnes + 1, timeBase.longValue(), resultStars,
-					((TrackItem) DataManager.getInstance().getTracks().get(GameData.stageTens * 10 + GameData.stageOnes)).getTime(), aligned);
+			reportSettlement(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor + 1, raceTime.longValue(), resultStars,
+					((TrackItem) DataManager.getInstance().getTracks().get(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor)).getTime(), isRetryRace);
 
 			if (gameState == 2) {
 				// bonusGiven limits the gift panel to one per race: always offered on a loss, and
-				// on a win only when aligned is set.
+				// on a win only when isRetryRace is set.
 				if (!bonusGiven) {
 					bonusGiven = true;
 					if (GameState.vibrationEnabled) {
 						if (GameState.playerCount == 1) {
 							GiftPromo.updateCarPositions();
 						} else {
-							GiftOfferPanel.updateFrame();
+							GiftOfferPanel.show();
 						}
 					}
 				}
-			} else if (aligned && !bonusGiven) {
+			} else if (isRetryRace && !bonusGiven) {
 				bonusGiven = true;
 				if (GameState.vibrationEnabled) {
 					if (GameState.playerCount == 1) {
 						GiftPromo.updateCarPositions();
 					} else {
-						GiftOfferPanel.updateFrame();
+						GiftOfferPanel.show();
 					}
 				}
 			}
@@ -1186,17 +1189,17 @@ public final class TimeAttackScreen extends GameScene {
 		}
 		ImageDraw.drawImage(frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);
 		if (gameState == 2) {
-			lostShown = true;
+			isConfirmEnabled = true;
 		}
 		if (inputLockedA) {
 			LotteryPanel.drawHud(gl);
 		} else {
 			drawSettlementAnim();
-			// drawButtons(1) is used only for a win with effects enabled and aligned unset.
+			// drawButtons(1) is used only for a win with effects enabled and isRetryRace unset.
 			// Otherwise initialized is cleared so the middle result button does not open the
 			// lottery.
 			if (!initialized || !GameState.effectsEnabled
-					|| gameState != 3 || aligned) {
+					|| gameState != 3 || isRetryRace) {
 				initialized = false;
 
 				drawButtons(0);
@@ -1205,11 +1208,11 @@ public final class TimeAttackScreen extends GameScene {
 			}
 		}
 
-		// The gift offer panel slides out by slideStep per frame. Once it reaches -480 it is
+		// The gift offer panel slides out by scrollStep per frame. Once it reaches -480 it is
 		// dismissed and its lock is cleared.
 		if (GiftOfferPanel.slideLock == -1) {
 			if (GiftOfferPanel.slideOffset > -480) {
-				GiftOfferPanel.slideOffset -= slideStep;
+				GiftOfferPanel.slideOffset -= scrollStep;
 			} else {
 				GiftOfferPanel.dismiss(-1);
 				GiftOfferPanel.slideOffset = -480;

@@ -40,9 +40,9 @@ final class ToastMessageHandler extends Handler {
                 Toast.makeText(MainActivity.appContext, "升级成功 ", 0).show();
                 break;
             case 11:
-                // Shows GameState.toastText as it is when the message is handled, so set the text
+                // Shows GameState.opponentName as it is when the message is handled, so set the text
                 // before sending code 11.
-                Toast.makeText(MainActivity.appContext, GameState.toastText, 0).show();
+                Toast.makeText(MainActivity.appContext, GameState.opponentName, 0).show();
                 break;
             case 12:
                 Toast.makeText(MainActivity.appContext, "亲，请检查一下网络呦", 0).show();

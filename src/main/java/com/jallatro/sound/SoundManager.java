@@ -18,8 +18,8 @@ import java.io.IOException;
 public final class SoundManager {
 
     /**
-     * These values are the keys of SoundMap and are also passed as load priorities. Every value
-     * must stay distinct: two equal keys would make the later load replace the earlier entry. The
+     * These values are the keys of SoundMap and are also passed as load priorities. Every loaded
+     * value must stay distinct: two equal keys would make the later load replace the earlier entry. The
      * gaps in the numbering leave no key unused by accident, since only the listed values are ever
      * loaded.
      */
@@ -95,6 +95,29 @@ public final class SoundManager {
     public static int BOOST_SHORT = 78;
     public static int CAR3D_PIAOYI = 79;
     public static int SOUND_INTENSIFY = 80;
+
+    /**
+     * Names the race and menu code uses for sounds listed above: each is the key of that sound,
+     * so it plays the file loaded under it and needs no load of its own.
+     */
+    public static int COUNT_THREE = CAR3D_3; // sounds/car3d_3.ogg
+    public static int COUNT_TWO = CAR3D_2; // sounds/car3d_2.ogg
+    public static int COUNT_ONE = CAR3D_1; // sounds/car3d_1.ogg
+    public static int COUNT_GO = CAR3D_START; // sounds/car3d_start.ogg
+    public static int FINAL_LAP = CAR3D_ZUIHOU; // sounds/car3d_zuihouyiquan.ogg
+    public static int BOOST_ALT = BOOST_SHORT; // sounds/boost_short.ogg
+    // In the same order as the time-attack result: new_win_1, new_win_2, any other.
+    public static int WIN_VOICE_1 = WIN2; // sounds/sfx_win2.ogg
+    public static int WIN_VOICE_2 = WIN3; // sounds/sfx_win3.ogg
+    public static int WIN_VOICE_3 = WIN1; // sounds/sfx_win1.ogg
+    public static int LOSE_VOICE_1 = LOSE1; // sounds/sfx_lose1.ogg
+    public static int LOSE_VOICE_2 = LOSE2; // sounds/sfx_lose2.ogg
+    public static int LOSE_VOICE_3 = LOSE3; // sounds/sfx_lose3.ogg
+    public static int LOSE_VOICE_4 = LOSE4; // sounds/sfx_lose4.ogg
+    // The box gift won on the result screen, as in the other result screens.
+    public static int PROMPT = GET_MONEY; // sounds/getmoney.ogg
+    // Each further lottery spin, as the first spin plays it.
+    public static int TICK = OVER_SHUJUSHENG; // sounds/over_shujusheng.ogg
 
     /**
      * This field is set once by getInstance and never cleared here. It is public, so any code can

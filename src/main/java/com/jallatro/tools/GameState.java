@@ -188,6 +188,7 @@ public final class GameState {
 	// Switches sent by the server (PayPopupSettingsHandler).
 	public static boolean switch1Enabled = false;
 	public static boolean switch3Enabled = false;
+	public static boolean switch2Enabled = false;
 	public static boolean switch4Enabled = false;
 	public static boolean switch17Enabled = false;
 	public static boolean switch18Enabled = false;

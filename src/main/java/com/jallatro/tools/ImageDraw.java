@@ -16,7 +16,7 @@ import com.jallatro.tools.atlas.TextureEntry;
 public final class ImageDraw
 {
 	public static TextureManager textureManager = TextureManager.getInstance();
-	public static TextureInfo currentSprite = null;
+	public static TextureInfo currentSprite = TextureInfo.getInstance();
 	public static float offsetX = 0, offsetY = 0;
 	static String lastText;
 	static char[] textChars;
@@ -103,8 +103,8 @@ public final class ImageDraw
 				JNITools.drawImage(pngName, rect[0]/1024f, rect[1]/1024f, (x-400f)/400f, (240f-y)/480f*2f, rect[2]/1024f, rect[3]/1024f, rect[2]/800f*2f, rect[3]/480f*2f);
 			}
 		} else {
-				// The ready path draws through the shared currentSprite, which must be set
-				// beforehand and supplies the source and scaled sizes.
+				// The ready path draws through the shared currentSprite, which takes the texture
+				// and supplies the source and scaled sizes.
 				try {
 				currentSprite.texture = ImageDraw.textureManager.getTexture(imageName);
 				} catch (Exception e) {

@@ -76,9 +76,9 @@ public final class SceneTools {
         SimpleVector right = car.getXAxis();
         float offsetY;
         if(GameScene.getGameMode() == GameScene.MODE_PVP) {
-            int distFinish = GameScene.playerCar.getTrack().getCurrentNode().getDepth();
-            int levelIdx = GameScene.mapData.getLevelIndex();
-            int[] zones = GameScene.mapData.zones[levelIdx];
+            int distFinish = GameScene.playerCar.getTrack().getHeadNode().getDepth();
+            int levelIdx = GameScene.mapData.getFrameIndex();
+            int[] zones = GameScene.mapData.timeStops[levelIdx];
 
             // zones holds pairs of [start, end] track positions
             int zoneCount = zones.length / 2;

@@ -16,8 +16,8 @@ import com.jallatro.font.GameFont;
 import com.jallatro.log.Logger2;
 import com.jallatro.tools.atlas.AtlasParser;
 import com.jallatro.race.MainRenderer;
-import com.jallatro.render.RenderContext;
-import com.jallatro.render.SceneRenderer;
+import com.jallatro.race.GameScene;
+import com.jallatro.race.GameSurfaceView;
 import com.jallatro.tools.atlas.TextureEntry;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -182,7 +182,7 @@ public final class TextRenderer {
 				scaled = Bitmap.createScaledBitmap(bitmap,nextPowerOfTwo(textWidth),scaleHeight, true);
 			}
 			texture = new Texture(scaled, true);
-			if(AtlasParser.mode==1&&texture.getHeight()>=256)
+			if(GameSurfaceView.mode==1&&texture.getHeight()>=256)
 				texture.compress();
 			
 			textureManager.addTexture(key, texture);
@@ -242,13 +242,13 @@ public final class TextRenderer {
 		createTextTexture(resources, text, currentKey);
 		
 		// the render mode decides which frame buffer receives the text
-		if(RenderContext.atlasParser.mode == 0){
+		if(GameSurfaceView.mode == 0){
 			// The text is drawn 3 pixels below the requested y.
 			ImageDraw.drawImage(MainRenderer.frameBuffer, currentKey,
 					x, y + 3, (int) (textWidth * textScale),
 					(int) (textHeight * textScale), 255,false, null);
-		}else if(RenderContext.atlasParser.mode == 1){
-			ImageDraw.drawImage(SceneRenderer.frameBuffer, currentKey,
+		}else if(GameSurfaceView.mode == 1){
+			ImageDraw.drawImage(GameScene.frameBuffer, currentKey,
 					x, y + 3, (int) (textWidth * textScale),
 					(int) (textHeight * textScale), 255,false, null);
 		}

@@ -22,7 +22,7 @@ public final class ActivitiesDialog extends Dialog {
     View.OnClickListener extraListener;
     View.OnClickListener backListener;
     Context context;
-    String activitiesUrl = "http://203.0.113.10:1286/GameServer/huodong/index.jsp";
+    String activitiesUrl = System.getProperty("game.activities.url", "http://203.0.113.10:1286/GameServer/huodong/index.jsp");
 
 
     LinearLayout recordBackground;

@@ -32,8 +32,8 @@ public final class DiamondPayDialog extends Dialog {
     RelativeLayout duobeiLayout;
 
     /**
-     * Only slots 0–5 are filled, in onCreate. Because yuanImages[payIndex] is shown, payIndex must
-     * be 0–5 and must also index ProductTable.prices.
+     * Slots 0–5 and 8–10 are filled, in onCreate: the ids pay_pop sends here (6, 7 and 11–15 go to
+     * PayDiamondDialog).
      */
     public static int yuanImages[] = new int[16];
     /**
@@ -98,6 +98,9 @@ public final class DiamondPayDialog extends Dialog {
         yuanImages[3] = R.drawable.car_zuanshi_15yuan;
         yuanImages[4] = R.drawable.car_zuanshi_19yuan;
         yuanImages[5] = R.drawable.car_zuanshi_29yuan;
+        yuanImages[8] = R.drawable.car_zuanshi_60yuan;
+        yuanImages[9] = R.drawable.car_zuanshi_200yuan;
+        yuanImages[10] = R.drawable.car_zuanshi_500yuan;
 
         yuanLayout = (LinearLayout) findViewById(R.id.yuan_txt);
         dmLayout = (LinearLayout) findViewById(R.id.dm_txt);

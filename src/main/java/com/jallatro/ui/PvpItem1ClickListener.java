@@ -13,7 +13,7 @@ final class PvpItem1ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (GameState.checkCost(6500) == 2) {
+		if (GameState.staminaState(6500) == 2) {
 			if (PayManager.instance == null)
 				PayManager.instance = new PayManager();
 			PayManager.instance.startCharge(10);

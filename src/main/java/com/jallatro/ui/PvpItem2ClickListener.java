@@ -15,7 +15,7 @@ final class PvpItem2ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (GameState.checkCost(10000) == 2) {
+		if (GameState.staminaState(10000) == 2) {
 			if (PayManager.instance == null)
 				PayManager.instance = new PayManager();
 			PayManager.instance.startCharge(10);

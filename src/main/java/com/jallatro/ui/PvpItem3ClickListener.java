@@ -14,7 +14,7 @@ final class PvpItem3ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	  {
-	    if (GameState.checkCost(10000) == 2)
+	    if (GameState.staminaState(10000) == 2)
 	    {
 	      if (PayManager.instance == null)
 	        PayManager.instance = new PayManager();

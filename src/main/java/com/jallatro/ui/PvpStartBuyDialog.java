@@ -58,9 +58,9 @@ public final class PvpStartBuyDialog extends Dialog {
         switch (item) {
             case 1:
                 if (!GameScene.pvpItem1Bought) {
-                    if (GameState.checkCost(6500) == 0) {
+                    if (GameState.staminaState(6500) == 0) {
                         GameManager.getInstance().addExp(-6500);
-                    } else if (GameState.checkCost(6500) == 1) {
+                    } else if (GameState.staminaState(6500) == 1) {
                         GameManager.getInstance().bindPlayer(10);
                         GameManager.getInstance().addExp(-6500);
                     }
@@ -76,9 +76,9 @@ public final class PvpStartBuyDialog extends Dialog {
                 break;
             case 2:
                 if (!GameScene.pvpItem2Bought) {
-                    if (GameState.checkCost(10000) == 0) {
+                    if (GameState.staminaState(10000) == 0) {
                         GameManager.getInstance().addExp(-10000);
-                    } else if (GameState.checkCost(5000) == 1) {
+                    } else if (GameState.staminaState(5000) == 1) {
                         GameManager.getInstance().bindPlayer(10);
                         GameManager.getInstance().addExp(-10000);
                     }
@@ -93,9 +93,9 @@ public final class PvpStartBuyDialog extends Dialog {
                 break;
             case 3:
                 if (!GameScene.pvpItem3Bought) {
-                    if (GameState.checkCost(10000) == 0) {
+                    if (GameState.staminaState(10000) == 0) {
                         GameManager.getInstance().addExp(-10000);
-                    } else if (GameState.checkCost(5000) == 1) {
+                    } else if (GameState.staminaState(5000) == 1) {
                         GameManager.getInstance().bindPlayer(10);
                         GameManager.getInstance().addExp(-10000);
                     }

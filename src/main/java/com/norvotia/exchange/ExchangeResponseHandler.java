@@ -5,11 +5,11 @@ import com.norvotia.callback.exchange.ExchangeListener;
 import com.norvotia.error.ExchangeException;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.message.exchange.ExchangeMessage;
-import com.norvotia.model.item.ExchangeItem;
+import com.game.model.car.CarItem;
 import com.norvotia.response.ResponseHandler;
 import com.norvotia.response.router.ResponseRouter;
 import com.game.store.ItemStore;
-import com.norvotia.store.StoreUpdater;
+import com.jallatro.data.InventoryStorage;
 
 public final class ExchangeResponseHandler extends ResponseHandler
 {
@@ -45,12 +45,12 @@ public final class ExchangeResponseHandler extends ResponseHandler
       GameNetManager.getInstance().getPlayer().updateState(message.getPlayerState());
       if (ItemStore.getInstance().findItem(message.getItemId()) == null)
       {
-        ExchangeItem item = new ExchangeItem();
+        CarItem item = new CarItem();
         item.setId(message.getItemId());
         ItemStore.getInstance().addItem(item);
         ItemStore.getInstance().selectItem(message.getItemId());
-        StoreUpdater.update();
-        StoreUpdater.save();
+        com.game.manager.CarManager.getInstance().unlockCar(message.getItemId());
+        InventoryStorage.getInstance().save(ItemStore.getInstance().getItems());
       }
     }
     // An error code goes only to the error handler. The listener is never told.

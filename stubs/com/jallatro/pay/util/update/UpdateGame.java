@@ -2,8 +2,14 @@ package com.jallatro.pay.util.update;
 
 import android.app.Activity;
 
+import com.game.net.GameManager;
 import com.jallatro.pay.util.PayLog;
+import com.jallatro.pay.util.PubUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,9 +19,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Stand-in for the pay SDK's upgrade helper. It asks no server for a new version, so the listener
- * is only kept. updateDownLoad fetches the file on its own thread into the app's files dir and logs
- * the outcome.
+ * Stand-in for the pay SDK's upgrade helper. setShowUpgrade asks the game server (GameManager.serverUrl),
+ * on its own thread, with {"type":"VersionCheck","appId","versionCode"}; the reply {"versionCode",
+ * "versionName","forced","url","title","description","fileName"} reaches the listener only when its
+ * versionCode is above the app's own. updateDownLoad fetches the file on its own thread into the
+ * app's files dir and logs the outcome.
  */
 public class UpdateGame {
 	final Activity activity;
@@ -27,6 +35,49 @@ public class UpdateGame {
 
 	public void setShowUpgrade(IShowUpgrade showUpgrade) {
 		this.showUpgrade = showUpgrade;
+		new Thread() {
+			@Override
+			public void run() {
+				checkVersion();
+			}
+		}.start();
+	}
+
+	void checkVersion() {
+		try {
+			int versionCode = Integer.parseInt(PubUtils.getVserionCode(activity));
+			JSONObject request = new JSONObject();
+			request.put("type", "VersionCheck");
+			request.put("appId", PubUtils.getAppID(activity));
+			request.put("versionCode", versionCode);
+			HttpURLConnection connection = (HttpURLConnection) new URL(GameManager.serverUrl).openConnection();
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
+			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+			OutputStream out = connection.getOutputStream();
+			out.write(request.toString().getBytes("UTF-8"));
+			out.close();
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				bytes.write(buffer, 0, n);
+			}
+			in.close();
+			connection.disconnect();
+			JSONObject reply = new JSONObject(bytes.toString("UTF-8"));
+			if (reply.getInt("versionCode") > versionCode) {
+				showUpgrade.showUpgrade(reply.getBoolean("forced"), reply.getString("url"), reply.getString("versionName"),
+						reply.getString("title"), reply.getString("description"), reply.getString("fileName"));
+			} else {
+				PayLog.Log("UpdateGame", "no newer version than " + versionCode);
+			}
+		} catch (IOException | JSONException | NumberFormatException e) {
+			PayLog.Log("UpdateGame", "version check failed: " + e);
+		}
 	}
 
 	public void updateDownLoad(final String url, final String fileName, final String appName) {

@@ -1,5 +1,7 @@
 package com.game.data.store;
 
+import com.game.items.ItemInventory;
+
 /**
  * Progress and level of each achievement, kept in the "car4_achieve" store: "progress" + index
  * and "level" + index.
@@ -18,8 +20,9 @@ public final class AchievementManager extends PrefStore {
         return instance;
     }
 
+    /** Progress 0, 1 and 2 are the item counts (missile, lightning, boost) of ItemInventory. */
     public void addProgress(int index, int amount) {
-        this.putInt("progress" + index, this.getInt("progress" + index) + amount);
+        ItemInventory.getInstance().add(index, amount);
     }
 
     public void updateProgress(int index, int amount) {
@@ -27,7 +30,7 @@ public final class AchievementManager extends PrefStore {
     }
 
     public int getProgress(int index) {
-        return this.getInt("progress" + index);
+        return ItemInventory.getInstance().getCount(index);
     }
 
     public int getLevel(int index) {

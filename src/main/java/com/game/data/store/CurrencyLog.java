@@ -18,6 +18,15 @@ public final class CurrencyLog extends PrefStore {
         return instance;
     }
 
+    /** Opens the log's store (UserPrefs.loadPlayerData); entries are read on demand. */
+    public static void init() {
+        getInstance();
+    }
+
+    public static void load() {
+        getInstance();
+    }
+
     public void record(int code, int amount) {
         this.putInt("spent" + code, this.getInt("spent" + code) + amount);
     }

@@ -2,8 +2,6 @@ package com.game.data.store;
 
 import com.jallatro.car3d4.EventReporter;
 import com.game.net.GameNetManager;
-import com.drabenor.config.CarCatalog;
-import com.game.data.log.ItemLog;
 import com.game.lottery.LotteryManager;
 import com.game.model.PlayerData;
 import com.game.items.ItemInventory;
@@ -325,10 +323,10 @@ public final class UserPrefs extends PrefStore {
         // Read before anything writes it, because the save thread started below sets isFirst to
         // false.
         boolean firstPlay = this.getBoolean("isFirst", true);
-        ItemLog.init();
-        ItemLog.load();
+        CurrencyLog.init();
+        CurrencyLog.load();
         if (firstPlay) {
-            pd.setNickname(CarCatalog.getDefaultCarId());
+            pd.setNickname(this.getString("nickname", "高手"));
             pd.setGold(this.getLong("gold", Long.valueOf(0L)).longValue());
             pd.setStrength(0);
             pd.setLevel(1);
@@ -402,7 +400,6 @@ public final class UserPrefs extends PrefStore {
         AchievementManager.getInstance().updateProgress(1, 0);
         AchievementManager.getInstance().updateProgress(2, 0);
         CarManager.getInstance().refresh();
-        EventManager.getInstance().refresh();
         AchievementManager.getInstance().refresh();
         ItemInventory.getInstance().reload();
         return pd;

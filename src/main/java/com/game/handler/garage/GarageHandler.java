@@ -1,6 +1,7 @@
 package com.game.handler.garage;
 
 import com.game.callback.garage.GarageCallback;
+import com.game.model.race.RaceConfig;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
 
@@ -25,7 +26,7 @@ public final class GarageHandler extends ResponseHandler {
 			return;
 		}
 		if (this.listener != null) {
-			this.listener.onPropsChanged(response.getList("props"));
+			this.listener.onPropsChanged(response.getBeans("props", RaceConfig.class));
 		}
 	}
 }

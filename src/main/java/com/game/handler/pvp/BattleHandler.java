@@ -2,6 +2,9 @@ package com.game.handler.pvp;
 
 import com.game.callback.pvp.BattleCallback;
 import com.game.callback.pvp.BattleEndCallback;
+import com.game.model.battle.BattleResult;
+import com.game.model.race.RaceConfig;
+import org.json.JSONObject;
 import com.norvotia.callback.fight.FightCallback;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
@@ -36,6 +39,15 @@ public final class BattleHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
-		// No listener method of this handler is called by the client yet.
+		// The PVP end: {"addGold", "addScore", "addTicket", "updLevel", "nextLevelExp", "result":
+		// BattleResult}; a contest reply carries "fight": RaceConfig instead.
+		final JSONObject result = response.getResult();
+		if (result.has("fight")) {
+			if (this.fightListener != null) {
+				this.fightListener.onFightInfo((RaceConfig) response.getBean("fight", RaceConfig.class));
+			}
+		} else if (this.battleEndListener != null) {
+			this.battleEndListener.onBattleEnd(response.getCode(), response.getMessage(), result.optInt("addGold"), result.optInt("addScore"), result.optInt("addTicket"), result.optInt("updLevel"), result.optInt("nextLevelExp"), (BattleResult) response.getBean("result", BattleResult.class));
+		}
 	}
 }

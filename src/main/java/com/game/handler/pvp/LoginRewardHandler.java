@@ -2,6 +2,13 @@ package com.game.handler.pvp;
 
 import com.game.callback.pvp.DailyLoginCallback;
 import com.game.callback.pvp.LoginRewardCallback;
+import com.game.logic.manager.CarManager;
+import com.game.logic.manager.PropsManager;
+import com.game.logic.manager.TrackManager;
+import com.game.model.car.CarItem;
+import com.game.model.props.PropsItem;
+import com.game.model.race.RaceConfig;
+import com.game.model.track.TrackItem;
 import com.game.net.listener.reload.ReloadListener;
 import com.norvotia.callback.notice.SignInCallback;
 import com.norvotia.message.ResponseMessage;
@@ -47,16 +54,24 @@ public final class LoginRewardHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
-		// Code 1 carries the catalog: the reload listener stores it before the daily login is shown.
-		if (response.getCode() == 1 && this.reloadListener != null) {
-			this.reloadListener.onReload();
-		}
 		final JSONObject result = response.getResult();
+		// A reply with the catalog ("carList": [CarItem], "trackList": [TrackItem], at least 50,
+		// "propsList": [PropsItem]) fills the catalog managers; the reload listener then writes
+		// them to cars_info.
+		if (result.has("carList")) {
+			CarManager.getInstance().setCarList(response.getBeans("carList", CarItem.class));
+			TrackManager.getInstance().setTrackList(response.getBeans("trackList", TrackItem.class));
+			PropsManager.getInstance().setPropsList(response.getBeans("propsList", PropsItem.class));
+			if (this.reloadListener != null) {
+				this.reloadListener.onReload();
+			}
+		}
 		if (this.signInListener != null && result.has("signInCount")) {
 			this.signInListener.onSignInInfo(result.optInt("signInCount"), result.optString("signInText"), result.optInt("signInType"));
 		}
-		if (this.dailyLoginListener != null) {
-			this.dailyLoginListener.onDailyLogin(result.optBoolean("rewarded"), result.optInt("stamina"), response.getList("props"));
+		// The records list ([RaceConfig]) goes to the list screen with the daily reward.
+		if (this.dailyLoginListener != null && result.has("records")) {
+			this.dailyLoginListener.onDailyLogin(result.optBoolean("rewarded"), result.optInt("stamina"), response.getBeans("records", RaceConfig.class));
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.game.handler.pvp;
 
+import com.game.net.model.RewardItem;
 import com.game.callback.pvp.MatchCallback;
 import com.norvotia.callback.list.ListCallback;
 import com.norvotia.message.ResponseMessage;
@@ -31,7 +32,7 @@ public final class MatchHandler extends ResponseHandler {
 			return;
 		}
 		if (this.listListener != null) {
-			this.listListener.onListData(response.getResult().optInt("listType"), response.getList("list"));
+			this.listListener.onListData(response.getResult().optInt("listType"), response.getBeans("list", RewardItem.class));
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.game.handler.pvp;
 
 import com.game.callback.pvp.PvpStartCallback;
+import com.game.manager.RaceManager;
+import com.game.model.race.RaceConfig;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
 
@@ -24,6 +26,12 @@ public final class PvpStartHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
-		// No listener method of this handler is called by the client yet.
+		// {"mySpeed", "showSpeed", "acceleration", "trackId", "arena": RaceConfig}; the arena is the
+		// race now running.
+		final RaceConfig arena = (RaceConfig) response.getBean("arena", RaceConfig.class);
+		RaceManager.getInstance().setCurrentRace(arena);
+		if (this.listener != null) {
+			this.listener.onPvpStart(response.getCode(), response.getResult().optDouble("mySpeed"), response.getResult().optDouble("showSpeed"), response.getResult().optDouble("acceleration"), response.getResult().optInt("trackId"), response.getMessage(), arena);
+		}
 	}
 }

@@ -2,6 +2,7 @@ package com.game.handler.pvp;
 
 import com.game.callback.pvp.KingRankingCallback;
 import com.game.callback.pvp.TopRankingCallback;
+import com.game.model.race.RaceConfig;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
 
@@ -30,6 +31,12 @@ public final class RankingHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
-		// No listener method of this handler is called by the client yet.
+		// "kingRanking" and "topRanking" are lists of RaceConfig; a reply may carry either or both.
+		if (this.kingListener != null && response.getResult().has("kingRanking")) {
+			this.kingListener.onKingRanking(response.getBeans("kingRanking", RaceConfig.class));
+		}
+		if (this.topListener != null && response.getResult().has("topRanking")) {
+			this.topListener.onTopRanking(response.getBeans("topRanking", RaceConfig.class));
+		}
 	}
 }

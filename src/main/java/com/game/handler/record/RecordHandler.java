@@ -2,6 +2,7 @@ package com.game.handler.record;
 
 import com.game.callback.record.RecordCallback;
 import com.game.net.listener.record.DataListener;
+import com.game.net.model.record.DataRecord;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
 
@@ -30,6 +31,9 @@ public final class RecordHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
-		// No listener method of this handler is called by the client yet.
+		// The PVE end: {"record": DataRecord}.
+		if (this.dataListener != null) {
+			this.dataListener.onDataChanged((DataRecord) response.getBean("record", DataRecord.class));
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.game.handler.shop;
 
+import com.game.model.race.RaceConfig;
 import com.game.callback.shop.ShopCallback;
 import com.norvotia.callback.result.ResultCallback;
 import com.norvotia.message.ResponseMessage;
@@ -34,7 +35,7 @@ public final class ShopHandler extends ResponseHandler {
 		final JSONObject result = response.getResult();
 		if (result.has("results")) {
 			if (this.resultListener != null) {
-				this.resultListener.onResultList(response.getList("results"), result.optString("title"), response.getMessage(), result.optString("detail"), result.optInt("value"));
+				this.resultListener.onResultList(response.getBeans("results", RaceConfig.class), result.optString("title"), response.getMessage(), result.optString("detail"), result.optInt("value"));
 			}
 		} else if (this.listener != null) {
 			this.listener.onShopResult(response.getCode(), response.getMessage());

@@ -24,6 +24,9 @@ public final class LoginResultHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
+		if (response.getCode() == 1) {
+			LoginSuccessHandler.applyLogin(response);
+		}
 		if (this.listener != null) {
 			this.listener.onLoginResult(response.getCode(), response.getMessage());
 		}

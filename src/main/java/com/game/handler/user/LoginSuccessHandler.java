@@ -1,8 +1,19 @@
 package com.game.handler.user;
 
 import com.game.callback.user.LoginSuccessCallback;
+import com.game.data.store.UserPrefs;
+import com.game.manager.CarManager;
+import com.game.manager.PropManager;
+import com.game.manager.TaskManager;
+import com.game.model.PlayerData;
+import com.game.model.car.UserCar;
+import com.game.net.GameNetManager;
+import com.game.net.data.task.TaskEntry;
+import com.game.net.model.RewardItem;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
+
+import org.json.JSONObject;
 
 /**
  * Holds the listeners for its replies; the ResponseRouter hands each reply to handle().
@@ -24,8 +35,30 @@ public final class LoginSuccessHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
+		if (response.getCode() == 1) {
+			applyLogin(response);
+		}
 		if (this.listener != null) {
 			this.listener.onLoginSuccess(response.getCode() == 1);
 		}
+	}
+
+	/**
+	 * A successful login reply carries {"player": {...}, "cars": [UserCar], "tasks": [TaskEntry],
+	 * "props": [RewardItem]}. The player is the one kept on this device (UserPrefs) with the
+	 * reply's fields (userId, account, ...) set over it; the garage keeps its stored levels and
+	 * owned flags over the reply's cars.
+	 */
+	public static void applyLogin(final ResponseMessage response) {
+		final PlayerData player = UserPrefs.getInstance().loadPlayerData();
+		final JSONObject fields = response.getResult().optJSONObject("player");
+		if (fields != null) {
+			ResponseMessage.fill(fields, player);
+		}
+		UserPrefs.getInstance().setUserId(player.getUserId());
+		GameNetManager.getInstance().setPlayer(player);
+		CarManager.getInstance().setCars(response.getBeans("cars", UserCar.class));
+		TaskManager.getInstance().setTasks(response.getBeans("tasks", TaskEntry.class));
+		PropManager.getInstance().setProps(response.getBeans("props", RewardItem.class));
 	}
 }

@@ -138,6 +138,20 @@ public class CarItem {
         return this.carId;
     }
 
+    public void setId(int id) {
+        this.carId = id;
+    }
+
+    /** Upgrades stop at level 10, the ten pips of the race HUD. */
+    public boolean isFullyUpgraded() {
+        return this.level >= 10;
+    }
+
+    /** A car with no gold price. */
+    public boolean isFree() {
+        return this.gold == 0;
+    }
+
     public String toString() {
         return "CarItem[" + "carId=" + this.carId + " " + "name=" + this.name + " " + "level=" + this.level + "]";
     }

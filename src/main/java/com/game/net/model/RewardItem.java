@@ -69,6 +69,11 @@ public class RewardItem {
         this.value = value;
     }
 
+    /** Which item a type 9 reward is: 0 missile, 1 lightning, 2 boost. */
+    public int getSubType() {
+        return this.itemId;
+    }
+
     public int getAmount() {
         return this.count;
     }

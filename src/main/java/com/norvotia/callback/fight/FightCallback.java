@@ -1,7 +1,7 @@
 package com.norvotia.callback.fight;
 
-import com.norvotia.model.FightInfo;
+import com.game.model.race.RaceConfig;
 
 public interface FightCallback {
-	void onFightInfo(FightInfo fightInfo);
+	void onFightInfo(RaceConfig fightInfo);
 }

@@ -63,15 +63,16 @@ public final class ResponseRouter {
 		add("AccountEventRequest", AccountHandler.getInstance());
 		add("FeedbackRequest", AccountHandler.getInstance());
 		add("GameScoreRequest", AccountHandler.getInstance());
-		add("ChatRequest", ChatHandler.getInstance());
+		add(null, ChatHandler.getInstance());
 		add("DeviceStatRequest", DeviceHandler.getInstance());
 		add("CarSetupRequest", CarSetupHandler.getInstance());
 		add("PlayerStatusRequest", ProfileHandler.getInstance());
 		add("CarStateRequest", BattleHandler.getInstance());
 		add("GameStatRequest", PvpStartHandler.getInstance());
 		add("RankSyncRequest", LoginRewardHandler.getInstance());
-		add("ReadyRequest", MatchHandler.getInstance());
+		add("ChatRequest", MatchHandler.getInstance());
 		add("RankQueryRequest", RankingHandler.getInstance());
+		add("ReadyRequest", RankingHandler.getInstance());
 		add("MatchRecordRequest", MatchRecordHandler.getInstance());
 		add("TimedRecordRequest", RecordHandler.getInstance());
 		add("SignalRequest", ShopHandler.getInstance());
@@ -88,7 +89,7 @@ public final class ResponseRouter {
 		add(null, MessageHandler.getInstance());
 		add(null, NoticeHandler.getInstance());
 		add(null, PvpHandler.getInstance());
-		add(null, BuyCarHandler.getInstance());
+		add("BuyCarRequest", BuyCarHandler.getInstance());
 		add(null, TaskHandler.getInstance());
 		add(null, UserHandler.getInstance());
 	}
