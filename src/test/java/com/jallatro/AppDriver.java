@@ -55,6 +55,7 @@ public final class AppDriver {
 		startServer();
 		if (Boolean.getBoolean("app.log")) {
 			ShadowLog.stream = out;
+			Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace(out));
 		}
 		// Robolectric's MediaPlayer plays only sources it was told about: every asset is 1 s long.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -82,6 +83,12 @@ public final class AppDriver {
 		app.renderer.onSurfaceChanged(app.gl, 800, 480);
 		app.frames(3);
 		return app;
+	}
+
+	/** A device whose player has finished the first-race guide (UserPrefs' stored teachState). */
+	public static void returningPlayer() {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("car4_user", 0).edit()
+				.putInt("teachState", 2).commit();
 	}
 
 	/** Draws n frames, letting the main looper and the network replies run between them. */

@@ -20,6 +20,6 @@ final class DailyLoginRewardListener implements DailyLoginCallback {
 			UserHandler.getInstance().getListener().onResult(0, message);
 		}
 		GameState.loadingDialog.dismissAll();
-		GameState.refreshList(props);
+		GameState.showDailyReward(props);
 	}
 }

@@ -3686,6 +3686,15 @@ public class GameState extends PlayTimerBase {
 		lastEnterTime = System.currentTimeMillis();
 	}
 
+	/**
+	 * The daily-login reply's props, kept for the menus (its message is shown by the listener). It
+	 * comes on the network thread during login, before the menu's models are loaded, so it changes
+	 * no screen.
+	 */
+	public static void showDailyReward(List props) {
+		com.jallatro.data.GameState.getInstance().setSkills(props);
+	}
+
 	public static void refreshList(List _skills) {
 		com.jallatro.data.GameState.getInstance().setSkills(_skills);
 		setState(13);
