@@ -31,8 +31,9 @@ import java.util.Set;
  * is a small HTTP server on 127.0.0.1 that holds each player's state in memory and answers each
  * request from what it received and what it holds.
  *
- * A request is one JSON object whose "type" is the client's request class name (ReconnectHandler
- * sends the bean's fields beside it). A reply is {"type": the request type, "code": 1 done, 0 or
+ * A request is one JSON object whose "request" is the client's request class name (ReconnectHandler
+ * sends the bean's fields beside it, some of which are named "type"); the promo and version
+ * requests name themselves in "type". A reply is {"type": the request type, "code": 1 done, 0 or
  * another code refused, -1 error, "message": text, "error": error number, "result": {...}}. Beans
  * in a result (player, cars, tracks, rivals...) carry the client bean's field names.
  *
@@ -52,7 +53,7 @@ public final class GameServer {
 	static final int CAR_COUNT = 11;
 	/** The car a new player owns and drives; the client's garage starts on car 0. */
 	static final int STARTER_CAR = 0;
-	static final int TRACK_COUNT = 50;
+	static final int TRACK_COUNT = 100;
 	/** AI cars in a PVE race; the client reads a speed and an acceleration for each. */
 	static final int AI_SLOTS = 7;
 	static final int PVE_STAMINA = 2;
@@ -162,6 +163,12 @@ public final class GameServer {
 		}
 	}
 
+	/** For tests: the held player (as the client reads it, with signInCount and tasks), or null. */
+	public static synchronized JSONObject player(int userId) throws JSONException {
+		Player player = players.get(userId);
+		return player == null ? null : playerJson(player).put("signInCount", player.signInCount).put("tasks", tasksJson(player));
+	}
+
 	static String read(InputStream in) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
@@ -197,7 +204,7 @@ public final class GameServer {
 	 * The reply to one request, as JSON text.
 	 */
 	static synchronized String answer(JSONObject request, String host) throws JSONException {
-		String type = request.optString("type");
+		String type = request.optString("request", request.optString("type"));
 		if ("PromoList".equals(type)) {
 			return new JSONObject().put("type", type).put("activities", activities()).toString();
 		}
@@ -250,7 +257,7 @@ public final class GameServer {
 			return draw(type, request.optString("content"), request.optInt("channel")).toString();
 		}
 		if (!request.has("userId")) {
-			// Chat, feedback, device and account events: nothing to hold, taken as they come.
+			// Chat, feedback and account events: nothing to hold, taken as they come.
 			return reply(type, 1, "").toString();
 		}
 		Player player = players.get(request.optInt("userId"));
@@ -298,6 +305,12 @@ public final class GameServer {
 				return claimTask(type, player, request.optInt("recordId")).toString();
 			}
 			return pveStart(type, player, request.optInt("recordId"), request.optInt("value")).toString();
+		}
+		if ("DeviceStatRequest".equals(type)) {
+			// The retry race's start report {type: track id, value: car id}: the report's answer, then
+			// the PVE start's, as a MatchRecordRequest is answered.
+			return new JSONArray().put(reply(type, 1, "")).put(pveStart("MatchRecordRequest", player, request.optInt("type"),
+					request.optInt("value"))).toString();
 		}
 		if ("TimedRecordRequest".equals(type)) {
 			return pveFinish(type, player, request.optInt("mapId"), request.optLong("goldScore"), request.optInt("rank")).toString();
@@ -392,14 +405,13 @@ public final class GameServer {
 		now.add(Calendar.DAY_OF_YEAR, -1);
 		int yesterday = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
 		boolean rewarded = player.signInDay != today;
-		String text = "";
 		if (rewarded) {
 			player.signInCount = player.signInDay == yesterday && player.signInCount < 7 ? player.signInCount + 1 : 1;
 			player.signInDay = today;
 			player.strength = Math.min(player.energyMax, player.strength + DAILY_STAMINA);
-			player.gold += 100 * player.signInCount;
-			text = "连续签到" + player.signInCount + "天，奖励" + (100 * player.signInCount) + "金币";
 		}
+		// The client keeps only the stamina (its coins are its own); the day's text comes with every sync.
+		String text = "连续签到" + player.signInCount + "天";
 		JSONArray records = new JSONArray();
 		List<Player> ranked = ranked();
 		for (int i = 0; i < ranked.size(); i++) {
@@ -485,7 +497,7 @@ public final class GameServer {
 						.put("tasks", tasksJson(player)).put("player", playerJson(player)));
 			}
 		}
-		return reply(type, 0, "没有这个任务");
+		return reply(type, 0, "没有这个任务").put("result", new JSONObject().put("tasks", tasksJson(player)));
 	}
 
 	/**
@@ -522,7 +534,7 @@ public final class GameServer {
 	/**
 	 * PVE finish: the client reports the track id in mapId, the race time in goldScore and the stars
 	 * (0 to 3) in rank. Coins come from the track's reward for that star count; a first three-star
-	 * finish also gives a box (its type is the track's chapter), otherwise boxType is -1.
+	 * finish also gives a box (its type is the track's chapter), otherwise boxGift is -1.
 	 */
 	static JSONObject pveFinish(String type, Player player, int trackId, long time, int stars) throws JSONException {
 		if (trackId < 1 || trackId > TRACK_COUNT || stars < 0 || stars > 3) {
@@ -546,7 +558,7 @@ public final class GameServer {
 		addExperience(player, stars > 0 ? 10 + 2 * index : 0);
 		JSONObject record = new JSONObject().put("firstValue", player.stars.get(trackId))
 				.put("secondValue", player.bestTimes.containsKey(trackId) ? player.bestTimes.get(trackId) : 0)
-				.put("rewardCount", coins).put("boxGift", new JSONObject().put("boxType", box));
+				.put("rewardCount", coins).put("boxGift", box);
 		return reply(type, 1, "").put("result", new JSONObject().put("record", record).put("player", playerJson(player)));
 	}
 
@@ -730,7 +742,7 @@ public final class GameServer {
 			JSONObject definition = new JSONObject().put("id", TASKS[i][0]).put("title", TASK_TITLES[i]).put("type", TASKS[i][1])
 					.put("target", TASKS[i][2]).put("period", 0)
 					.put("rewards", new JSONArray().put(new JSONObject().put("type", 3).put("value", String.valueOf(TASKS[i][3]))));
-			int state = player.claimedTasks.contains(TASKS[i][0]) ? 2 : progress >= TASKS[i][2] ? 1 : 0;
+			int state = player.claimedTasks.contains(TASKS[i][0]) ? 1 : progress >= TASKS[i][2] ? 2 : 0;
 			list.put(new JSONObject().put("definition", definition).put("progress", progress).put("state", state));
 		}
 		return list;
@@ -788,7 +800,7 @@ public final class GameServer {
 	}
 
 	static int trackAi(int index) {
-		return index % 10 == 7 ? 1 : 5;
+		return 5;
 	}
 
 	static double trackNpcSpeed(int index) {
@@ -802,7 +814,7 @@ public final class GameServer {
 	/** Per stage in a chapter: 0 race, 1 time attack, 2 elimination, 3 collision, 4 first place. */
 	static final int[] STAGE_MODES = { 0, 0, 1, 0, 2, 0, 3, 4, 0, 0 };
 
-	/** The catalogs under the keys the client stores: carList, trackList (50) and propsList. */
+	/** The catalogs under the keys the client stores: carList, trackList (100, one a stage) and propsList. */
 	static JSONObject catalogs() throws JSONException {
 		JSONArray cars = new JSONArray();
 		for (int i = 0; i < CAR_COUNT; i++) {

@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Reads model streams. 3DS files give their real triangle meshes (vertex and face chunks);
- * anything else, and serialized objects, give a box of size 1 (times scale).
+ * anything else gives a box of size 1 (times scale). Serialized objects here are stored in the
+ * same chunk form (the app's track grounds, models/sd/sdN/lu.ser, hold a flat quad).
  */
 public class Loader {
 	private Loader() {
@@ -31,10 +32,9 @@ public class Loader {
 		return out.toArray(new Object3D[0]);
 	}
 
-	/** The stream is read to its end; the result is a box of size 1, even for a null stream. */
+	/** The stream's first mesh in the 3DS chunk form, or a box of size 1, even for a null stream. */
 	public static Object3D loadSerializedObject(InputStream in) {
-		readAll(in);
-		return new Object3D(Mesh.box(0.5f, 0.5f, 0.5f));
+		return load3DS(in, 1f)[0];
 	}
 
 	private static byte[] readAll(InputStream in) {

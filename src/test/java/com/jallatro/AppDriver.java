@@ -53,6 +53,11 @@ public final class AppDriver {
 
 	public static AppDriver start() throws Exception {
 		startServer();
+		return launch();
+	}
+
+	/** Starts the app again (MyLogo, then MainActivity) against the running game server. */
+	public static AppDriver launch() throws Exception {
 		if (Boolean.getBoolean("app.log")) {
 			ShadowLog.stream = out;
 			Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace(out));

@@ -79,7 +79,7 @@ public final class ItemInventory extends PrefStore {
     }
 
     public Slot getSlot(int index) {
-        return this.slots[index];
+        return index < this.slots.length ? this.slots[index] : null;
     }
 
     public Slot getEntry(int index) {
@@ -138,9 +138,10 @@ public final class ItemInventory extends PrefStore {
         this.use(index, 1);
     }
 
+    /** Empties the counts in memory (logout); the stored counts stay for the next login's reload. */
     public void clear() {
         for (int i = 0; i < this.slots.length; i++) {
-            this.store(i, 0);
+            this.slots[i].setCount(0);
         }
     }
 }

@@ -418,6 +418,7 @@ public final class GameNetManager {
 		request.setDeviceId(deviceId == null || deviceId.trim().length() == 0 ? UUID.randomUUID().toString().replace("-", "") : deviceId);
 		request.setType(type);
 		request.setValue(value);
+		request.setUserId(this.player.getUserId());
 		this.sender.send(request);
 	}
 
@@ -549,6 +550,7 @@ public final class GameNetManager {
 		final ChatRequest request = new ChatRequest();
 		request.setChannel(channel);
 		request.setContent(contents);
+		request.setUserId(this.player.getUserId());
 		this.sender.send(request);
 	}
 

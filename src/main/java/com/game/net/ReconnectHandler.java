@@ -21,9 +21,9 @@ import java.net.URL;
  * handle() once the client has logged in again. While no player is set (before the login reply)
  * the caller waits for the reply.
  *
- * Wire format. Request: HTTP POST, body {"type": the request class's simple name, then every field
- * of the request bean under its field name}, e.g. {"type":"TaskUpdateRequest","taskId":account,
- * "progress":appId,"status":password}. Reply body: one JSON object or an array of them, each
+ * Wire format. Request: HTTP POST, body {"request": the request class's simple name, then every
+ * field of the request bean under its field name (six beans have a field "type" of their own)},
+ * e.g. {"request":"TaskUpdateRequest","taskId":account,"progress":appId,"status":password}. Reply body: one JSON object or an array of them, each
  * {"type": the request type it answers, or for a message the server adds unasked the handler's
  * class name ("UserHandler", "NoticeHandler", "BuyCarHandler", "PvpHandler", "MessageHandler",
  * "GarageHandler", ...), "code": int (1 success; -1 error: only ErrorHandler gets "error"),
@@ -39,7 +39,7 @@ import java.net.URL;
  * GameStatRequest (PVP start): "mySpeed", "showSpeed", "acceleration", "trackId", "arena"
  * RaceConfig. CarStateRequest (PVP end): "addGold", "addScore", "addTicket", "updLevel",
  * "nextLevelExp", "result" BattleResult, or "fight" RaceConfig. TimedRecordRequest (PVE end):
- * "record" DataRecord. MatchRecordRequest: PVE start "speeds" [double], "actualSpeed",
+ * "record" DataRecord. MatchRecordRequest (and, after its own reply, DeviceStatRequest): PVE start "speeds" [double], "actualSpeed",
  * "panelSpeed", "belowTrackPower", "aiAccelerations" [double], "acceleration"; without "speeds" a
  * task reward is ready. RankQueryRequest / ReadyRequest: "kingRanking" and/or "topRanking"
  * [RaceConfig]. ChatRequest (diamond lottery): "listType" 1, "list" [RewardItem {index 1-16,
@@ -144,11 +144,11 @@ public final class ReconnectHandler {
 	}
 
 	/**
-	 * {"type": the request's class name, then each field of the bean by name}.
+	 * {"request": the request's class name, then each field of the bean by name}.
 	 */
 	static JSONObject toJson(final Object request) throws JSONException, IllegalAccessException {
 		final JSONObject json = new JSONObject();
-		json.put("type", request.getClass().getSimpleName());
+		json.put("request", request.getClass().getSimpleName());
 		for (final Field field : request.getClass().getDeclaredFields()) {
 			if (!Modifier.isStatic(field.getModifiers())) {
 				field.setAccessible(true);

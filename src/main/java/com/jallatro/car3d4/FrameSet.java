@@ -1,10 +1,24 @@
 package com.jallatro.car3d4;
 
 /**
- * Three empty frame arrays. SceneConfig puts them at frameList indices 6 to 8.
+ * Three track waypoint tables. Each row is one waypoint {x, y, z} (the race reads columns 0 and 2
+ * for the path, and column 1 for the camera height); the rows run once round a closed loop, 10
+ * units apart, and the lap closes from the last row back to the first. SceneConfig puts the three
+ * tables of each of its five sets at frameList indices 3k to 3k + 2.
  */
 public final class FrameSet {
-	float[][] framesA = new float[0][];
-	float[][] framesB = new float[0][];
-	float[][] framesC = new float[0][];
+	float[][] framesA = loop(1000);
+	float[][] framesB = loop(1000);
+	float[][] framesC = loop(1000);
+
+	/** n points on a circle round the origin, on the ground plane y = 0, 10 units apart. */
+	static float[][] loop(int n) {
+		float radius = n * 10f / (float) (2 * Math.PI);
+		float[][] points = new float[n][];
+		for (int i = 0; i < n; i++) {
+			double a = 2 * Math.PI * i / n;
+			points[i] = new float[] { (float) (radius * Math.sin(a)), 0f, (float) (radius * Math.cos(a)) };
+		}
+		return points;
+	}
 }

@@ -918,8 +918,8 @@ public class GameScene extends PlayTimerBase {
     public static float[] starPathA = new float[GameScene.starCount];
     public static float[] starTravelB = new float[GameScene.starCount];
     public static float[] starPathB = new float[GameScene.starCount];
-    public static float[][] starData;
-    public static boolean[] slotReady;
+    public static float[][] starData = new float[GameScene.starCount][];
+    public static boolean[] slotReady = new boolean[GameScene.starCount];
     protected static boolean isConfirmEnabled;
     static int rowGap;
 
@@ -2039,6 +2039,7 @@ public class GameScene extends PlayTimerBase {
 		Logger2.log("playerSpeed", playerCar.getMoveSpeed() + "--" + playerCar.getMaxSpeed() + "--" + playerCar.getDisplayScale());
 
 		sceneLoaded = true;
+		assetsReady = true;
 		gameState = 1;
 		Logger2.log("mTime", "" + (System.currentTimeMillis() - startTime.longValue()));
 		System.out.println("player.getSpeedMax" + playerCar.getMaxSpeed());
@@ -2135,7 +2136,8 @@ public class GameScene extends PlayTimerBase {
 		SimpleVector d7pt=new SimpleVector();
 
 		if (gameMode==ITEM_BOMB) {
-			if ((gameMode2==3||gameMode2==6||gameMode2==1) ||(!(GameState.levelIndex>=2))) {
+			// Mode 4 races one AI car, so it takes the player's corner too.
+			if ((gameMode2==3||gameMode2==6||gameMode2==1||gameMode2==4) ||(!(GameState.levelIndex>=2))) {
 				d7pt=SceneTools.getBoundingCorners(playerCar, 24)[6];
 			}else {
 				// This branch needs at least five AI cars.
@@ -4180,6 +4182,7 @@ public class GameScene extends PlayTimerBase {
 					break;
 				}
 			}
+			com.jallatro.data.StarManager.getInstance().setStars(com.jallatro.race.GameState.chapterIndex * 10+com.jallatro.race.GameState.levelMinor, 4 - resultStars); // the stars the result draws; a loss (10) stores none
 			// The reported level is 1-based but the track list is 0-based. For example, row 1,
 			// column 2 reads track 12 and reports 13.
 			reportSettlement(com.jallatro.race.GameState.chapterIndex * 10+com.jallatro.race.GameState.levelMinor +1,
@@ -5110,6 +5113,8 @@ public class GameScene extends PlayTimerBase {
 
    public static void enterMenu() {
       System.out.println(gameMode + "getGameMode()");
+      // The GL view draws and takes touches for the menus again.
+      GameSurfaceView.mode = 0;
 
       // With levelIndex 0 the index is fetched from the network player and only handler message 0
       // is sent. No scene is switched in that case.

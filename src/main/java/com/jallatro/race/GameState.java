@@ -5980,7 +5980,7 @@ public int duelRowIndex = 0;
             }else{
                 drawMainScreen();
             }
-            draw();
+            drawExchangeDialog();
         }else if(nextScreen == 8){
             drawShop();
             //画灰色背景
@@ -6674,7 +6674,7 @@ public int duelRowIndex = 0;
         }
         else if (nextScreen == 24) {
             DrawInfo();
-            draw();
+            drawExchangeDialog();
         }
         else if (nextScreen == 25) {
             drawIndexScreen();
@@ -6722,7 +6722,7 @@ public int duelRowIndex = 0;
 	}
 	
 	// Slides the dialog in; once it has slid out again, switches to the next screen
-	private static void updateSlide() {
+	protected static void updateSlide() {
 		if (exchanged) {
 			// offsetY runs from -400 (hidden) to 0 (shown) in steps of 20, so a full slide in or
 			// out takes 20 frames. The dispatch below fires on the frame it reaches -400.
@@ -7426,6 +7426,8 @@ public int duelRowIndex = 0;
 				CarModelCache.getInstance().loadCarModels(
 						context.getResources());
 				GameState.selectedCar = ItemStore.getInstance().getSelectedCar();
+				// The garage's owned flags come from the cars the store holds.
+				CarUnlocks.getInstance().refresh(ItemStore.getInstance().getItems());
 				loadScene(GameState.selectedCar);
 
 				canOpenDetail = true;
@@ -9686,7 +9688,6 @@ public int duelRowIndex = 0;
 	 */
 	public static boolean overlayVisible = false;
 	public static boolean overlayPending = false;
-	protected static boolean returnToMenu = false;
 	public static boolean detailPending = false;
 	private static boolean raceLoading = false;
 	private static int lotteryTab = 0;
@@ -9825,10 +9826,9 @@ public int duelRowIndex = 0;
 								toggleMusic();
 							}
 							if (f1 > settingY + 95 && f1 < settingY + 95 + 40) {
-								// The value stored under this key is vibrationOn as it stands
-								// after toggleSound().
+								// The vibration switch: toggleSound() flips musicOn, which is stored here.
 								toggleSound();
-								ActivityStorage.saveBoolean("Is_ZhendongPre", vibrationOn);
+								ActivityStorage.saveBoolean("Is_ZhendongPre", musicOn);
 							}
 							if (f1 > settingY + 190 && f1 < settingY + 190 + 40) {
 								gravityEnabled = !gravityEnabled;
@@ -10502,7 +10502,7 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 120
 										&& f1 >= baseY2 + panelHeight && f1 <= baseY2 + panelHeight + 50) {
 									closeButtonPressed = false;
-									returnToMenu = true;
+									exchanged = true;
 								} else {
 									closeButtonPressed = false;
 								}
@@ -10517,7 +10517,7 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 120
 										&& f1 >= panelY3 + 10 && f1 <= panelY3 + 10 + 50) {
 									closeButtonPressed = false;
-									returnToMenu = true;
+									exchanged = true;
 								} else {
 									closeButtonPressed = false;
 								}
@@ -10590,14 +10590,14 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 120
 										&& f1 >= panelY3 + 10 && f1 <= panelY3 + 10 + 50) {
 									closeButtonPressed = false;
-									// When opened from mode 13, only returnToMenu is set.
+									// When opened from mode 13, only exchanged is set.
 									// Otherwise nextScreen is first restored to defaultTarget, the
 									// rank dialog that opened the exchange.
 									if (exchangeTarget == 13) {
-										returnToMenu = true;
+										exchanged = true;
 									} else {
 										nextScreen = defaultTarget;
-										returnToMenu = true;
+										exchanged = true;
 									}
 								} else {
 									closeButtonPressed = false;
@@ -10624,7 +10624,7 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 130
 										&& f1 >= panelY3 + 10 && f1 <= panelY3 + 10 + 40) {
 									closeButtonPressed = false;
-									returnToMenu = true;
+									exchanged = true;
 								} else {
 									closeButtonPressed = false;
 								}
@@ -10639,7 +10639,7 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 130
 										&& f1 >= panelY3 + 10 && f1 <= panelY3 + 10 + 40) {
 									closeButtonPressed = false;
-									returnToMenu = true;
+									exchanged = true;
 								} else {
 									closeButtonPressed = false;
 								}
@@ -10654,7 +10654,7 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 130
 										&& f1 >= panelY3 + 10 && f1 <= panelY3 + 10 + 40) {
 									closeButtonPressed = false;
-									returnToMenu = true;
+									exchanged = true;
 								} else {
 									closeButtonPressed = false;
 								}
@@ -10797,7 +10797,7 @@ public int duelRowIndex = 0;
 								// acts.
 								if (hasSave) {
 									if (f >= 330.0F && f <= 470.0F && f1 >= 300.0F && f1 <= 350.0F) {
-										returnToMenu = true;
+										exchanged = true;
 										hasSave = false;
 										buttonPressed2 = false;
 									}
@@ -10879,7 +10879,7 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 40
 										&& f1 >= panelY3 + 10 && f1 <= panelY3 + 10 + 40) {
 									closeButtonPressed = false;
-									returnToMenu = true;
+									exchanged = true;
 								} else {
 									closeButtonPressed = false;
 								}
@@ -10887,7 +10887,7 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 40
 										&& f1 >= panelY3 + 10 && f1 <= panelY3 + 10 + 40) {
 									closeButtonPressed = false;
-									returnToMenu = true;
+									exchanged = true;
 								} else {
 									// The left, middle and right boxes read levelStars[0], [2] and
 									// [1], in that order. All three pay with productKeys[0].
@@ -11100,7 +11100,7 @@ public int duelRowIndex = 0;
 								if (f >= closeButtonX2 && f <= closeButtonX2 + 120
 										&& f1 >= panelY3 + 10 && f1 <= panelY3 + 10 + 50) {
 									closeButtonPressed = false;
-									returnToMenu = true;
+									exchanged = true;
 								} else {
 									closeButtonPressed = false;
 								}

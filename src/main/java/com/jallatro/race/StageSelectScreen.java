@@ -471,8 +471,9 @@ public final class StageSelectScreen extends GameState {
 			buttonPressed2 = false;
 			if ((touchX >= closeButtonX2) && (touchX <= closeButtonX2 + 120) && (touchY >= panelY3 + 10)
 					&& (touchY <= panelY3 + 10 + 50)) {
-				confirmed = true;
-				confirmedSecond = true;
+				// The prompt slides out, and the strip goes back to the last unlocked stage.
+				pendingRefresh = true;
+				exchanged = true;
 			}
 			closeButtonPressed = false;
 			return;
@@ -560,6 +561,7 @@ public final class StageSelectScreen extends GameState {
 	 * onRelease tests them.
 	 */
 	private static void drawUnlockPrompt() {
+		updateSlide();
 		ImageDraw.drawImage(frameBuffer, "black_bg", 0, 0, 800, 480, 255, false, null);
 		ImageDraw.drawImage(frameBuffer, "c_tankuang_1_lite", panelX3, panelY3, 512, 50, 255, false, null);
 		ImageDraw.drawImage(frameBuffer, "c_tankuang_2_lite", panelX3, baseY2, 512, panelHeight, 255, false, null);

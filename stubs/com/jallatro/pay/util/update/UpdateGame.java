@@ -20,10 +20,10 @@ import java.net.URL;
 
 /**
  * Stand-in for the pay SDK's upgrade helper. setShowUpgrade asks the game server (GameManager.serverUrl),
- * on its own thread, with {"type":"VersionCheck","appId","versionCode"}; the reply {"versionCode",
- * "versionName","forced","url","title","description","fileName"} reaches the listener only when its
- * versionCode is above the app's own. updateDownLoad fetches the file on its own thread into the
- * app's files dir and logs the outcome.
+ * on its own thread, with {"type":"Version","appId","versionCode"}; the reply {"versionCode",
+ * "versionName","url"} and, when the server gives them, "forced","title","description" reaches the
+ * listener only when its versionCode is above the app's own; the file name is the url's last part.
+ * updateDownLoad fetches the file on its own thread into the app's files dir and logs the outcome.
  */
 public class UpdateGame {
 	final Activity activity;
@@ -47,7 +47,7 @@ public class UpdateGame {
 		try {
 			int versionCode = Integer.parseInt(PubUtils.getVserionCode(activity));
 			JSONObject request = new JSONObject();
-			request.put("type", "VersionCheck");
+			request.put("type", "Version");
 			request.put("appId", PubUtils.getAppID(activity));
 			request.put("versionCode", versionCode);
 			HttpURLConnection connection = (HttpURLConnection) new URL(GameManager.serverUrl).openConnection();
@@ -70,8 +70,9 @@ public class UpdateGame {
 			connection.disconnect();
 			JSONObject reply = new JSONObject(bytes.toString("UTF-8"));
 			if (reply.getInt("versionCode") > versionCode) {
-				showUpgrade.showUpgrade(reply.getBoolean("forced"), reply.getString("url"), reply.getString("versionName"),
-						reply.getString("title"), reply.getString("description"), reply.getString("fileName"));
+				String url = reply.getString("url");
+				showUpgrade.showUpgrade(reply.optBoolean("forced"), url, reply.getString("versionName"),
+						reply.optString("title"), reply.optString("description"), url.substring(url.lastIndexOf('/') + 1));
 			} else {
 				PayLog.Log("UpdateGame", "no newer version than " + versionCode);
 			}

@@ -396,12 +396,12 @@ public final class UserPrefs extends PrefStore {
         }
         pd.setPeckStatus(state);
         pd.setPeckDays(this.getPeckDays());
+        ItemInventory.getInstance().reload();
         AchievementManager.getInstance().updateProgress(0, 0);
         AchievementManager.getInstance().updateProgress(1, 0);
         AchievementManager.getInstance().updateProgress(2, 0);
         CarManager.getInstance().refresh();
         AchievementManager.getInstance().refresh();
-        ItemInventory.getInstance().reload();
         return pd;
     }
 

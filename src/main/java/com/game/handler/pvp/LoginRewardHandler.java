@@ -2,6 +2,7 @@ package com.game.handler.pvp;
 
 import com.game.callback.pvp.DailyLoginCallback;
 import com.game.callback.pvp.LoginRewardCallback;
+import com.game.data.store.UserPrefs;
 import com.game.logic.manager.CarManager;
 import com.game.logic.manager.PropsManager;
 import com.game.logic.manager.TrackManager;
@@ -68,6 +69,10 @@ public final class LoginRewardHandler extends ResponseHandler {
 		}
 		if (this.signInListener != null && result.has("signInCount")) {
 			this.signInListener.onSignInInfo(result.optInt("signInCount"), result.optString("signInText"), result.optInt("signInType"));
+		}
+		// The day's first sync rewards stamina, kept on the device with the player's other stamina.
+		if (result.optBoolean("rewarded")) {
+			UserPrefs.getInstance().addStrength(result.optInt("stamina"));
 		}
 		// The records list ([RaceConfig]) goes to the list screen with the daily reward.
 		if (this.dailyLoginListener != null && result.has("records")) {

@@ -39,6 +39,7 @@ public final class MatchRecordHandler extends ResponseHandler {
 		}
 		// A PVE start carries the speeds; any other reply is a task reward being ready.
 		final JSONObject result = response.getResult();
+		if (result.has("tasks")) com.game.manager.TaskManager.getInstance().setTasks(response.getBeans("tasks", com.game.net.data.task.TaskEntry.class));
 		if (result.has("speeds")) {
 			if (this.pveListener != null) {
 				this.pveListener.onPveStart(response.getCode(), response.getMessage(), response.getDoubles("speeds"), result.optDouble("actualSpeed"), result.optDouble("panelSpeed"), result.optInt("belowTrackPower"), response.getDoubles("aiAccelerations"), result.optDouble("acceleration"));

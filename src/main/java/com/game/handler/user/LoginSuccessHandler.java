@@ -55,6 +55,14 @@ public final class LoginSuccessHandler extends ResponseHandler {
 		if (fields != null) {
 			ResponseMessage.fill(fields, player);
 		}
+		// On a first play loadPlayerData's save thread stores the defaults; once it has (isFirst is
+		// false), the reply's coins, diamonds and stamina are kept on the device over them.
+		while (UserPrefs.getInstance().getBoolean("isFirst", true)) {
+			Thread.yield();
+		}
+		UserPrefs.getInstance().putLong("gold", Long.valueOf(player.getGold()));
+		UserPrefs.getInstance().putInt("diamond", player.getDiamond());
+		UserPrefs.getInstance().putInt("strength", player.getStrength());
 		UserPrefs.getInstance().setUserId(player.getUserId());
 		GameNetManager.getInstance().setPlayer(player);
 		CarManager.getInstance().setCars(response.getBeans("cars", UserCar.class));

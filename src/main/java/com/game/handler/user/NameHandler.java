@@ -1,6 +1,7 @@
 package com.game.handler.user;
 
 import com.game.callback.user.NameCallback;
+import com.game.net.GameNetManager;
 import com.game.net.listener.account.ProfileListener;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
@@ -30,8 +31,16 @@ public final class NameHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
+		// A change made (field 1 the nickname, 2 the avatar index; the new value is the message)
+		// goes onto the player before the listener shows it.
+		final int field = response.getResult().optInt("field");
+		if (field == 1) {
+			GameNetManager.getInstance().getPlayer().setNickname(response.getMessage());
+		} else if (field == 2) {
+			GameNetManager.getInstance().getPlayer().setAvatar(Integer.parseInt(response.getMessage()));
+		}
 		if (this.profileListener != null) {
-			this.profileListener.onProfileChanged(response.getResult().optInt("field"), response.getMessage());
+			this.profileListener.onProfileChanged(field, response.getMessage());
 		}
 	}
 }

@@ -32,11 +32,17 @@ public final class TrackManager {
         return this.list;
     }
 
-    public TrackItem getTrack(int index) {
-        return (TrackItem) this.list.get(index);
+    /** The track with that id (ids start at 1: stage chapter * 10 + minor + 1), or null. */
+    public TrackItem getTrack(int trackId) {
+        for (int i = 0; i < this.list.size(); i++) {
+            if (((TrackItem) this.list.get(i)).getTrackId() == trackId) {
+                return (TrackItem) this.list.get(i);
+            }
+        }
+        return null;
     }
 
-    public TrackItem getTrackItem(int index) {
-        return (TrackItem) this.list.get(index);
+    public TrackItem getTrackItem(int trackId) {
+        return this.getTrack(trackId);
     }
 }

@@ -6,6 +6,7 @@ package com.game.request.chat;
 public final class ChatRequest {
 	private int channel;
 	private String content;
+	private int userId;
 
 	public final void setChannel(final int channel) {
 		this.channel = channel;
@@ -13,5 +14,9 @@ public final class ChatRequest {
 
 	public final void setContent(final String content) {
 		this.content = content;
+	}
+
+	public final void setUserId(final int userId) {
+		this.userId = userId;
 	}
 }

@@ -7,6 +7,7 @@ public final class DeviceStatRequest {
 	private String deviceId;
 	private int type;
 	private int value;
+	private int userId;
 
 	public final void setDeviceId(final String deviceId) {
 		this.deviceId = deviceId;
@@ -18,5 +19,9 @@ public final class DeviceStatRequest {
 
 	public final void setValue(final int value) {
 		this.value = value;
+	}
+
+	public final void setUserId(final int userId) {
+		this.userId = userId;
 	}
 }
