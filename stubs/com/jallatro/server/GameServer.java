@@ -240,7 +240,10 @@ public final class GameServer {
 					.put("values", new JSONArray()).put("primaryValue", 0).put("primaryFlag", false).put("secondaryFlag", false)
 					.put("secondaryValue", 0).put("extraValue", 0).put("toast", false)).toString();
 		}
-		if ("RankQueryRequest".equals(type) || "ReadyRequest".equals(type)) {
+		if ("RankQueryRequest".equals(type)) {
+			return grandPrixRanking(type, accounts.get(request.optString("rankType"))).toString();
+		}
+		if ("ReadyRequest".equals(type)) {
 			List<Player> ranked = ranked();
 			JSONArray list = new JSONArray();
 			for (int i = 0; i < ranked.size(); i++) {
@@ -493,7 +496,7 @@ public final class GameServer {
 				player.claimedTasks.add(taskId);
 				player.gold += TASKS[i][3];
 				return reply(type, 1, "领取成功").put("result", new JSONObject().put("taskId", taskId)
-						.put("rewards", new JSONArray().put(new JSONObject().put("type", 3).put("value", String.valueOf(TASKS[i][3]))))
+						.put("rewards", new JSONArray().put(new JSONObject().put("type", 3).put("count", TASKS[i][3]).put("value", String.valueOf(TASKS[i][3]))))
 						.put("tasks", tasksJson(player)).put("player", playerJson(player)));
 			}
 		}
@@ -560,6 +563,37 @@ public final class GameServer {
 				.put("secondValue", player.bestTimes.containsKey(trackId) ? player.bestTimes.get(trackId) : 0)
 				.put("rewardCount", coins).put("boxGift", box);
 		return reply(type, 1, "").put("result", new JSONObject().put("record", record).put("player", playerJson(player)));
+	}
+
+	/**
+	 * The grand prix ranking the account in rankType asks for: the players who uploaded a score
+	 * (CarSetupRequest), best first, each with its best as score; value is the asker's own best
+	 * (0 before any) and detail the panel's texts joined by '#'.
+	 */
+	static JSONObject grandPrixRanking(String type, Player player) throws JSONException {
+		if (player == null) {
+			return reply(type, 0, "账号不存在");
+		}
+		List<Player> entered = new ArrayList<Player>();
+		for (Player other : players.values()) {
+			if (other.grandPrix >= 0) {
+				entered.add(other);
+			}
+		}
+		Collections.sort(entered, new Comparator<Player>() {
+			@Override
+			public int compare(Player a, Player b) {
+				return a.grandPrix != b.grandPrix ? b.grandPrix - a.grandPrix : a.userId - b.userId;
+			}
+		});
+		JSONArray results = new JSONArray();
+		for (int i = 0; i < entered.size(); i++) {
+			results.put(raceConfig(entered.get(i), i + 1).put("score", entered.get(i).grandPrix));
+		}
+		int rank = entered.indexOf(player) + 1;
+		String detail = (rank > 0 ? "第" + rank + "名" : "未上榜") + "#取最好成绩#共" + entered.size() + "人#按积分排名#成绩上传后刷新";
+		return reply(type, 1, "").put("result", new JSONObject().put("results", results).put("title", "大奖赛")
+				.put("detail", detail).put("value", Math.max(player.grandPrix, 0)));
 	}
 
 	/**

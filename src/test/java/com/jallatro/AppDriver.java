@@ -62,8 +62,8 @@ public final class AppDriver {
 			ShadowLog.stream = out;
 			Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace(out));
 		}
-		// Robolectric's MediaPlayer plays only sources it was told about: every asset is 1 s long.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's MediaPlayer plays only sources it was told about: every asset is 10 minutes long.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		// The device has an SD card, where the app keeps its device id (car3d.txt).
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		AppDriver app = new AppDriver();

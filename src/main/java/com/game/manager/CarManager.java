@@ -110,12 +110,15 @@ public final class CarManager extends PrefStore {
         return this.getCar(carId).getPrice();
     }
 
-    /** Raises the car one level, stores it and returns the new level. */
+    /**
+     * Raises the car one level and stores it. Returns the status race.GameState.upgradeCar reads:
+     * 1, upgraded (that caller then takes the price).
+     */
     public int upgrade(int carId) {
         UserCar car = this.getCar(carId);
         car.setLevel(car.getLevel() + 1);
         this.putInt("level" + carId, car.getLevel());
-        return car.getLevel();
+        return 1;
     }
 
     public void unlockCar(int carId) {

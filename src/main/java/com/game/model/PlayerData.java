@@ -302,8 +302,9 @@ public class PlayerData {
         return this.diamond;
     }
 
-    public int getMoney() {
-        return this.diamond;
+    /** The coins, as a long: the car upgrade's price check and its shortfall (the coin exchange). */
+    public long getMoney() {
+        return this.gold;
     }
 
     public int getBalance() {

@@ -16,6 +16,8 @@ final class BattleEndListener implements BattleEndCallback {
 		if (state == 1) {
 			System.out.println("战斗结束：nextLevelScore：" + nextLevelExp + " addGold" + addGold + " addScore" + addScore + "Uplevel" + updLevel + result.toString());
 			System.out.println(GameManager.network.getPlayer().toString());
+			// The win's coins are kept on the device, which holds the balances.
+			GameManager.addExp(addGold);
 			GameScene.onPvpFinished(true, addGold, addScore, addTicket, updLevel, nextLevelExp, result);
 		} else {
 			System.out.println(message);

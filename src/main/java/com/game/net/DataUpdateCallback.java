@@ -18,6 +18,8 @@ final class DataUpdateCallback implements DataListener {
     	// The record goes to the scene as a finished PvE run before it is printed. Device info is
     	// then copied into DeviceStore.
     	GameScene.onPveFinished(true, record);
+    	// The run's reward coins are kept on the device, which holds the balances.
+    	GameManager.addExp(record.getRewardCount());
         System.out.println(record.toString());
         DeviceInfo.getInstance().setDeviceInfo(DeviceInfo.getInstance().getInfo());
         

@@ -384,7 +384,7 @@ public final class GameNetManager {
 	}
 
 	public static void registerListener(final ResultCallback listener) {
-		ShopHandler.getInstance().registerListener(listener);
+		RankingHandler.getInstance().registerListener(listener);
 	}
 
 	public static void registerListener(final BonuspageListener listener) {

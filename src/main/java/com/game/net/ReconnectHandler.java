@@ -41,10 +41,10 @@ import java.net.URL;
  * "nextLevelExp", "result" BattleResult, or "fight" RaceConfig. TimedRecordRequest (PVE end):
  * "record" DataRecord. MatchRecordRequest (and, after its own reply, DeviceStatRequest): PVE start "speeds" [double], "actualSpeed",
  * "panelSpeed", "belowTrackPower", "aiAccelerations" [double], "acceleration"; without "speeds" a
- * task reward is ready. RankQueryRequest / ReadyRequest: "kingRanking" and/or "topRanking"
- * [RaceConfig]. ChatRequest (diamond lottery): "listType" 1, "list" [RewardItem {index 1-16,
- * type, itemId, count}], 1 or 11 of them. SignalRequest: "results" [RaceConfig], "title",
- * "detail", "value", or only code and message. HeartbeatRequest: "switches" {"1":1, ...},
+ * task reward is ready. ReadyRequest (king list): "kingRanking" and/or "topRanking"
+ * [RaceConfig]. RankQueryRequest {rankType: the account} (grand prix): "results" [RaceConfig],
+ * "title", "detail", "value". ChatRequest (diamond lottery): "listType" 1, "list" [RewardItem {index 1-16,
+ * type, itemId, count}], 1 or 11 of them. SignalRequest: only code and message. HeartbeatRequest: "switches" {"1":1, ...},
  * "isZhongliPre", "values" [int], "primaryValue", "primaryFlag", "secondaryFlag",
  * "secondaryValue", "extraValue", "toast". NameUpdateRequest: "field" (1 nickname, 2 avatar).
  * NoticeRequest (exchange code): "description", "rewards" [{type, target, index, value}].

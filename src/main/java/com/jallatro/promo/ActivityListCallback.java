@@ -30,7 +30,7 @@ final class ActivityListCallback implements GameActivityHolidayDo {
             GameActivity activity = (GameActivity) iterator.next();
             repository.activities.put(activity.getType(), activity);
             // Set only when the list has at least one entry.
-            GameState.rankLoaded = true;
+            GameState.bossActive = true;
         } while (true);
     }
 }

@@ -1092,7 +1092,7 @@ public class GameScene extends PlayTimerBase {
 		} else {
 			guideCountdown = 280;
 		}
-		GameState.paused = false;
+		GameState.isPaused = false;
 		Long startTime = System.currentTimeMillis();
 		lieChangeIntervalMs = 0;
 		lastLieChangeTime = 0L;
@@ -4152,9 +4152,9 @@ public class GameScene extends PlayTimerBase {
 				}
 				SoundPlayer.play(SoundManager.WIN, 0.40f,
 						0,Long.valueOf(0L));
-				if (resultAnim.equals("win_1"))
+				if (resultAnim.equals("new_win_1"))
 					SoundPlayer.play(SoundManager.WIN_VOICE_1);
-				else if (resultAnim.equals("win_2"))
+				else if (resultAnim.equals("new_win_2"))
 					SoundPlayer.play(SoundManager.WIN_VOICE_2);
 				else 
 					SoundPlayer.play(SoundManager.WIN_VOICE_3);

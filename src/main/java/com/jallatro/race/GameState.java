@@ -3121,6 +3121,8 @@ public class GameState extends PlayTimerBase {
 			// Only status 1 starts the enhance animation. Any other status is just printed, and no
 			// state changes.
 			if (status == 1) {
+				// The price checked above comes off the coins (the money); nothing else takes it.
+				GameManager.addExp(-ItemStore.getInstance().getItem(selectedCar).getPrice());
 				loading = true;
 				enhanceState = 7;
 				SoundPlayer.play(SoundManager.SOUND_INTENSIFY, 20L);
@@ -5000,6 +5002,9 @@ public int duelRowIndex = 0;
 		loadingDialog.dismissAll();
 		if (kingListReady) {
 			difficulty = 2;
+			// The flag marks only the rank screen's own request; the match box's later king list
+			// opens state 14.
+			kingListReady = false;
 		} else {
 			System.out.println("去  KINGLIST  STATEA");
 			GameState.setState(14);
@@ -5624,13 +5629,14 @@ public int duelRowIndex = 0;
 	private static void buyItem(int ItemKey) {
 		boolean bool = false;
 		int gold;
-		// Keys 13 and 15 cost 200 gold and key 14 costs 350. Other keys do nothing. When gold is
+		// Keys 13 and 15 cost 200 diamonds and key 14 costs 350 (GameManager.addStamina, addGold
+		// and addTicket spend them for ten of the item). Other keys do nothing. When diamonds are
 		// short, a charge is started for exactly the item's price.
 		switch (ItemKey) {
 		case 13:
 			// 买导弹
 			gold = 200;
-			bool = GameNetManager.getInstance().getPlayer().getGold() >= gold;
+			bool = GameNetManager.getInstance().getPlayer().getDiamonds() >= gold;
 			if (bool) {
 				System.out.println("买导弹");
 				GameManager.getInstance().addStamina(10);
@@ -5648,7 +5654,7 @@ public int duelRowIndex = 0;
 		case 14:
 			// 买闪电
 			gold = 350;
-			bool = GameNetManager.getInstance().getPlayer().getGold() >= gold;
+			bool = GameNetManager.getInstance().getPlayer().getDiamonds() >= gold;
 			if (bool) {
 				System.out.println("买闪电");
 				GameManager.getInstance().addGold(10);
@@ -5665,7 +5671,7 @@ public int duelRowIndex = 0;
 		case 15:
 			// 买加速
 			gold = 200;
-			bool = GameNetManager.getInstance().getPlayer().getGold() >= gold;
+			bool = GameNetManager.getInstance().getPlayer().getDiamonds() >= gold;
 			if (bool) {
 				System.out.println("买加速");
 				GameManager.getInstance().addTicket(10);
@@ -5788,10 +5794,10 @@ public int duelRowIndex = 0;
 			gold = 1;
 		}
 		System.out.println("BuyGold" + gold);
-		bool = GameNetManager.getInstance().getPlayer().getGold() >= gold;
+		bool = GameNetManager.getInstance().getPlayer().getDiamonds() >= gold;
 		if (bool) { // 黄金足够
 			
-			// This branch runs only when the player's gold is at least the price.
+			// The price is in diamonds: bindPlayer spends them for 1000 coins each.
 			GameManager.getInstance().bindPlayer(gold);
 			goldBought = true;
 			SoundPlayer.play(SoundManager.OVER_SHOUYINJI);
@@ -6175,7 +6181,7 @@ public int duelRowIndex = 0;
                         0, 0, 255, false, null);
             }
         } else if(nextScreen == 13){  //礼包界面
-            DrawInfo();
+            drawShop2();
 
             // Resets panelY3 for this dialog but leaves baseY2 as it was, so the buttons keep
             // using the existing baseY2. The background below passes 125 where most branches pass
@@ -6232,11 +6238,11 @@ public int duelRowIndex = 0;
                         0, 0, 255, false, null);
             }
         } else if(nextScreen == 14){
-            DrawInfo();
+            drawShop2();
             drawSkillPopup();
 
         } else if(nextScreen == 15){
-            DrawInfo();
+            drawShop2();
             drawLotteryPanel();
 
         } else if (nextScreen == 16) {
@@ -6670,10 +6676,10 @@ public int duelRowIndex = 0;
 
 
         } else if (nextScreen == 23) {
-            DrawInfo();
+            drawShop2();
         }
         else if (nextScreen == 24) {
-            DrawInfo();
+            drawShop2();
             drawExchangeDialog();
         }
         else if (nextScreen == 25) {
@@ -6879,6 +6885,7 @@ public int duelRowIndex = 0;
 	}
 
 	/**
+	 * The pre-race item panel (dialog 23; also behind its item dialogs 13-15 and the exchange 24).
 	 * This draws one of two layouts chosen by inDetailView. In both, buyPressed1 to buyPressed3
 	 * light the buttons of rows 0 to 2.
 	 */
@@ -7421,6 +7428,9 @@ public int duelRowIndex = 0;
 
 				background = new ScaledOverlay(world, 0, 0, 800, 480, 50,
 						"bg_lite");
+				// The panel state 14 (the king list) shows; the code names no texture of its own
+				// for it, so it is the menu background.
+				panelTipView = new ScaledOverlay(world, 0, 0, 800, 480, 50, "bg_lite");
 				com.jallatro.tools.GameState.addProgress(2);
 
 				CarModelCache.getInstance().loadCarModels(
@@ -10430,8 +10440,9 @@ public int duelRowIndex = 0;
 							rankExitAnim = true;
 						}
 
+						// The rows are the king list's, which the detail (nextScreen 1) reads.
 						for (int i2 = 0; i2 < 7
-								&& com.jallatro.data.GameState.getInstance().getRankList().size() > listOffset + i2; i2++) {
+								&& com.jallatro.data.GameState.getInstance().getRaceModeConfigs().size() > listOffset + i2; i2++) {
 							if (f > listX3 && f1 > listY3 + rowHeight2 * i2 && f < listX3 + 340
 									&& f1 < listY3 + rowHeight2 * i2 + rowHeight2) {
 								if (listPressed[i2]) {

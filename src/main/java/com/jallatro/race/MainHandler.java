@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.game.net.GameManager;
 import com.jallatro.car3d4.MainActivity;
 import com.jallatro.car3d4.R;
 import com.jallatro.model.TextureLoader;
@@ -41,6 +42,18 @@ final class MainHandler extends Handler {
             case 3:
             case 9:
                 GameState.loadingDialog.dismissAll();
+                break;
+            case 5:
+                // The match box (GameState.requestPvpOpponent): the king list of rivals, whose
+                // reply (KingRankingListener, onKingListLoaded) opens screen 14 over the PVP screen.
+                LoadingDialog.showLoading(MainActivity.appContext, "加载中");
+                GameManager.sendLogin();
+                break;
+            case 13:
+                // The grand prix box: the grand prix ranking for this player, whose reply
+                // (ResultListHandler, GameState.sendGiftRequest) opens screen 20.
+                LoadingDialog.showLoading(MainActivity.appContext, "加载中");
+                GameManager.sendText(GameManager.getPlayer().getAccount());
                 break;
             case 11:
                 // The server's text, set in GameState.message before this code is sent.

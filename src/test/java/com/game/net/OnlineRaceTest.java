@@ -92,9 +92,12 @@ public class OnlineRaceTest {
 		assertTrue(await(() -> GameSurfaceView.mode == 1));
 		assertEquals(stamina - 4, OnlineAccountTest.held().getInt("strength"));
 		// The settlement of three stars: the track's first reward and its box.
+		long coins = com.game.data.store.UserPrefs.getInstance().getGold();
 		GameManager.sendRecord(1, 60000L, 3, 300, false);
 		assertTrue(await(() -> GameScene.finished));
 		assertEquals(300, GameScene.ammoCountC);
+		// The device, which holds the balances, keeps the reward.
+		assertEquals(coins + 300, com.game.data.store.UserPrefs.getInstance().getGold());
 		assertTrue(GameScene.boxGiftWon);
 		assertEquals(1, OnlineAccountTest.held().getJSONArray("tasks").getJSONObject(0).getInt("progress"));
 
@@ -114,6 +117,7 @@ public class OnlineRaceTest {
 		assertTrue(await(() -> GameScene.finished));
 		// A win's coins (200 and 10 a rival level) on the result screen, and the score held.
 		assertEquals(210, GameScene.ammoCountA);
+		assertEquals(coins + 300 + 210, com.game.data.store.UserPrefs.getInstance().getGold());
 		held = OnlineAccountTest.held();
 		assertEquals(1, held.getInt("pvpWin"));
 		assertEquals(20, held.getInt("points"));

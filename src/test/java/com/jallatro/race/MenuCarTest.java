@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The garage on the main menu: the arrows browse the cars, the buy box buys an unowned car with
  * diamonds (the server stand-in takes them), or opens the diamond payment when the player is short,
- * and upgrades an owned one. The app keeps its state in statics, so one start per class.
+ * and upgrades an owned one for its price in coins, or offers the coin exchange when short. The
+ * app keeps its state in statics, so one start per class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuCarTest {
@@ -60,9 +61,28 @@ public class MenuCarTest {
 		assertEquals(2, serverCurrentCar());
 		// The first tap after a purchase only clears its light show; then the buy box upgrades it.
 		app.tap(700, 300);
+		// The upgrade costs the held car's price (drawn under the buy box) in coins: here 3000 of 5000.
+		ItemStore.getInstance().getItem(2).setGold(3000);
+		UserPrefs.getInstance().setGold(5000);
+		GameNetManager.getInstance().getPlayer().setGold(5000);
 		int level = CarManager.getInstance().getCar(2).getLevel();
 		app.tap(GameState.buyX + 75, GameState.buyY + 35);
 		assertEquals(level + 1, CarManager.getInstance().getCar(2).getLevel());
+		assertEquals(2000, GameNetManager.getInstance().getPlayer().getCoins());
+		assertEquals(2000, UserPrefs.getInstance().getGold());
+		// "强化成功！" rises over the garage.
+		assertEquals(7, GameState.enhanceState);
+		// 1000 coins short: the coin exchange offer (dialog 7) for the shortfall; nothing upgraded.
+		app.tap(GameState.buyX + 75, GameState.buyY + 35);
+		assertEquals(18, GameState.mode);
+		assertEquals(7, GameState.nextScreen);
+		assertEquals(1000, GameState.pendingCost);
+		assertEquals(level + 1, CarManager.getInstance().getCar(2).getLevel());
+		assertEquals(2000, GameNetManager.getInstance().getPlayer().getCoins());
+		// Its close button goes back to the garage.
+		app.frames(20);
+		app.tap(GameState.closeButtonX2 + 60, GameState.panelY3 + 35);
+		assertTrue(app.until(() -> GameState.mode == 6));
 		for (int i = 0; i < 3; i++) {
 			app.tap(gs.cardBX + 25, gs.cardBY + 20);
 		}

@@ -64,10 +64,13 @@ public class MenuTaskTest {
 		assertEquals(0, task(1).getProgress());
 		assertEquals(0, task(1).getState());
 		long gold = serverGold();
+		long coins = UserPrefs.getInstance().getGold();
 		int row = TaskManager.getInstance().getTasks().indexOf(task(4));
 		app.tap(TaskPanel.listX + 535, TaskPanel.scrollY + row * 65 + 25);
 		assertTrue(app.until(() -> task(4).getState() == 1));
 		// The stand-in pays task 4's 1000 coins to the player it holds.
 		assertEquals(gold + 1000, serverGold());
+		// and the device, which holds the balances, keeps them.
+		assertTrue(app.until(() -> UserPrefs.getInstance().getGold() == coins + 1000));
 	}
 }

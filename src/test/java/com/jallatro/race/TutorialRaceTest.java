@@ -48,5 +48,7 @@ public class TutorialRaceTest {
 		assertEquals(2, com.jallatro.tools.GameState.levelIndex);
 		assertEquals(0, GameSurfaceView.mode);
 		assertTrue(app.until(() -> GameState.mode == 6));
+		// The guide's end is sent to the server, and its reply keeps the guide done on the device.
+		assertTrue(app.until(() -> UserPrefs.getInstance().getTeachState() == 2));
 	}
 }

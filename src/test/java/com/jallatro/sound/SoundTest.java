@@ -40,7 +40,7 @@ public class SoundTest {
 		}
 	}
 
-	private static boolean played(int key) {
+	public static boolean played(int key) {
 		return ((ShadowSoundPool) Shadow.extract(SoundPlayer.soundPool)).wasPathPlayed("key" + key);
 	}
 

@@ -39,6 +39,8 @@ public final class MatchRecordHandler extends ResponseHandler {
 		}
 		// A PVE start carries the speeds; any other reply is a task reward being ready.
 		final JSONObject result = response.getResult();
+		// A task claim's rewards go to the device's balances and stores, as prizes do.
+		if (result.has("rewards")) com.game.lottery.LotteryManager.getInstance().claimAll(response.getBeans("rewards", com.game.net.model.RewardItem.class));
 		if (result.has("tasks")) com.game.manager.TaskManager.getInstance().setTasks(response.getBeans("tasks", com.game.net.data.task.TaskEntry.class));
 		if (result.has("speeds")) {
 			if (this.pveListener != null) {

@@ -47,16 +47,22 @@ public final class LoginSuccessHandler extends ResponseHandler {
 	 * A successful login reply carries {"player": {...}, "cars": [UserCar], "tasks": [TaskEntry],
 	 * "props": [RewardItem]}. The player is the one kept on this device (UserPrefs) with the
 	 * reply's fields (userId, account, ...) set over it; the garage keeps its stored levels and
-	 * owned flags over the reply's cars.
+	 * owned flags over the reply's cars. The coins and diamonds are the device's own (it reports
+	 * them: gold in RankSync/PlayerStatus, diamond in BuyCar): only a new device takes the reply's.
 	 */
 	public static void applyLogin(final ResponseMessage response) {
+		final boolean played = !UserPrefs.getInstance().isFirst();
 		final PlayerData player = UserPrefs.getInstance().loadPlayerData();
 		final JSONObject fields = response.getResult().optJSONObject("player");
 		if (fields != null) {
+			if (played) {
+				fields.remove("gold");
+				fields.remove("diamond");
+			}
 			ResponseMessage.fill(fields, player);
 		}
 		// On a first play loadPlayerData's save thread stores the defaults; once it has (isFirst is
-		// false), the reply's coins, diamonds and stamina are kept on the device over them.
+		// false), the player's coins and diamonds and the reply's stamina are kept on the device.
 		while (UserPrefs.getInstance().getBoolean("isFirst", true)) {
 			Thread.yield();
 		}

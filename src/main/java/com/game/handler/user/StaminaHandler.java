@@ -1,6 +1,7 @@
 package com.game.handler.user;
 
 import com.game.callback.user.StaminaCallback;
+import com.game.data.store.UserPrefs;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
 
@@ -24,6 +25,8 @@ public final class StaminaHandler extends ResponseHandler {
 		if (isError(response)) {
 			return;
 		}
+		// The reply to the guide's end (GameManager.updateTeach): the device keeps the guide done.
+		UserPrefs.getInstance().markTeachDone(2);
 		if (this.listener != null) {
 			this.listener.onStaminaChanged();
 		}

@@ -1,0 +1,110 @@
+package com.jallatro.race;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.game.model.race.RaceConfig;
+import com.game.net.GameNetManager;
+import com.jallatro.AppDriver;
+import com.jallatro.car3d4.R;
+import com.jallatro.server.GameServer;
+import com.jallatro.ui.ExchangeDialog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The main menu's match box from the app's start against the game-server stand-in: the king list
+ * over the PVP screen, a king's detail and its challenge rules, and a PVP race from the PVP screen.
+ * (The grand prix box: MenuGrandPrixTest; each class runs in its own JVM, as the app's statics
+ * outlive a test.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuRankTest {
+	static JSONObject held() throws Exception {
+		return GameServer.player(GameNetManager.getInstance().getPlayer().getUserId());
+	}
+
+	/** Logs in and taps the first-upgrade guide's buy box, which frees the main menu. */
+	static AppDriver menu() throws Exception {
+		AppDriver.returningPlayer();
+		AppDriver app = MenuNavigationTest.login(AppDriver.start());
+		app.tap(GameState.buyX + 75, GameState.buyY + 35);
+		return app;
+	}
+
+	/** Lets the replies and the main looper run without frames (a race's frames need its models). */
+	static boolean await(BooleanSupplier condition) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+		}
+		return condition.getAsBoolean();
+	}
+
+	@Test
+	public void matchBoxOpensTheKingListWhosePvpScreenStartsARace() throws Exception {
+		AppDriver app = menu();
+		GameState gs = GameSurfaceView.gameState;
+		// The match box (actionX - 210, actionY, 180 x 70): the server's king list over the PVP screen.
+		app.tap(gs.actionX - 120, gs.actionY + 35);
+		assertTrue(app.until(() -> GameState.mode == 14));
+		List kings = com.jallatro.data.GameState.getInstance().getTracks();
+		assertEquals(1, kings.size());
+		assertEquals(held().getString("nickname"), ((RaceConfig) kings.get(0)).getName());
+		// The same reply's top list (the rank screen's first tab).
+		assertEquals(held().getString("nickname"), ((RaceConfig) com.jallatro.data.GameState.getInstance().getProps().get(0)).getName());
+
+		// A king's row opens its detail; its challenge needs 100 diamonds (else the exchange dialog)
+		// and the master group (else a toast), so neither starts a race.
+		app.tap(gs.listX3 + 100, gs.listY3 + 30);
+		assertEquals(18, GameState.mode);
+		assertEquals(1, GameState.nextScreen);
+		assertEquals(0, GameState.kingIndex);
+		app.tap(GameState.buttonX2 + 150, GameState.baseY2 + GameState.panelHeight + 30);
+		assertEquals(12, GameState.nextScreen);
+		// The exchange dialog's close box puts the king's detail back.
+		app.tap(GameState.closeButtonX2 + 60, GameState.panelY3 + 35);
+		assertEquals(18, GameState.mode);
+		assertEquals(1, GameState.nextScreen);
+		redeem(app, "VIP888");
+		assertTrue(app.until(() -> GameNetManager.getInstance().getPlayer().getDiamonds() == 150));
+		app.tap(GameState.buttonX2 + 150, GameState.baseY2 + GameState.panelHeight + 30);
+		assertTrue(app.until(() -> "需要大师组才能挑战".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(0, GameSurfaceView.mode);
+		// The detail's back box, then the king list's back box slides it out onto the PVP screen.
+		app.tap(gs.backBtnX2 + 115, gs.backBtnY2 + 5);
+		assertEquals(14, GameState.mode);
+		app.tap(gs.rankBackBtnX + 30, gs.rankBackBtnY + 30);
+		assertTrue(app.until(() -> GameState.mode == 13));
+
+		// The PVP screen's fight box: a race against the rival the server picks, for 5 stamina.
+		int stamina = held().getInt("strength");
+		app.touch(MotionEvent.ACTION_DOWN, gs.panelX2 + 485, gs.panelY2 + 405);
+		app.frames(1);
+		app.touch(MotionEvent.ACTION_UP, gs.panelX2 + 485, gs.panelY2 + 405);
+		assertTrue(await(() -> GameSurfaceView.mode == 1));
+		assertEquals(GameScene.MODE_PVP, GameScene.getGameMode());
+		assertEquals(stamina - 5, held().getInt("strength"));
+	}
+
+	/** Types the code into the exchange dialog and taps its confirm button. */
+	static void redeem(AppDriver app, String code) throws Exception {
+		ExchangeDialog dialog = new ExchangeDialog(app.main, 0, null, null);
+		dialog.show();
+		((EditText) dialog.findViewById(R.id.i_alert_main_name)).setText(code);
+		dialog.findViewById(R.id.i_alert_main_buy).performClick();
+	}
+}
