@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
  * Issue 11, job 1 (items): the player's race items are the stored item stock (slot 0 missile, 1
  * lightning, 2 boost), which the race shows as the counts on its three HUD item buttons. A tap on a
  * button's box uses one: the boost raises the car's top speed, the missile flies along the track
- * and blows up the car ahead (it stops), the lightning casts the car's flash skill; each use
- * takes one from the stored stock. With none left, the tap opens the buy panel for that item.
+ * and blows up the car ahead (it stops), the lightning casts the car's flash skill, which stops the
+ * cars near the player on the lap under a white flash; each use takes one from the stored stock.
+ * With none left, the tap opens the buy panel for that item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemRaceTest {
@@ -52,14 +53,34 @@ public class ItemRaceTest {
 		assertTrue(player.getMaxSpeed() > player.getDisplayScale());
 		assertTrue(app.until(() -> player.getMoveSpeed() > speed + 0.5f));
 
-		// Missile (box itemBtnX..+90 x itemBtnY..+80), fired from 30 behind an AI car in its lane.
-		Fighter target = GameScene.aiCars[0];
-		SimpleVector back = target.getZAxis();
-		back.scalarMul(30f);
-		back.add(target.getTransformedCenter());
-		SimpleVector here = player.getTransformedCenter();
-		player.translate(back.x - here.x, 0f, back.z - here.z);
+		// Lightning (box effectBaseX..+90 x effectBaseY..+80), used early while the cars still run
+		// close together: the flash reaches the cars within half the player's hpBonus (150 here)
+		// waypoints of its lap progress; after a missile's 2 s cooldown all were 100 or more ahead.
+		app.tap(GameScene.effectBaseX + 45, GameScene.effectBaseY + 40);
+		assertEquals(0, GameScene.flashCount);
+		assertEquals(0, ItemInventory.getInstance().getCount(1));
+		// The car's lightning skill (11) is cast: its flash shows on the car.
+		assertTrue(player.getHurtEffect().getVisibility());
+		assertEquals(0, player.getHurtEffect().getEffectType());
+		// When the flash's animation ends, each car in range shows the white flash and stands still.
+		assertTrue(app.until(() -> !player.getHurtEffect().getVisibility()));
 		app.frames(1);
+		for (Fighter ai : GameScene.aiCars) {
+			assertTrue(ai.getSpareUnit().getVisibility());
+			assertEquals(0, ai.getSpareUnit().getEffectType());
+			assertEquals(0f, ai.getMoveSpeed(), 0f);
+		}
+		assertFalse(player.getSpareUnit().getVisibility());
+
+		// Missile (box itemBtnX..+90 x itemBtnY..+80), once the lightning's 2 s of cooldown and the
+		// flash are over, fired along the player's lane at an AI car 40 ahead in it.
+		Fighter target = GameScene.aiCars[0];
+		assertTrue(app.until(() -> GameScene.lastChargeTime < GameScene.elapsedMillis && !target.getSpareUnit().getVisibility()));
+		SimpleVector ahead = player.getPointB().calcSub(player.getPointA()).normalize();
+		ahead.scalarMul(40f);
+		ahead.add(player.getTransformedCenter());
+		SimpleVector there = target.getTransformedCenter();
+		target.translate(ahead.x - there.x, 0f, ahead.z - there.z);
 		app.tap(GameScene.itemBtnX + 45, GameScene.itemBtnY + 40);
 		assertEquals(0, GameScene.bombCount);
 		assertEquals(0, ItemInventory.getInstance().getCount(0));
@@ -68,15 +89,6 @@ public class ItemRaceTest {
 		assertFalse(player.getBoundUnit().getVisibility());
 		app.frames(1);
 		assertEquals(0f, target.getMoveSpeed(), 0f);
-
-		// Lightning (box effectBaseX..+90 x effectBaseY..+80), once the missile's second of cooldown is over.
-		assertTrue(app.until(() -> GameScene.lastChargeTime < GameScene.elapsedMillis));
-		app.tap(GameScene.effectBaseX + 45, GameScene.effectBaseY + 40);
-		assertEquals(0, GameScene.flashCount);
-		assertEquals(0, ItemInventory.getInstance().getCount(1));
-		// The car's lightning skill (11) is cast: its flash shows on the car.
-		assertTrue(player.getHurtEffect().getVisibility());
-		assertEquals(0, player.getHurtEffect().getEffectType());
 
 		// None left: once the boost is over, its button opens the buy panel for the boost.
 		assertTrue(app.until(() -> !player.getHitEffect().getVisibility()));
