@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class OnlineRaceTest {
 	/** Lets the network replies and the main looper run, without drawing, until the condition holds. */
-	static boolean await(BooleanSupplier condition) throws Exception {
+	public static boolean await(BooleanSupplier condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			Thread.sleep(10);

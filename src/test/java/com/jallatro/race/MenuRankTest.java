@@ -17,12 +17,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The main menu's match box from the app's start against the game-server stand-in: the king list
@@ -42,16 +39,6 @@ public class MenuRankTest {
 		AppDriver app = MenuNavigationTest.login(AppDriver.start());
 		app.tap(GameState.buyX + 75, GameState.buyY + 35);
 		return app;
-	}
-
-	/** Lets the replies and the main looper run without frames (a race's frames need its models). */
-	static boolean await(BooleanSupplier condition) throws Exception {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-		}
-		return condition.getAsBoolean();
 	}
 
 	@Test
@@ -95,7 +82,7 @@ public class MenuRankTest {
 		app.touch(MotionEvent.ACTION_DOWN, gs.panelX2 + 485, gs.panelY2 + 405);
 		app.frames(1);
 		app.touch(MotionEvent.ACTION_UP, gs.panelX2 + 485, gs.panelY2 + 405);
-		assertTrue(await(() -> GameSurfaceView.mode == 1));
+		assertTrue(com.game.net.OnlineRaceTest.await(() -> GameSurfaceView.mode == 1));
 		assertEquals(GameScene.MODE_PVP, GameScene.getGameMode());
 		assertEquals(stamina - 5, held().getInt("strength"));
 	}
