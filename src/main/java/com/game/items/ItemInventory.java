@@ -4,7 +4,7 @@ import com.game.data.store.PrefStore;
 
 /**
  * The player's race items: six slots of counts (0 missile, 1 lightning, 2 boost, 3 to 5 the
- * shop's other items), kept in the "car4_items" store.
+ * shop's other items), kept in the "car4_items" store, and beside them the grand prix record.
  */
 public final class ItemInventory extends PrefStore {
     private static ItemInventory instance;
@@ -107,8 +107,9 @@ public final class ItemInventory extends PrefStore {
         return total;
     }
 
+    /** The grand prix record kept on the device (GameManager.getPropCount): the best score useSkill kept. */
     public int size() {
-        return this.slots.length;
+        return this.getInt("gpBest", 0);
     }
 
     public void add(int index, int count) {
@@ -130,12 +131,14 @@ public final class ItemInventory extends PrefStore {
         this.use(index, 1);
     }
 
-    public void useProp(int index) {
-        this.use(index, 1);
+    /** A grand prix checkpoint keeps the race's score so far. */
+    public void useProp(int score) {
+        this.putInt("gpScore", score);
     }
 
-    public void useSkill(int index) {
-        this.use(index, 1);
+    /** A grand prix score above the record becomes the record. */
+    public void useSkill(int score) {
+        this.putInt("gpBest", score);
     }
 
     /** Empties the counts in memory (logout); the stored counts stay for the next login's reload. */

@@ -6053,7 +6053,7 @@ public class GameScene extends PlayTimerBase {
 							drawMiniMap();
 						}
 					} else if (gameMode == MODE_SHOP) {
-						RaceScene.updateFrame();
+						RaceScene.drawMiniMap();
 					}
 				}
 
