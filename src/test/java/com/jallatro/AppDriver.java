@@ -72,6 +72,12 @@ public final class AppDriver {
 		while (!MyLogo.configLoaded && System.currentTimeMillis() < deadline) {
 			Thread.sleep(20);
 		}
+		// The splash's timer stands for a second on a device, time enough for its upgrade check
+		// (UpdateGame) to answer.
+		while (MyLogo.upgradeVersion == null && ShadowLog.getLogsForTag("UpdateGame").isEmpty()
+				&& System.currentTimeMillis() < deadline) {
+			Thread.sleep(20);
+		}
 		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 		Intent intent = shadowOf(logo.get()).getNextStartedActivity();
 		app.controller = Robolectric.buildActivity(MainActivity.class, intent).create();

@@ -5,8 +5,7 @@ import android.os.Handler;
 import com.jallatro.race.GameState;
 
 /**
- * Hides the loading view first 50 ms after being posted, then again every 100 ms for as long as
- * the posting looper runs.
+ * Hides the loading view 50 ms after being posted.
  */
 final class DelayedRefresher
   implements Runnable
@@ -24,7 +23,5 @@ final class DelayedRefresher
   public final void run()
   {
     GameState.loadingDialog.dismissAll();
-    // Reposts itself every 100 ms
-    this.handler.postDelayed(this, 100L);
   }
 }

@@ -37,7 +37,7 @@ final class ExchangeCodeHandler
     {
       GameState.message = message;
     }
-    // Runs a looper on this thread so the refresher can keep hiding the loading view
+    // Runs a looper on this thread so the refresher can hide the loading view
     Looper.prepare();
     Handler handler = new Handler();
     handler.postDelayed(new DelayedRefresher(this, handler), 50L);

@@ -400,6 +400,10 @@ public class MainActivity extends Activity {
 
         GameState.logLoadTime("oncreate_Over");
         Logger2.log("DriverId", EventReporter.buildDeviceInfo(appContext));
+        // The splash's upgrade check (UpgradeDisplayListener) found a newer version.
+        if (MyLogo.upgradeVersion != null) {
+            versionUpgrade(MyLogo.upgradeVersion, MyLogo.upgradeContent, MyLogo.upgradeForced ? "0" : "1");
+        }
     }
 
     /**

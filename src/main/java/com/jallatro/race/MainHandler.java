@@ -10,7 +10,9 @@ import com.jallatro.car3d4.R;
 import com.jallatro.model.TextureLoader;
 import com.jallatro.promo.PromoManager;
 import com.jallatro.ui.ActivitiesDialog;
+import com.jallatro.ui.ExchangeDialog;
 import com.jallatro.ui.LoadingDialog;
+import com.jallatro.ui.NameInputDialog;
 import com.jallatro.ui.PartyDialog;
 import com.jallatro.ui.PartyDoubleDialog;
 
@@ -48,6 +50,22 @@ final class MainHandler extends Handler {
                 // reply (KingRankingListener, onKingListLoaded) opens screen 14 over the PVP screen.
                 LoadingDialog.showLoading(MainActivity.appContext, "加载中");
                 GameManager.sendLogin();
+                break;
+            case 6:
+                // The profile's nickname line: the name dialog, whose confirm sends the name. Held
+                // as loadingDialog's current dialog, it closes with the reply's dismissAll and on
+                // its cancel button (closeListener).
+                GameState.nameInputDialog = new NameInputDialog(MainActivity.currentActivity,
+                        R.style.l_alert_dialog_DialogAlert, GameState.closeListener, null);
+                GameState.loadingDialog.currentDialog = GameState.nameInputDialog;
+                GameState.nameInputDialog.show();
+                break;
+            case 8:
+                // The main menu's gift button: the exchange dialog, whose confirm sends the code;
+                // it closes as the name dialog does (code 9 on a good code).
+                GameState.loadingDialog.currentDialog = new ExchangeDialog(MainActivity.currentActivity,
+                        R.style.l_alert_dialog_DialogAlert, null, GameState.closeListener);
+                GameState.loadingDialog.currentDialog.show();
                 break;
             case 13:
                 // The grand prix box: the grand prix ranking for this player, whose reply

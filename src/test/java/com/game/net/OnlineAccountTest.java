@@ -1,8 +1,10 @@
 package com.game.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.game.logic.manager.TrackManager;
@@ -18,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,12 +62,27 @@ public class OnlineAccountTest {
 		// The new player's 100 stamina and the day's 20, as the menus' header shows it.
 		assertEquals(120, GameNetManager.getInstance().getPlayer().getEnergy());
 
-		// The name dialog's confirm, then the profile's avatar upload.
-		rename(app, "Ace");
+		// The profile (avatar button): its nickname line opens the name dialog, whose confirm sends
+		// the name; an empty or over-long name is refused there.
+		GameState gs = GameSurfaceView.gameState;
+		app.tap(gs.topBtnX + 35, gs.topBtnY + 35);
+		assertTrue(app.until(() -> GameState.mode == 16));
+		Dialog dialog = open(app, gs.columnX + 150, gs.headY + 16);
+		assertTrue(dialog instanceof NameInputDialog);
+		type(dialog, "");
+		assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+		type(dialog, "Ace123");
+		assertEquals("昵称太长！", ShadowToast.getTextOfLatestToast());
+		// Its cancel button closes it.
+		dialog.findViewById(R.id.i_alert_main_quxiao).performClick();
+		assertFalse(dialog.isShowing());
+		Dialog name = open(app, gs.columnX + 150, gs.headY + 16);
+		type(name, "Ace");
 		assertTrue(app.until(() -> "Ace".equals(GameNetManager.getInstance().getPlayer().getNickname())));
 		assertEquals("Ace", held().getString("nickname"));
 		// A blank name is refused with the server's reason, and the name stays.
-		rename(app, " ");
+		assertTrue(app.until(() -> !name.isShowing()));
+		type(open(app, gs.columnX + 150, gs.headY + 16), " ");
 		assertTrue(app.until(() -> "昵称为空".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("Ace", GameNetManager.getInstance().getPlayer().getNickname());
 		assertEquals("Ace", held().getString("nickname"));
@@ -72,34 +90,49 @@ public class OnlineAccountTest {
 		assertTrue(app.until(() -> GameNetManager.getInstance().getPlayer().getAvatar() == 3));
 		assertEquals(3, held().getInt("avatar"));
 
-		// The exchange code, typed into the exchange dialog.
+		// The exchange code, typed into the dialog of the main menu's gift button.
+		app.tap(gs.closeX2 + 40, gs.closeY2 + 25);
+		assertTrue(app.until(() -> GameState.mode == 6));
 		long gold = GameNetManager.getInstance().getPlayer().getGold();
-		redeem(app, "");
-		app.frames(5);
+		Dialog code = redeem(app, "");
+		assertTrue(code instanceof ExchangeDialog);
 		assertEquals("兑换码不能为空", ShadowToast.getTextOfLatestToast());
-		redeem(app, "VIP888");
+		type(code, "VIP888");
 		assertTrue(app.until(() -> "金币5000 钻石100".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(gold + 5000, GameNetManager.getInstance().getPlayer().getGold());
 		assertEquals(gold + 5000, held().getLong("gold"));
-		// A code already used is refused with the server's message and gives nothing.
-		redeem(app, "VIP888");
+		assertTrue(app.until(() -> !code.isShowing()));
+		// A code already used is refused with the server's message and gives nothing. (The gift
+		// button, whose row stays open, takes one tap a second.)
+		Thread.sleep(1000);
+		type(open(app, GIFT_X, GIFT_Y), "VIP888");
 		assertTrue(app.until(() -> "兑换码已使用".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(gold + 5000, GameNetManager.getInstance().getPlayer().getGold());
 	}
 
-	/** Types the name into the name dialog and taps its confirm button. */
-	static void rename(AppDriver app, String name) throws Exception {
-		NameInputDialog dialog = new NameInputDialog(app.main, 0, null, null);
-		dialog.show();
-		((EditText) dialog.findViewById(R.id.i_alert_main_name)).setText(name);
+	/** The main menu's gift button (libaoX 703, libaoY 163, 70 x 35). */
+	static final float GIFT_X = 738, GIFT_Y = 180;
+
+	/** Taps x, y and returns the dialog the tap opened. */
+	static Dialog open(AppDriver app, float x, float y) throws Exception {
+		app.tap(x, y);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Types the text into the name or exchange dialog and taps its confirm button. */
+	static void type(Dialog dialog, String text) {
+		((EditText) dialog.findViewById(R.id.i_alert_main_name)).setText(text);
 		dialog.findViewById(R.id.i_alert_main_buy).performClick();
 	}
 
-	/** Types the code into the exchange dialog and taps its confirm button. */
-	static void redeem(AppDriver app, String code) throws Exception {
-		ExchangeDialog dialog = new ExchangeDialog(app.main, 0, null, null);
-		dialog.show();
-		((EditText) dialog.findViewById(R.id.i_alert_main_name)).setText(code);
-		dialog.findViewById(R.id.i_alert_main_buy).performClick();
+	/**
+	 * On the main menu, opens the "more" row (its toggle at expandX 655, expandY 70), taps its gift
+	 * button and types the code into the exchange dialog it opens.
+	 */
+	public static Dialog redeem(AppDriver app, String code) throws Exception {
+		app.tap(675, 90);
+		Dialog dialog = open(app, GIFT_X, GIFT_Y);
+		type(dialog, code);
+		return dialog;
 	}
 }

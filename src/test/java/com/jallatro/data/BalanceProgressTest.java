@@ -3,16 +3,12 @@ package com.jallatro.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.game.data.store.UserPrefs;
 import com.game.model.PlayerData;
 import com.game.net.GameNetManager;
 import com.jallatro.AppDriver;
-import com.jallatro.car3d4.R;
 import com.jallatro.race.GameState;
 import com.jallatro.race.GameSurfaceView;
-import com.jallatro.ui.ExchangeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +31,8 @@ public class BalanceProgressTest {
 		PlayerData player = GameNetManager.getInstance().getPlayer();
 		// The main menu's first-upgrade guide: its buy box upgrades car 0, which frees the menu.
 		app.tap(GameState.buyX + 75, GameState.buyY + 35);
-		// The exchange code VIP888 (5000 coins, 100 diamonds), typed into the exchange dialog.
-		ExchangeDialog dialog = new ExchangeDialog(app.main, 0, null, null);
-		dialog.show();
-		((EditText) dialog.findViewById(R.id.i_alert_main_name)).setText("VIP888");
-		dialog.findViewById(R.id.i_alert_main_buy).performClick();
+		// The exchange code VIP888 (5000 coins, 100 diamonds), typed into the gift button's dialog.
+		com.game.net.OnlineAccountTest.redeem(app, "VIP888");
 		assertTrue(app.until(() -> player.getDiamond() == 150));
 		app.frames(10);
 		// Car 2 bought in the garage for 80 diamonds: the right arrow twice, then the buy box.

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import android.widget.EditText;
 
 import com.game.model.race.RaceConfig;
 import com.game.net.GameNetManager;
 import com.jallatro.AppDriver;
-import com.jallatro.car3d4.R;
 import com.jallatro.server.GameServer;
-import com.jallatro.ui.ExchangeDialog;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,8 +63,17 @@ public class MenuRankTest {
 		app.tap(GameState.closeButtonX2 + 60, GameState.panelY3 + 35);
 		assertEquals(18, GameState.mode);
 		assertEquals(1, GameState.nextScreen);
-		redeem(app, "VIP888");
+		// Back through the list and the PVP screen's close box to the main menu for the gift button's
+		// code, then the match box and the king's row again.
+		app.tap(gs.backBtnX2 + 115, gs.backBtnY2 + 5);
+		app.tap(gs.rankBackBtnX + 30, gs.rankBackBtnY + 30);
+		assertTrue(app.until(() -> GameState.mode == 13));
+		app.tap(gs.closeX + 20, gs.closeY + 20);
+		com.game.net.OnlineAccountTest.redeem(app, "VIP888");
 		assertTrue(app.until(() -> GameNetManager.getInstance().getPlayer().getDiamonds() == 150));
+		app.tap(gs.actionX - 120, gs.actionY + 35);
+		assertTrue(app.until(() -> GameState.mode == 14));
+		app.tap(gs.listX3 + 100, gs.listY3 + 30);
 		app.tap(GameState.buttonX2 + 150, GameState.baseY2 + GameState.panelHeight + 30);
 		assertTrue(app.until(() -> "需要大师组才能挑战".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(0, GameSurfaceView.mode);
@@ -85,13 +91,5 @@ public class MenuRankTest {
 		assertTrue(com.game.net.OnlineRaceTest.await(() -> GameSurfaceView.mode == 1));
 		assertEquals(GameScene.MODE_PVP, GameScene.getGameMode());
 		assertEquals(stamina - 5, held().getInt("strength"));
-	}
-
-	/** Types the code into the exchange dialog and taps its confirm button. */
-	static void redeem(AppDriver app, String code) throws Exception {
-		ExchangeDialog dialog = new ExchangeDialog(app.main, 0, null, null);
-		dialog.show();
-		((EditText) dialog.findViewById(R.id.i_alert_main_name)).setText(code);
-		dialog.findViewById(R.id.i_alert_main_buy).performClick();
 	}
 }

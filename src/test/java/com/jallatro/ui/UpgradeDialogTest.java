@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jallatro.AppDriver;
-import com.jallatro.car3d4.MainActivity;
 import com.jallatro.car3d4.MyLogo;
 import com.jallatro.car3d4.R;
 import com.jallatro.server.GameServer;
@@ -25,9 +24,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The version upgrade: at start MyLogo's UpdateGame asks the game server for the newest version and
- * keeps its details only when it is newer than the app's version code (1); the upgrade dialog
- * (MainActivity.versionUpgrade, which nothing in the Java code calls) shows them, and its ok button
- * downloads the file.
+ * keeps its details only when it is newer than the app's version code (1); MainActivity then shows
+ * them in the upgrade dialog, and its ok button downloads the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
@@ -46,7 +44,6 @@ public class UpgradeDialogTest {
 		assertTrue(app.until(() -> "2.0".equals(MyLogo.upgradeVersion)));
 		assertTrue(MyLogo.upgradeUrl.endsWith("/GameServer/download/car_2.0.apk"));
 
-		MainActivity.versionUpgrade(MyLogo.upgradeVersion, MyLogo.upgradeContent, "1");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof VersionUpgradeDialog);
 		assertEquals("2.0", ((TextView) dialog.findViewById(R.id.update_title)).getText().toString());
