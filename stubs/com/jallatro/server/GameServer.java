@@ -169,6 +169,11 @@ public final class GameServer {
 		return player == null ? null : playerJson(player).put("signInCount", player.signInCount).put("tasks", tasksJson(player));
 	}
 
+	/** For tests: that many PVP wins more for the held player, as won PVP races would give. */
+	public static synchronized void addPvpWins(int userId, int wins) {
+		players.get(userId).pvpWin += wins;
+	}
+
 	static String read(InputStream in) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
@@ -618,10 +623,20 @@ public final class GameServer {
 		player.rival = rival != null ? rival.userId : 0;
 		double speed = raceSpeed(player.currentCar, player.cars.get(player.currentCar));
 		config.put("rivalRatio", (float) (config.optDouble("power") / carPower(player.currentCar, player.cars.get(player.currentCar))));
+		int trackId = 1 + (player.userId + player.rival) % TRACK_COUNT;
 		JSONObject result = new JSONObject().put("mySpeed", speed).put("showSpeed", carSpeed(player.currentCar))
 				.put("acceleration", raceAcceleration(player.currentCar))
-				.put("trackId", 1 + (player.userId + player.rival) % TRACK_COUNT).put("arena", config).put("player", playerJson(player));
+				.put("trackId", trackId).put("trackList", pvpTrack(trackId - 1)).put("arena", config).put("player", playerJson(player));
 		return reply(type, 1, config.optString("name")).put("result", result);
+	}
+
+	/**
+	 * The PVP race's track list from catalog track index (as the client reads it by position): 0 the
+	 * map frame and 1 the aim scene (the track's map), 2 the laps, 3 the track id, 4 and 5 the effect
+	 * ids (the track's weather and chapter).
+	 */
+	static JSONArray pvpTrack(int index) {
+		return new JSONArray().put(index % 10).put(index % 10).put(2 + index % 2).put(index + 1).put(index % 2).put(index / 10);
 	}
 
 	/**
@@ -745,6 +760,7 @@ public final class GameServer {
 				.put("speedValue", raceSpeed(player.mainCar, player.cars.get(player.mainCar)));
 	}
 
+	/** The player as the client's PlayerData; masters (the PVP wins) over 10 is the master group. */
 	static JSONObject playerJson(Player player) throws JSONException {
 		JSONArray owned = new JSONArray();
 		for (int i = 0; i < 20; i++) {
@@ -755,7 +771,7 @@ public final class GameServer {
 				.put("avatar", player.avatar).put("gold", player.gold).put("diamond", player.diamond).put("level", player.level)
 				.put("experience", player.experience).put("expMax", player.expMax).put("strength", player.strength)
 				.put("energyMax", player.energyMax).put("power", power).put("maxPower", power)
-				.put("selectedCar", player.currentCar).put("pvpWin", player.pvpWin).put("ownedCars", owned)
+				.put("selectedCar", player.currentCar).put("pvpWin", player.pvpWin).put("masters", player.pvpWin).put("ownedCars", owned)
 				.put("rankLevel", ranked().indexOf(player) + 1).put("points", player.score).put("credits", player.grandPrix < 0 ? 0 : player.grandPrix);
 	}
 

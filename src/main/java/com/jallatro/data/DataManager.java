@@ -502,11 +502,11 @@ public final class DataManager {
         // The managers receive the very lists held here, so after a failed parse they get the
         // previous list.
         CarManager.getInstance().setCarList(this.cars);
-        TrackManager.getInstance().setTrackList(this.tracks);
+        TrackManager.getInstance().setList(this.tracks);
         PropsManager.getInstance().setPropsList(this.props);
         j = CarManager.getInstance().getCarList().size();
         Logger2.log(j + "CarManager.getInstance().getCarList().size()");
-        j = TrackManager.getInstance().getTrackList().size();
+        j = TrackManager.getInstance().getList().size();
         Logger2.log(j + "TrackManager.getInstance().getTrackList().size()");
         j = PropsManager.getInstance().getPropsList().size();
         Logger2.log(j + "PropsManager.getInstance().getPropsList().size()");

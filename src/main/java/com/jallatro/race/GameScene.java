@@ -4543,6 +4543,7 @@ public class GameScene extends PlayTimerBase {
 	        }
 	        // 设置比赛结束时间
 	        raceTime = elapsedMillis;
+	        pos = cameraMode;
 	        System.out.println("pos"+pos);
 	        // A win also forces pos to 1 and resultStars to 1, which later makes the last of three
 	        // stars trigger the reward effects. A loss leaves resultStars as it was.

@@ -49,15 +49,17 @@ public class OnlineAccountTest {
 		assertEquals(held.getString("nickname"), GameNetManager.getInstance().getPlayer().getNickname());
 		assertEquals(held.getString("account"), GameNetManager.getInstance().getPlayer().getAccount());
 		// The sync after login stored the server's catalogs.
-		assertEquals(100, TrackManager.getInstance().getTrackList().size());
+		assertEquals(100, TrackManager.getInstance().getList().size());
 		assertEquals(11, GameNetManager.getInstance().getCarList().size());
 		// The day's first sync signed in: the reward is shown and the sign-in day counted.
 		assertTrue(ShadowToast.showedToast("每日第一次登陆奖励20体力"));
 		assertEquals(1, held.getInt("signInCount"));
 		assertEquals(1, GameState.signInCount);
 		assertTrue(GameState.showSignIn);
-		// The new player's 100 stamina and the day's 20, as the menus' header shows it.
-		assertEquals(120, GameNetManager.getInstance().getPlayer().getEnergy());
+		// The menus' header shows the server's stamina: the new player's 100 (the day's 20 stop at
+		// its most, 100).
+		assertEquals(100, GameNetManager.getInstance().getPlayer().getEnergy());
+		assertEquals(100, held.getInt("strength"));
 
 		// The name dialog's confirm, then the profile's avatar upload.
 		rename(app, "Ace");

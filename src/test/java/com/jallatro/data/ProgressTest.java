@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProgressTest {
 	/** Taps the title's start button and waits for the login (a new player object). */
-	static void logIn(AppDriver app, PlayerData before) throws Exception {
+	public static void logIn(AppDriver app, PlayerData before) throws Exception {
 		app.frames(10);
 		java.util.function.BooleanSupplier loggedIn = () -> GameState.loggedIn
 				&& GameNetManager.getInstance().getPlayer() != null && GameNetManager.getInstance().getPlayer() != before;
@@ -37,7 +37,7 @@ public class ProgressTest {
 	}
 
 	/** Exits as exit_All does, without ending the test's process, and starts the app again. */
-	static AppDriver restart(AppDriver app) throws Exception {
+	public static AppDriver restart(AppDriver app) throws Exception {
 		GameManager.logout();
 		app.frames(3);
 		app.controller.pause().stop().destroy();
@@ -45,6 +45,7 @@ public class ProgressTest {
 		DataManager.carsJson = null;
 		GameState.mode = 2;
 		GameState.loggedIn = false;
+		GameState.canOpenDetail = false;
 		return AppDriver.launch();
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.game.logic.manager.TrackManager;
 import com.game.model.race.RaceConfig;
 import com.game.net.GameNetManager;
 import com.jallatro.AppDriver;
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * The main menu's match box from the app's start against the game-server stand-in: the king list
- * over the PVP screen, a king's detail and its challenge rules, and a PVP race from the PVP screen.
+ * over the PVP screen, a king's detail and its challenge rules, and a PVP race from the PVP screen
+ * drawn to its end and its result screen.
  * (The grand prix box: MenuGrandPrixTest; each class runs in its own JVM, as the app's statics
  * outlive a test.)
  */
@@ -85,6 +87,36 @@ public class MenuRankTest {
 		assertTrue(com.game.net.OnlineRaceTest.await(() -> GameSurfaceView.mode == 1));
 		assertEquals(GameScene.MODE_PVP, GameScene.getGameMode());
 		assertEquals(stamina - 5, held().getInt("strength"));
+		// The menus' stamina is the server's.
+		assertEquals(stamina - 5, GameNetManager.getInstance().getPlayer().getEnergy());
+		raceToTheEnd(app);
+		// A win's coins (200 and 10 a rival level) on the result screen, and the server's record.
+		assertEquals(210, GameScene.ammoCountA);
+		assertEquals(1, held().getInt("pvpWin"));
+		assertEquals(20, held().getInt("points"));
+		// The result screen's back box: the PVP screen.
+		app.tap(GameScene.buttonLeft + 290, 430);
+		assertEquals(0, GameSurfaceView.mode);
+		assertEquals(13, GameState.mode);
+	}
+
+	/** Draws the race, taps its guide away and drives the player's car round its laps to the result. */
+	static void raceToTheEnd(AppDriver app) throws Exception {
+		assertTrue(app.until(() -> GameScene.assetsReady && GameScene.stateValue >= 0));
+		for (int i = 0; i < 40 && GameScene.gameState != 2 && GameScene.gameState != 3; i++) {
+			if (GameState.guideShowing) {
+				// The arena's welcome (guide 17) goes at a tap anywhere.
+				app.tap(400, 240);
+				app.frames(20);
+			} else {
+				SingleRaceTest.moveTo(app, (GameScene.playerCar.getCurrentIndex() + 400) % 1000);
+			}
+		}
+		// The laps are the PVP start's.
+		assertEquals(TrackManager.getInstance().getTrackList().get(2), GameScene.cullDistance);
+		assertEquals(GameScene.cullDistance, GameScene.playerCar.getRepeatCount());
+		assertEquals(3, GameScene.gameState);
+		assertTrue(app.until(() -> GameScene.finished));
 	}
 
 	/** Types the code into the exchange dialog and taps its confirm button. */

@@ -652,6 +652,12 @@ public final class UserPrefs extends PrefStore {
         return this.getInt("strength");
     }
 
+    /** The server's stamina, from a reply that carries the player (race starts, sign-in). */
+    public final void setStrength(int strength) {
+        this.putInt("strength", strength);
+        GameNetManager.getInstance().getPlayer().setStrength(strength);
+    }
+
     public final void spendForUpgrade350(int id) {
         PlayerData pd = GameNetManager.getInstance().getPlayer();
         if (pd.getDiamond() >= 350) {

@@ -61,7 +61,7 @@ public final class LoginRewardHandler extends ResponseHandler {
 		// them to cars_info.
 		if (result.has("carList")) {
 			CarManager.getInstance().setCarList(response.getBeans("carList", CarItem.class));
-			TrackManager.getInstance().setTrackList(response.getBeans("trackList", TrackItem.class));
+			TrackManager.getInstance().setList(response.getBeans("trackList", TrackItem.class));
 			PropsManager.getInstance().setPropsList(response.getBeans("propsList", PropsItem.class));
 			if (this.reloadListener != null) {
 				this.reloadListener.onReload();
@@ -70,9 +70,9 @@ public final class LoginRewardHandler extends ResponseHandler {
 		if (this.signInListener != null && result.has("signInCount")) {
 			this.signInListener.onSignInInfo(result.optInt("signInCount"), result.optString("signInText"), result.optInt("signInType"));
 		}
-		// The day's first sync rewards stamina, kept on the device with the player's other stamina.
-		if (result.optBoolean("rewarded")) {
-			UserPrefs.getInstance().addStrength(result.optInt("stamina"));
+		// The day's first sync rewards stamina: the device keeps the server's figure.
+		if (result.has("player")) {
+			UserPrefs.getInstance().setStrength(result.optJSONObject("player").optInt("strength"));
 		}
 		// The records list ([RaceConfig]) goes to the list screen with the daily reward.
 		if (this.dailyLoginListener != null && result.has("records")) {

@@ -42,6 +42,7 @@ public final class MatchRecordHandler extends ResponseHandler {
 		// A task claim's rewards go to the device's balances and stores, as prizes do.
 		if (result.has("rewards")) com.game.lottery.LotteryManager.getInstance().claimAll(response.getBeans("rewards", com.game.net.model.RewardItem.class));
 		if (result.has("tasks")) com.game.manager.TaskManager.getInstance().setTasks(response.getBeans("tasks", com.game.net.data.task.TaskEntry.class));
+		if (result.has("player")) com.game.data.store.UserPrefs.getInstance().setStrength(result.optJSONObject("player").optInt("strength"));
 		if (result.has("speeds")) {
 			if (this.pveListener != null) {
 				this.pveListener.onPveStart(response.getCode(), response.getMessage(), response.getDoubles("speeds"), result.optDouble("actualSpeed"), result.optDouble("panelSpeed"), result.optInt("belowTrackPower"), response.getDoubles("aiAccelerations"), result.optDouble("acceleration"));

@@ -6,12 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The catalog's tracks (TrackItem), as DataManager.loadAll hands them over. Items are found by their
- * position in the list.
+ * The catalog's tracks (TrackItem), as DataManager.loadAll hands them over (setList), found by id;
+ * and the PVP race's track list (Integers by position: 0 map frame, 1 aim scene, 2 laps, 3 track id,
+ * 4 and 5 effect ids), as the PVP start reply carries it (setTrackList).
  */
 public final class TrackManager {
     private static TrackManager instance;
     private List list = new ArrayList();
+    private List trackList = new ArrayList();
 
     public static TrackManager getInstance() {
         if (instance == null) {
@@ -20,12 +22,16 @@ public final class TrackManager {
         return instance;
     }
 
-    public void setTrackList(List list) {
+    public void setList(List list) {
         this.list = list;
     }
 
+    public void setTrackList(List list) {
+        this.trackList = list;
+    }
+
     public List getTrackList() {
-        return this.list;
+        return this.trackList;
     }
 
     public List getList() {
