@@ -24,7 +24,7 @@ public class MenuKingTest {
 	public void aMasterChallengesAKingAndRacesItToTheEnd() throws Exception {
 		AppDriver app = MenuRankTest.menu();
 		// 100 diamonds for the challenge, and 11 PVP wins on the server; the next login brings them.
-		MenuRankTest.redeem(app, "VIP888");
+		com.game.net.OnlineAccountTest.redeem(app, "VIP888");
 		assertTrue(app.until(() -> GameNetManager.getInstance().getPlayer().getDiamonds() == 150));
 		PlayerData before = GameNetManager.getInstance().getPlayer();
 		GameServer.addPvpWins(before.getUserId(), 11);
