@@ -3,6 +3,9 @@ package com.game.manager;
 import com.game.data.store.PrefStore;
 import com.game.model.car.CarItem;
 import com.game.model.car.UserCar;
+import com.game.store.ItemStore;
+import com.jallatro.data.CarUnlocks;
+import com.jallatro.data.InventoryStorage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +13,7 @@ import java.util.List;
 /**
  * The player's garage: one UserCar per catalog car, with its owned flag and upgrade level, and
  * the current car. Levels, owned flags and the current car are kept in the "car4_garage" store.
+ * Each owned car is also held in the ItemStore, with its price and level, where the menus read it.
  */
 public final class CarManager extends PrefStore {
     private static CarManager instance;
@@ -39,6 +43,7 @@ public final class CarManager extends PrefStore {
             car.setLevel(this.getInt("level" + item.getCarId(), item.getLevel()));
             car.setOwned(this.getBoolean("owned" + item.getCarId(), false));
             list.add(car);
+            if (car.isOwned()) this.toStore(car);
         }
         this.cars = list;
         this.currentCarId = this.getInt("currentCar", 0);
@@ -53,6 +58,7 @@ public final class CarManager extends PrefStore {
             UserCar car = (UserCar) list.get(i);
             car.setLevel(this.getInt("level" + car.getCarId(), car.getLevel()));
             car.setOwned(this.getBoolean("owned" + car.getCarId(), car.isOwned()));
+            if (car.isOwned()) this.toStore(car);
         }
         this.cars = list;
         this.currentCarId = this.getInt("currentCar", 0);
@@ -118,6 +124,7 @@ public final class CarManager extends PrefStore {
         UserCar car = this.getCar(carId);
         car.setLevel(car.getLevel() + 1);
         this.putInt("level" + carId, car.getLevel());
+        this.toStore(car);
         return 1;
     }
 
@@ -130,5 +137,23 @@ public final class CarManager extends PrefStore {
         }
         car.setOwned(true);
         this.putBoolean("owned" + carId, true);
+        this.toStore(car);
+        InventoryStorage.getInstance().save(ItemStore.getInstance().getItems());
+    }
+
+    /**
+     * The car in the ItemStore, added when it is not there, with the garage's price and level; the
+     * garage's owned flags follow the store.
+     */
+    private void toStore(UserCar car) {
+        CarItem item = ItemStore.getInstance().findItem(car.getCarId());
+        if (item == null) {
+            item = new CarItem();
+            item.setCarId(car.getCarId());
+            ItemStore.getInstance().addItem(item);
+        }
+        item.setGold(car.getPrice());
+        item.setLevel(car.getLevel());
+        CarUnlocks.getInstance().refresh(ItemStore.getInstance().getItems());
     }
 }

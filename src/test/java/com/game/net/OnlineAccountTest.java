@@ -96,7 +96,7 @@ public class OnlineAccountTest {
 	}
 
 	/** Types the code into the exchange dialog and taps its confirm button. */
-	static void redeem(AppDriver app, String code) throws Exception {
+	public static void redeem(AppDriver app, String code) throws Exception {
 		ExchangeDialog dialog = new ExchangeDialog(app.main, 0, null, null);
 		dialog.show();
 		((EditText) dialog.findViewById(R.id.i_alert_main_name)).setText(code);

@@ -41,8 +41,13 @@ public class ProgressTest {
 		GameManager.logout();
 		app.frames(3);
 		app.controller.pause().stop().destroy();
-		// A new process starts on the title screen, not logged in, with no catalogs in memory.
+		// A new process starts on the title screen, not logged in, with no catalogs, held cars or
+		// menu scene in memory.
 		DataManager.carsJson = null;
+		java.lang.reflect.Field store = com.game.store.ItemStore.class.getDeclaredField("instance");
+		store.setAccessible(true);
+		store.set(null, null);
+		GameState.canOpenDetail = false;
 		GameState.mode = 2;
 		GameState.loggedIn = false;
 		return AppDriver.launch();

@@ -61,10 +61,10 @@ public class MenuCarTest {
 		assertEquals(2, serverCurrentCar());
 		// The first tap after a purchase only clears its light show; then the buy box upgrades it.
 		app.tap(700, 300);
-		// The upgrade costs the held car's price (drawn under the buy box) in coins: here 3000 of 5000.
-		ItemStore.getInstance().getItem(2).setGold(3000);
-		UserPrefs.getInstance().setGold(5000);
-		GameNetManager.getInstance().getPlayer().setGold(5000);
+		// The upgrade costs the price the server sent for the car (drawn under the buy box) in
+		// coins: 8000 of 10000.
+		UserPrefs.getInstance().setGold(10000);
+		GameNetManager.getInstance().getPlayer().setGold(10000);
 		int level = CarManager.getInstance().getCar(2).getLevel();
 		app.tap(GameState.buyX + 75, GameState.buyY + 35);
 		assertEquals(level + 1, CarManager.getInstance().getCar(2).getLevel());
@@ -72,11 +72,11 @@ public class MenuCarTest {
 		assertEquals(2000, UserPrefs.getInstance().getGold());
 		// "强化成功！" rises over the garage.
 		assertEquals(7, GameState.enhanceState);
-		// 1000 coins short: the coin exchange offer (dialog 7) for the shortfall; nothing upgraded.
+		// 6000 coins short: the coin exchange offer (dialog 7) for the shortfall; nothing upgraded.
 		app.tap(GameState.buyX + 75, GameState.buyY + 35);
 		assertEquals(18, GameState.mode);
 		assertEquals(7, GameState.nextScreen);
-		assertEquals(1000, GameState.pendingCost);
+		assertEquals(6000, GameState.pendingCost);
 		assertEquals(level + 1, CarManager.getInstance().getCar(2).getLevel());
 		assertEquals(2000, GameNetManager.getInstance().getPlayer().getCoins());
 		// Its close button goes back to the garage.

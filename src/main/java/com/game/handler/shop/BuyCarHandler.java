@@ -3,10 +3,7 @@ package com.game.handler.shop;
 import com.game.callback.shop.BuyCarCallback;
 import com.game.data.store.UserPrefs;
 import com.game.manager.CarManager;
-import com.game.model.car.CarItem;
 import com.game.net.GameNetManager;
-import com.game.store.ItemStore;
-import com.jallatro.data.InventoryStorage;
 import com.norvotia.message.ResponseMessage;
 import com.norvotia.response.ResponseHandler;
 
@@ -37,12 +34,6 @@ public final class BuyCarHandler extends ResponseHandler {
 			UserPrefs.getInstance().addDiamonds(-response.getResult().optInt("price"));
 			GameNetManager.getInstance().getPlayer().setDiamond(UserPrefs.getInstance().getDiamond());
 			CarManager.getInstance().unlockCar(carId);
-			if (ItemStore.getInstance().findItem(carId) == null) {
-				final CarItem item = new CarItem();
-				item.setId(carId);
-				ItemStore.getInstance().addItem(item);
-			}
-			InventoryStorage.getInstance().save(ItemStore.getInstance().getItems());
 		}
 		if (this.listener != null) {
 			this.listener.onBuyCar(response.getCode(), response.getMessage());
