@@ -537,7 +537,8 @@ public final class GameServer {
 	/**
 	 * PVE finish: the client reports the track id in mapId, the race time in goldScore and the stars
 	 * (0 to 3) in rank. Coins come from the track's reward for that star count; a first three-star
-	 * finish also gives a box (its type is the track's chapter), otherwise boxGift is -1.
+	 * finish also gives a box (its type is the track's chapter), otherwise boxGift is -1. unlocked
+	 * is the highest stage the player's won stages open.
 	 */
 	static JSONObject pveFinish(String type, Player player, int trackId, long time, int stars) throws JSONException {
 		if (trackId < 1 || trackId > TRACK_COUNT || stars < 0 || stars > 3) {
@@ -561,8 +562,19 @@ public final class GameServer {
 		addExperience(player, stars > 0 ? 10 + 2 * index : 0);
 		JSONObject record = new JSONObject().put("firstValue", player.stars.get(trackId))
 				.put("secondValue", player.bestTimes.containsKey(trackId) ? player.bestTimes.get(trackId) : 0)
-				.put("rewardCount", coins).put("boxGift", box);
+				.put("rewardCount", coins).put("boxGift", box).put("unlocked", unlocked(player));
 		return reply(type, 1, "").put("result", new JSONObject().put("record", record).put("player", playerJson(player)));
+	}
+
+	/** The highest open stage: the stage after the highest one won with a star, at least 1. */
+	static int unlocked(Player player) {
+		int open = 1;
+		for (Map.Entry<Integer, Integer> won : player.stars.entrySet()) {
+			if (won.getValue() > 0) {
+				open = Math.max(open, Math.min(won.getKey() + 1, TRACK_COUNT));
+			}
+		}
+		return open;
 	}
 
 	/**

@@ -21,7 +21,7 @@ final class DataUpdateCallback implements DataListener {
     	// The run's reward coins are kept on the device, which holds the balances.
     	GameManager.addExp(record.getRewardCount());
         System.out.println(record.toString());
-        DeviceInfo.getInstance().setDeviceInfo(DeviceInfo.getInstance().getInfo());
+        DeviceInfo.getInstance().setDeviceInfo(record.getUnlocked());
         
 
     }

@@ -20,11 +20,7 @@ public final class DeviceInfo extends PrefStore {
         return instance;
     }
 
-    /** The unlock state as DataUpdateCallback copies it: the highest open stage. */
-    public int getInfo() {
-        return this.getUnlocked();
-    }
-
+    /** The highest open stage as the server's race record gives it (DataUpdateCallback). */
     public void setDeviceInfo(int unlocked) {
         this.unlockStage(unlocked);
     }

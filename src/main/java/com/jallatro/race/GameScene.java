@@ -2840,6 +2840,8 @@ public class GameScene extends PlayTimerBase {
         		   "trackGold"+stage);
         // uiHandler must be set before this runs; message 4 goes out before the record is sent.
         uiHandler.sendEmptyMessage(4);
+        // The result screen's buttons take taps once the result is sent, as the PVP result's do.
+        resultPending2 = true;
         GameManager.getInstance();
         GameManager.sendRecord(points,winRate,clientScore,stage,code);
     }
@@ -4897,9 +4899,9 @@ public class GameScene extends PlayTimerBase {
 	                starTimers[i]--;
 	            }
 	            
-	            // With pos forced to 1 on a win, this is index 2, the last star. Particles and
-	            // reward rows start when it lands.
-	            if (i == 4-pos-1 && starProgress[i] == 1) {
+	            // The last of the 4 - resultStars stars (index 2 for three). Particles and reward
+	            // rows start when it lands.
+	            if (i == 4-resultStars-1 && starProgress[i] == 1) {
 	            	updateStarParticles( );
 					carFxEnabled = true;
 	            }

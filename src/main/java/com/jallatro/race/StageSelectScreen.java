@@ -529,6 +529,8 @@ public final class StageSelectScreen extends GameState {
 		if ((touchX > startBtnX) && (touchY > startBtnY) && (touchX < startBtnX + 188) && (touchY < startBtnY + 80)) {
 			scrollPos = 0;
 			stageIndex = selectedLevel;
+			// The race and its result read the stage as chapterIndex * 10 + levelMinor.
+			levelMinor = stageIndex - chapterIndex * 10;
 			nextScreen = 23;
 			boughtEngine = false;
 			boughtQidong = false;

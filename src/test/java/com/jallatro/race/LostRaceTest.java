@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Issue 11, job 4: a stage race the player finishes behind the first three ends in the lost state
- * (2) and shows the lost result screen; the place (4 or worse) is kept as its result.
+ * (2) and shows the lost result screen; the place (4 or worse) is kept as its result, and its back
+ * button returns to the stage select.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LostRaceTest {
@@ -40,5 +41,14 @@ public class LostRaceTest {
 		assertTrue(GameScene.initialized2);
 		assertEquals("new_lost", GameScene.resultAnim);
 		assertEquals(GameScene.cameraMode, GameScene.resultStars);
+		// A loss first offers a gift pack: its close button turns it to a prompt, whose button
+		// closes it; then the result screen's back button leads back to the stage select.
+		assertTrue(app.until(() -> GameScene.actionLocked && GiftOfferPanel.offerType == 0));
+		app.tap(GiftOfferPanel.closeAreaLeft + 20, GiftOfferPanel.closeAreaTop + 15);
+		app.tap(GiftOfferPanel.t15x - 40 + 50, GiftOfferPanel.t15y + GiftOfferPanel.h0 - 40 + 25);
+		assertTrue(app.until(() -> !GameScene.actionLocked && GameScene.buttonsDrawn && GameScene.isConfirmEnabled));
+		app.tap(GameScene.buttonLeft + 70, GameScene.buttonTop + 27);
+		assertEquals(0, GameSurfaceView.mode);
+		assertEquals(11, GameState.mode);
 	}
 }

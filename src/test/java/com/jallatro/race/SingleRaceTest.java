@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jallatro.AppDriver;
-import com.jallatro.car3d4.SceneConfig;
 import com.jallatro.tools.SceneTools;
 import com.threed.jpct.SimpleVector;
 
@@ -16,28 +15,34 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Issue 11, job 1 (and job 4): a returning player (guide done) logs in to the main menu and starts
- * stage 1 with the stage screen's start call; the race loads its track and cars, counts down, the
+ * stage 1 from the stage select; the race loads its track and cars, counts down, the
  * player's car drives along the track and steers by tilt, and when the player's lap count reaches
  * the race's laps the race ends: won (state 3) in the first three places, else lost (state 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleRaceTest {
-	/** Logs a returning player in and starts stage 1 of chapter 1 as its start button does. */
+	/** Logs a returning player in and starts stage 1 of chapter 1 from the stage select. */
 	static AppDriver startStage() throws Exception {
 		return startStage(0);
 	}
 
-	/** The same for stage minor + 1 of chapter 1 (the stage modes: 2 time attack, 4 elimination, 6 collision, 7 first place). */
+	/**
+	 * The same for stage minor + 1 of chapter 1 (the stage modes: 2 time attack, 4 elimination, 6
+	 * collision, 7 first place) on a device whose won stages have opened it: the main menu's start
+	 * opens the stage select on the last open stage, its start the pre-race panel, whose start races.
+	 */
 	static AppDriver startStage(int minor) throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("car4_user", 0).edit().putInt("teachState", 2).commit();
-		AppDriver app = AppDriver.start();
-		app.tap(GameSurfaceView.gameState.btn4X + 135, GameSurfaceView.gameState.btn4Y + 60);
-		assertTrue(app.until(() -> GameState.mode == 6));
-		// The stage screen (state 11) is entered with its scene tables made; its start box calls this.
-		com.jallatro.tools.GameState.leftCar = new SceneConfig();
-		GameState.levelMinor = minor;
-		GameState.showCarPick(GameState.chapterIndex * 10 + GameState.levelMinor + 1);
+		AppDriver.returningPlayer();
+		RuntimeEnvironment.getApplication().getSharedPreferences("car4_stages", 0).edit().putInt("unlocked", minor + 1).commit();
+		AppDriver app = MenuNavigationTest.login(AppDriver.start());
+		app.tap(GameSurfaceView.gameState.actionX + 90, GameSurfaceView.gameState.actionY + 35);
+		assertEquals(minor, GameState.stageIndex);
+		float startX = StageSelectScreen.startBtnX + 90, startY = StageSelectScreen.startBtnY + 40;
+		app.tap(startX, startY);
+		app.frames(20);
+		app.tap(startX, startY);
 		assertTrue(app.until(() -> GameSurfaceView.mode == 1 && GameScene.assetsReady));
+		assertEquals(minor, GameState.levelMinor);
 		return app;
 	}
 

@@ -1,13 +1,15 @@
 package com.game.net.model.record;
 
 /**
- * A result bean the server sends after a race: two values, a reward count and a box gift.
+ * A result bean the server sends after a race: two values, a reward count, a box gift and the
+ * highest stage the player has open.
  */
 public class DataRecord {
     private int firstValue;
     private int secondValue;
     private int rewardCount;
     private int boxGift;
+    private int unlocked;
 
     public int getFirstValue() {
         return this.firstValue;
@@ -39,6 +41,14 @@ public class DataRecord {
 
     public void setBoxGift(int boxGift) {
         this.boxGift = boxGift;
+    }
+
+    public int getUnlocked() {
+        return this.unlocked;
+    }
+
+    public void setUnlocked(int unlocked) {
+        this.unlocked = unlocked;
     }
 
     public String toString() {
