@@ -7368,6 +7368,9 @@ public class GameScene extends PlayTimerBase {
 							               					(com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor + 1) + "", "", "0");
 
 														loadNextStage();
+														// As the time attack result's next button: the race reloads on the next stage.
+														assetsReady = false;
+														resetStage();
 														isNextLevelPending = false;
 
 													} else {

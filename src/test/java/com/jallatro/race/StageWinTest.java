@@ -14,11 +14,12 @@ import org.robolectric.RobolectricTestRunner;
  * Issue 17: stage 1, entered from the stage select and won, leads on: the win's continue button
  * opens the card draw, and once the draw is left the result screen's back button returns to the
  * stage select, where the server's record has opened stage 2, still open on the next start.
+ * (Its next button: StageNextTest; each class runs in its own JVM.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageWinTest {
-	@Test
-	public void aWonStageReturnsToTheStageSelectWithTheNextStageOpen() throws Exception {
+	/** Wins stage 1 from the stage select and leaves the card draw for the result screen's buttons. */
+	static AppDriver winStage1() throws Exception {
 		AppDriver app = SingleRaceTest.startStage();
 		assertEquals(1, DeviceInfo.getInstance().getUnlocked());
 		assertTrue(app.until(() -> GameScene.stateValue >= 0));
@@ -38,6 +39,12 @@ public class StageWinTest {
 		// The result screen's buttons: back (enabled once the reward rows are shown), retry or next.
 		assertTrue(app.until(() -> GameScene.buttonsDrawn && GameScene.isConfirmEnabled));
 		assertEquals(405, GameScene.buttonTop);
+		return app;
+	}
+
+	@Test
+	public void aWonStageReturnsToTheStageSelectWithTheNextStageOpen() throws Exception {
+		AppDriver app = winStage1();
 		app.tap(GameScene.buttonLeft + 70, GameScene.buttonTop + 27);
 		assertEquals(0, GameSurfaceView.mode);
 		assertEquals(11, GameState.mode);
