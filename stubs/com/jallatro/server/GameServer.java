@@ -321,7 +321,9 @@ public final class GameServer {
 					request.optInt("value"))).toString();
 		}
 		if ("TimedRecordRequest".equals(type)) {
-			return pveFinish(type, player, request.optInt("mapId"), request.optLong("goldScore"), request.optInt("rank")).toString();
+			// rank is the place, 1 to 3 on a win (3 to 1 stars), 10 on a loss (none).
+			int rank = request.optInt("rank");
+			return pveFinish(type, player, request.optInt("mapId"), request.optLong("goldScore"), rank >= 1 && rank <= 3 ? 4 - rank : 0).toString();
 		}
 		if ("GameStatRequest".equals(type)) {
 			if (player.cars.containsKey(request.optInt("carId", -1))) {
@@ -540,8 +542,8 @@ public final class GameServer {
 	}
 
 	/**
-	 * PVE finish: the client reports the track id in mapId, the race time in goldScore and the stars
-	 * (0 to 3) in rank. Coins come from the track's reward for that star count; a first three-star
+	 * PVE finish: the client reports the track id in mapId, the race time in goldScore and its place
+	 * in rank, taken here as 0 to 3 stars. Coins come from the track's reward for that star count; a first three-star
 	 * finish also gives a box (its type is the track's chapter), otherwise boxGift is -1. unlocked
 	 * is the highest stage the player's won stages open.
 	 */

@@ -543,6 +543,7 @@ public final class GameHud extends GameScene {
 						if (boxGiftWon) {
 
 							SoundPlayer.play(SoundManager.GET_MONEY);
+							boxGiftWon = false;
 
 						} else if (hasBoostButton) {
 

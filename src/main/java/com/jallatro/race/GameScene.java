@@ -3779,8 +3779,7 @@ public class GameScene extends PlayTimerBase {
 		System.out.println("trackFinishInfo.getBoxGift()"
 				+ trackFinishInfo.getBoxGift());
 		System.out.println(trackFinishInfo.toString());
-		// A box type of -1 means no box. boxGiftWon is only ever set to true here and is never
-		// cleared.
+		// A box type of -1 means no box; the result screen's next tap collects it.
 		if (trackFinishInfo.getBoxGift() != -1) {
 			boxGiftWon = true;
 		}
@@ -7262,6 +7261,7 @@ public class GameScene extends PlayTimerBase {
 									// touch to the gift panels.
 									if (boxGiftWon) {
 										SoundPlayer.play(SoundManager.PROMPT);
+										boxGiftWon = false;
 									}
 									else if (hasBoostButton) {
 										if (x >= buttonX + 120 && x <= buttonX + 120 + 120 && y >= buttonY

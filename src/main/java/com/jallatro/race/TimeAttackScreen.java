@@ -297,6 +297,7 @@ public final class TimeAttackScreen extends GameScene {
 						// result buttons.
 						if (boxGiftWon) {
 							SoundPlayer.play(SoundManager.GET_MONEY);
+							boxGiftWon = false;
 						} else if (hasBoostButton) {
 							if (x >= buttonX + 120 && x <= buttonX + 120 + 120 && y >= buttonY + dialogHeight + 20
 									&& y <= buttonY + dialogHeight + 20 + 50) {

@@ -91,9 +91,9 @@ public class OnlineRaceTest {
 		GameState.showCarPick(1);
 		assertTrue(await(() -> GameSurfaceView.mode == 1));
 		assertEquals(stamina - 4, OnlineAccountTest.held().getInt("strength"));
-		// The settlement of three stars: the track's first reward and its box.
+		// The settlement of a first place, three stars: the track's first reward and its box.
 		long coins = com.game.data.store.UserPrefs.getInstance().getGold();
-		GameManager.sendRecord(1, 60000L, 3, 300, false);
+		GameManager.sendRecord(1, 60000L, 1, 300, false);
 		assertTrue(await(() -> GameScene.finished));
 		assertEquals(300, GameScene.ammoCountC);
 		// The device, which holds the balances, keeps the reward.

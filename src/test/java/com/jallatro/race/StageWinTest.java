@@ -1,6 +1,7 @@
 package com.jallatro.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.game.store.DeviceInfo;
@@ -39,6 +40,10 @@ public class StageWinTest {
 		// The result screen's buttons: back (enabled once the reward rows are shown), retry or next.
 		assertTrue(app.until(() -> GameScene.buttonsDrawn && GameScene.isConfirmEnabled));
 		assertEquals(405, GameScene.buttonTop);
+		// First place, three stars: the stage's first three-star finish wins a box, which a tap collects.
+		assertTrue(GameScene.boxGiftWon);
+		app.tap(400, 240);
+		assertFalse(GameScene.boxGiftWon);
 		return app;
 	}
 
