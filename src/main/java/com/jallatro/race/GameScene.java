@@ -4053,8 +4053,7 @@ public class GameScene extends PlayTimerBase {
 			}
 		} else if (buttonType == 1) {
 			isDialogShown = true;
-			// This branch does not set buttonTop, so it reuses the value from an earlier type 0 or
-			// 2 call.
+			buttonTop = 405;
 			if (resultPending2)
 				ImageDraw.drawImage(frameBuffer,
 					"btn_jixu_jjsh_1", buttonLeft+222, buttonTop, 0, 0,

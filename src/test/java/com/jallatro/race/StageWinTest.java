@@ -31,6 +31,8 @@ public class StageWinTest {
 		assertTrue(app.until(() -> GameScene.gameState != 1));
 		assertEquals(3, GameScene.gameState);
 		assertTrue(app.until(() -> GameScene.finished && GameScene.isDialogShown));
+		// The win's continue button, on the result screen's bottom row.
+		assertEquals(405, GameScene.buttonTop);
 		app.tap(GameScene.buttonLeft + 222 + 70, GameScene.buttonTop + 27);
 		assertTrue(GameScene.inputLockedA);
 		// A card is picked; once the cards have turned, the draw's first button leaves it.
@@ -39,7 +41,6 @@ public class StageWinTest {
 		app.tap(LotteryPanel.b1x + 75, LotteryPanel.b1y + 28);
 		// The result screen's buttons: back (enabled once the reward rows are shown), retry or next.
 		assertTrue(app.until(() -> GameScene.buttonsDrawn && GameScene.isConfirmEnabled));
-		assertEquals(405, GameScene.buttonTop);
 		// First place, three stars: the stage's first three-star finish wins a box, which a tap collects.
 		assertTrue(GameScene.boxGiftWon);
 		app.tap(400, 240);
