@@ -33,8 +33,9 @@ public final class DeviceInfo extends PrefStore {
         return stage <= this.getUnlocked();
     }
 
-    public boolean isLevelUnlocked(int stage) {
-        return this.isStageUnlocked(stage);
+    /** Takes a 0-based level, as the race's chapterIndex * 10 + levelMinor. */
+    public boolean isLevelUnlocked(int level) {
+        return this.isStageUnlocked(level + 1);
     }
 
     /** The open stages, 1 up to the highest open one; its size is the number of open stages. */

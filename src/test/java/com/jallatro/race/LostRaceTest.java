@@ -15,12 +15,20 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Issue 11, job 4: a stage race the player finishes behind the first three ends in the lost state
  * (2) and shows the lost result screen; the place (4 or worse) is kept as its result, and its back
- * button returns to the stage select.
+ * button returns to the stage select. (Its retry button: LostRetryTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LostRaceTest {
 	@Test
 	public void aRaceNotWonEndsLost() throws Exception {
+		AppDriver app = loseStage1();
+		app.tap(GameScene.buttonLeft + 70, GameScene.buttonTop + 27);
+		assertEquals(0, GameSurfaceView.mode);
+		assertEquals(11, GameState.mode);
+	}
+
+	/** Loses stage 1 and closes the loss's gift offer, for the result screen's buttons. */
+	static AppDriver loseStage1() throws Exception {
 		AppDriver app = SingleRaceTest.startStage();
 		assertTrue(app.until(() -> GameScene.stateValue >= 0));
 		app.frames(20);
@@ -47,8 +55,6 @@ public class LostRaceTest {
 		app.tap(GiftOfferPanel.closeAreaLeft + 20, GiftOfferPanel.closeAreaTop + 15);
 		app.tap(GiftOfferPanel.t15x - 40 + 50, GiftOfferPanel.t15y + GiftOfferPanel.h0 - 40 + 25);
 		assertTrue(app.until(() -> !GameScene.actionLocked && GameScene.buttonsDrawn && GameScene.isConfirmEnabled));
-		app.tap(GameScene.buttonLeft + 70, GameScene.buttonTop + 27);
-		assertEquals(0, GameSurfaceView.mode);
-		assertEquals(11, GameState.mode);
+		return app;
 	}
 }
