@@ -19,7 +19,7 @@ public final class DialogManager {
         return;
     }
 
-    public void dismissAll() {
+    public synchronized void dismissAll() {
         LoadingDialog.hideLoading();
         if ((this.currentDialog != null) && (this.currentDialog.isShowing())) {
             this.currentDialog.dismiss();

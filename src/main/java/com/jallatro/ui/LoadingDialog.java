@@ -22,7 +22,7 @@ public final class LoadingDialog extends Dialog {
         super(context, R.style.CustomProgressDialog);
     }
 
-    public static void hideLoading() {
+    public static synchronized void hideLoading() {
         if (instance != null && instance.isShowing()) {
             instance.dismiss();
             // The instance is cleared only while showing. An instance that exists but is hidden is
@@ -31,7 +31,7 @@ public final class LoadingDialog extends Dialog {
         }
     }
 
-    public static void showLoading(Context context, String message) {
+    public static synchronized void showLoading(Context context, String message) {
         // The message is set only on creation. While an instance exists, later calls keep showing
         // the first message.
         if (instance == null) {
