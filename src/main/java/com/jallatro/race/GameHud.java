@@ -508,6 +508,7 @@ public final class GameHud extends GameScene {
 						if (GameState.canAfford(200)) {
 							showPanel = false;
 							GameManager.getInstance().addDiamonds(-200);
+							GameState.startLoading();
 						} else {
 							if (PayManager.instance == null) {
 								PayManager.instance = new PayManager();

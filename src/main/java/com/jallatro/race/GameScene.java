@@ -4587,13 +4587,13 @@ public class GameScene extends PlayTimerBase {
 
 	    if (panelDirection == -1) {
 	        // Slides the panel up by scrollStep per frame. Once it reaches -480 the panel hides
-	        // and its offset returns to 0, ready for the next slide-in.
+	        // and its direction returns to 0, so the next loss's panel slides in from there.
 	        if (panelOffset > -480) {
 	            panelOffset -= scrollStep;
 	        } else {
 	        	showPanel = false;
 	            panelOffset = -480;
-    	    panelOffset = 0;
+    	    panelDirection = 0;
 	        }
 	    }
 

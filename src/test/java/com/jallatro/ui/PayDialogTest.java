@@ -88,7 +88,7 @@ public class PayDialogTest {
 	}
 
 	/** Taps the pay button of the diamond pay dialog just opened. */
-	static Dialog pay(AppDriver app) throws Exception {
+	public static Dialog pay(AppDriver app) throws Exception {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof DiamondPayDialog);
 		assertTrue(dialog.isShowing());
