@@ -2084,7 +2084,7 @@ public class GameScene extends PlayTimerBase {
 		playerCar.yawAngle=finalAngle;
 
 
-		if (gameMode2==0) {//车位错位摆放
+		if (gameMode2==0||gameMode2==2||gameMode2==4) {//车位错位摆放
 			SimpleVector[] recL = SceneTools.getBoundingCorners(playerCar, 40);
 			SimpleVector leftC = recL[4];
 
@@ -5998,7 +5998,7 @@ public class GameScene extends PlayTimerBase {
 						if (GameState.levelIndex == 0 && menuState > 12) {
 							drawHud(gl);
 						} else if (GameState.levelIndex >= 2) {
-							if (gameMode2 == 0) {
+							if (gameMode2 == 0 || gameMode2 == 2 || gameMode2 == 4) {
 								drawHud(gl);
 							} else if (gameMode2 == 1) {
 								TimeAttackScreen.drawHud2(gl);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
  * Issue 11, job 3: in the elimination stage (mode 2; read from track id chapter * 10 + minor + 1, so
  * minor 4) the last car drops out when the drop
  * time comes; an AI car in last place is taken off and the race goes on, and when the player is
- * last the race is lost.
+ * last the race is lost (issue 25: to its result screen, whose back button returns to the stage select).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EliminationRaceTest {
@@ -26,6 +26,14 @@ public class EliminationRaceTest {
 		AppDriver app = SingleRaceTest.startStage(4);
 		assertEquals(2, GameScene.gameMode2);
 		assertTrue(app.until(() -> GameScene.stateValue >= 0 && GameScene.elapsedMillis > 0));
+		// The stage's lightning guide, shown once: its steps answered by the lightning box, the boost
+		// box and the continue button.
+		float[][] boxes = { { GameScene.effectBaseX + 45, GameScene.effectBaseY + 40 }, { 735, 310 }, { 470, 315 } };
+		for (float[] box : boxes) {
+			assertTrue(app.until(() -> GameScene.gameState == 5 && GameScene.dialogOffsetY == 0 && GameScene.dialogDirection == 0));
+			app.tap(box[0], box[1]);
+		}
+		assertTrue(app.until(() -> GameScene.gameState == 1 && !GameScene.dialogPending));
 		app.frames(5);
 		// The places here are by the cars' progress along the track.
 		Field moves = CircularList.class.getDeclaredField("moves");
@@ -48,5 +56,10 @@ public class EliminationRaceTest {
 		assertTrue(app.until(() -> GameScene.gameState != 1));
 		assertEquals(2, GameScene.gameState);
 		assertFalse(GameScene.aiCount < cars - 1);
+		// The lost result screen; its back button returns to the stage select.
+		LostRaceTest.toLostResult(app);
+		app.tap(GameScene.buttonLeft + 70, GameScene.buttonTop + 27);
+		assertEquals(0, GameSurfaceView.mode);
+		assertEquals(11, GameState.mode);
 	}
 }

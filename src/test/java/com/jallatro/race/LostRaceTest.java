@@ -45,16 +45,22 @@ public class LostRaceTest {
 		AppDriver.out.println("finished: rank " + GameScene.cameraMode + ", state " + GameScene.gameState);
 		assertTrue(GameScene.cameraMode > 3);
 		assertEquals(2, GameScene.gameState);
+		toLostResult(app);
+		assertEquals(GameScene.cameraMode, GameScene.resultStars);
+		return app;
+	}
+
+	/** From a lost race's end: the lost result screen, its record sent; closes the loss's gift offer. */
+	static void toLostResult(AppDriver app) throws Exception {
 		app.frames(5);
 		assertTrue(GameScene.initialized2);
 		assertEquals("new_lost", GameScene.resultAnim);
-		assertEquals(GameScene.cameraMode, GameScene.resultStars);
+		assertTrue(app.until(() -> GameScene.finished && GameScene.priceTable != null));
 		// A loss first offers a gift pack: its close button turns it to a prompt, whose button
 		// closes it; then the result screen's back button leads back to the stage select.
 		assertTrue(app.until(() -> GameScene.actionLocked && GiftOfferPanel.offerType == 0));
 		app.tap(GiftOfferPanel.closeAreaLeft + 20, GiftOfferPanel.closeAreaTop + 15);
 		app.tap(GiftOfferPanel.t15x - 40 + 50, GiftOfferPanel.t15y + GiftOfferPanel.h0 - 40 + 25);
 		assertTrue(app.until(() -> !GameScene.actionLocked && GameScene.buttonsDrawn && GameScene.isConfirmEnabled));
-		return app;
 	}
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StageNextTest {
 	@Test
 	public void aWonStagesNextButtonRacesTheNextStage() throws Exception {
-		AppDriver app = StageWinTest.winStage1();
+		AppDriver app = StageWinTest.winStage(0);
 		app.tap(GameScene.buttonLeft + 444 + 70, GameScene.buttonTop + 27);
 		assertTrue(app.until(() -> GameScene.assetsReady && GameScene.gameState == 1));
 		assertEquals(1, GameSurfaceView.mode);

@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageWinTest {
-	/** Wins stage 1 from the stage select and leaves the card draw for the result screen's buttons. */
-	static AppDriver winStage1() throws Exception {
-		AppDriver app = SingleRaceTest.startStage();
-		assertEquals(1, DeviceInfo.getInstance().getUnlocked());
+	/** Wins stage minor + 1 from the stage select and leaves the card draw for the result screen's buttons. */
+	static AppDriver winStage(int minor) throws Exception {
+		AppDriver app = SingleRaceTest.startStage(minor);
+		assertEquals(minor + 1, DeviceInfo.getInstance().getUnlocked());
 		assertTrue(app.until(() -> GameScene.stateValue >= 0));
 		// A one-lap race, driven as SingleRaceTest drives it.
 		GameScene.cullDistance = 1;
@@ -50,7 +50,7 @@ public class StageWinTest {
 
 	@Test
 	public void aWonStageReturnsToTheStageSelectWithTheNextStageOpen() throws Exception {
-		AppDriver app = winStage1();
+		AppDriver app = winStage(0);
 		app.tap(GameScene.buttonLeft + 70, GameScene.buttonTop + 27);
 		assertEquals(0, GameSurfaceView.mode);
 		assertEquals(11, GameState.mode);
