@@ -84,7 +84,8 @@ public final class AppDriver {
 		// As on a device, starting the music player before any music is set is an error it reports, not
 		// a crash.
 		shadowOf(SoundPlayer.getMusicPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-		app.controller.start().postCreate(null).resume().visible();
+		// The resumed, visible activity has its window's focus, as on a device.
+		app.controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
 		app.main = app.controller.get();
 		app.view = (GameSurfaceView) ((android.view.ViewGroup) app.main.findViewById(android.R.id.content)).getChildAt(0);
 		Field field = GLSurfaceView.class.getDeclaredField("mRenderer");

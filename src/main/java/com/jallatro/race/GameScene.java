@@ -6434,14 +6434,17 @@ public class GameScene extends PlayTimerBase {
 						gameState = 3;
 					}
 
-					// The threshold on cameraMode that chooses state 2 over 3 is 3 in mode 0 and 1
-					// in mode 4.
+					// The threshold on cameraMode that chooses state 2 over 3 is 3 in mode 0, 1 in a
+					// PVP race (as GameHud's end-of-game block has it) and 1 in mode 4.
 					if (gameMode2 == 0) {
 						if (playerCar.getRepeatCount() >= cullDistance) {
 							if (cameraMode > 3) {
 								gameState = 2;
 							} else {
 								gameState = 3;
+							}
+							if (gameMode == MODE_PVP && cameraMode > 1) {
+								gameState = 2;
 							}
 						}
 					} else if (gameMode2 == 4) {

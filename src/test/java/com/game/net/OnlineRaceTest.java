@@ -96,8 +96,8 @@ public class OnlineRaceTest {
 		GameManager.sendRecord(1, 60000L, 1, 300, false);
 		assertTrue(await(() -> GameScene.finished));
 		assertEquals(300, GameScene.ammoCountC);
-		// The device, which holds the balances, keeps the reward.
-		assertEquals(coins + 300, com.game.data.store.UserPrefs.getInstance().getGold());
+		// The device, which holds the balances, keeps the reward (on the reply's thread, after finished).
+		assertTrue(await(() -> com.game.data.store.UserPrefs.getInstance().getGold() == coins + 300));
 		assertTrue(GameScene.boxGiftWon);
 		assertEquals(1, OnlineAccountTest.held().getJSONArray("tasks").getJSONObject(0).getInt("progress"));
 

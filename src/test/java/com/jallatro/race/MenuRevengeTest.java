@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A lost PVP race from the PVP screen's fight box shows the revenge panel, each time: its close box
  * uploads the loss, and its revenge button, for 200 diamonds, starts the revenge race against the
- * same rival, whose result the server keeps.
+ * same rival, whose result the server keeps; short of 200 diamonds, it opens the pay dialog, whose
+ * answer leaves the race lost with its panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuRevengeTest {
@@ -72,10 +73,43 @@ public class MenuRevengeTest {
 		assertTrue(app.until(() -> GameState.mode == 13));
 	}
 
+	/** The match box's king list; its back box slides out onto the PVP screen. */
+	static void toPvpScreen(AppDriver app) throws Exception {
+		GameState gs = GameSurfaceView.gameState;
+		app.tap(gs.actionX - 120, gs.actionY + 35);
+		assertTrue(app.until(() -> GameState.mode == 14));
+		app.tap(gs.rankBackBtnX + 30, gs.rankBackBtnY + 30);
+		assertTrue(app.until(() -> GameState.mode == 13));
+	}
+
+	/** The revenge panel's revenge button. */
+	static void tapRevenge(AppDriver app) throws Exception {
+		float revengeX = GameScene.buttonX + 60, revengeY = GameScene.buttonY + GameScene.dialogHeight + 65;
+		app.touch(MotionEvent.ACTION_DOWN, revengeX, revengeY);
+		app.frames(1);
+		app.touch(MotionEvent.ACTION_UP, revengeX, revengeY);
+	}
+
 	@Test
 	public void everyLostPvpRaceOffersRevengeWhoseRaceTheServerKeeps() throws Exception {
 		AppDriver app = MenuRankTest.menu();
 		GameState gs = GameSurfaceView.gameState;
+		// Short of the revenge's 200 diamonds (VIP888 leaves 150, enough for the fight box): the
+		// revenge button opens the pay dialog, whose unpaid answer leaves the race lost with its
+		// panel, which then closes and uploads the loss once; the PVP screen's close box leaves for the
+		// main menu.
+		com.game.net.OnlineAccountTest.redeem(app, "VIP888");
+		toPvpScreen(app);
+		fightAndLose(app);
+		tapRevenge(app);
+		com.jallatro.ui.PayDialogTest.pay(app);
+		app.frames(20);
+		assertEquals(2, GameScene.gameState);
+		assertTrue(GameScene.showPanel);
+		closeAndGoBack(app);
+		app.tap(gs.closeX + 20, gs.closeY + 20);
+		assertEquals(6, GameState.mode);
+
 		// The fight box needs 100 diamonds and the revenge button 200: the main menu's diamond "+"
 		// opens the shop's diamond page, whose first cell is bought (the pay SDK stand-in set to
 		// answer paid), and the shop's back box returns to the main menu.
@@ -88,26 +122,19 @@ public class MenuRevengeTest {
 		assertTrue(diamonds >= 200);
 		app.tap(gs.shopX + 35, gs.shopY + 20);
 		assertEquals(6, GameState.mode);
-		// The match box's king list; its back box slides out onto the PVP screen.
-		app.tap(gs.actionX - 120, gs.actionY + 35);
-		assertTrue(app.until(() -> GameState.mode == 14));
-		app.tap(gs.rankBackBtnX + 30, gs.rankBackBtnY + 30);
-		assertTrue(app.until(() -> GameState.mode == 13));
+		toPvpScreen(app);
 		fightAndLose(app);
 		closeAndGoBack(app);
 
-		// The second loss's panel comes up too.
+		// The third loss's panel comes up too.
 		fightAndLose(app);
 		closeAndGoBack(app);
 
-		// The third loss's revenge button takes 200 diamonds and races the same rival again.
+		// The fourth loss's revenge button takes 200 diamonds and races the same rival again.
 		fightAndLose(app);
 		int rival = GameScene.getRaceInfo().getId();
-		float revengeX = GameScene.buttonX + 60, revengeY = GameScene.buttonY + GameScene.dialogHeight + 65;
 		int stamina = MenuRankTest.held().getInt("strength");
-		app.touch(MotionEvent.ACTION_DOWN, revengeX, revengeY);
-		app.frames(1);
-		app.touch(MotionEvent.ACTION_UP, revengeX, revengeY);
+		tapRevenge(app);
 		assertEquals(diamonds - 200, GameNetManager.getInstance().getPlayer().getDiamond());
 		assertTrue(GameScene.pvpMode);
 		assertTrue(com.game.net.OnlineRaceTest.await(() -> !GameScene.assetsReady));
