@@ -647,10 +647,11 @@ public final class GameServer {
 	/**
 	 * The PVP race's track list from catalog track index (as the client reads it by position): 0 the
 	 * map frame and 1 the aim scene (the track's map), 2 the laps, 3 the track id, 4 and 5 the effect
-	 * ids (the track's weather and chapter).
+	 * ids (the track's weather and chapter). The laps are enough for the rival's first attack (30 to
+	 * 32 s of race clock) to come before its laps end on the placeholder loop.
 	 */
 	static JSONArray pvpTrack(int index) {
-		return new JSONArray().put(index % 10).put(index % 10).put(2 + index % 2).put(index + 1).put(index % 2).put(index / 10);
+		return new JSONArray().put(index % 10).put(index % 10).put(16 + index % 2).put(index + 1).put(index % 2).put(index / 10);
 	}
 
 	/**

@@ -115,7 +115,12 @@ public final class AppDriver {
 
 	/** Draws frames until the condition holds or 10 s pass; true when it holds. */
 	public boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 10000;
+		return until(condition, 10000);
+	}
+
+	/** Draws frames until the condition holds or the given ms pass; true when it holds. */
+	public boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + millis;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
 			frames(1);
 		}

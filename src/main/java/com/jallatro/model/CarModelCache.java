@@ -332,6 +332,8 @@ public final class CarModelCache {
 		currentCar.getSpareUnit().setTransparency(255);
 		currentCar.getSpareUnit().setVisibility(false);
 		currentCar.getSpareUnit().prepareMesh();
+		// The spare unit shows while the car is struck, and a struck car does not attack (tryAttack).
+		currentCar.setPartnerUnit(currentCar.getSpareUnit());
 
 		return currentCar;
 	}

@@ -2923,6 +2923,9 @@ public class GameScene extends PlayTimerBase {
 		                    com.jallatro.race.GameState.guideType = 22;
 		                    gameState = 5;
 		                    guideStep = 0;
+		                    if (dialogDirection == 1) {
+		                    	dialogDirection = 0;
+		                    }
 	                    }
             		} else if(!target.getGuardEffect().getVisibility()) {
             			if(!target.equals(playerCar)) {

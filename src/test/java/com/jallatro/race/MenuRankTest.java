@@ -1,6 +1,7 @@
 package com.jallatro.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -21,8 +22,9 @@ import java.util.List;
 
 /**
  * The main menu's match box from the app's start against the game-server stand-in: the king list
- * over the PVP screen, a king's detail and its challenge rules, and a PVP race from the PVP screen
- * drawn to its end and its result screen.
+ * over the PVP screen, a king's detail and its challenge rules, and a player's first PVP race from
+ * the PVP screen left to run: the rival's attack, countered through the arena's guides, and the race
+ * to its end and its result screen; in a later race, a tap before the bar's window misses.
  * (The grand prix box: MenuGrandPrixTest; each class runs in its own JVM, as the app's statics
  * outlive a test.)
  */
@@ -95,7 +97,35 @@ public class MenuRankTest {
 		assertEquals(stamina - 5, held().getInt("strength"));
 		// The menus' stamina is the server's.
 		assertEquals(stamina - 5, GameNetManager.getInstance().getPlayer().getEnergy());
-		raceToTheEnd(app);
+		// The player's first PVP race, left to run: the arena's welcome (guide 17) goes at a tap. After
+		// 30 s of race clock the rival attacks, which pauses the race with the timing bar, and guides
+		// 19, 20 and 21 walk the player through it.
+		assertTrue(app.until(() -> GameState.guideType == 17 && GameScene.dialogOffsetY == 0));
+		app.tap(400, 240);
+		assertTrue(app.until(() -> GameHud.pvpActive, 120000));
+		assertTrue(GameScene.elapsedMillis >= 30000);
+		assertEquals(5, GameScene.gameState);
+		assertTrue(app.until(() -> GameState.guideType == 19 && GameScene.dialogOffsetY == 0));
+		app.tap(530, 345);
+		assertTrue(app.until(() -> GameState.guideType == 20 && GameScene.dialogOffsetY == 0));
+		app.tap(400, 240);
+		// Guide 21 holds the marker inside the window; its box, the skill button, counters the attack
+		// with the player's shield, and the race resumes.
+		assertTrue(app.until(() -> GameState.guideType == 21 && GameScene.dialogOffsetY == 0));
+		assertEquals(5, GameScene.gameState);
+		app.tap(47, 300);
+		assertTrue(app.until(() -> !GameState.guideShowing));
+		assertFalse(GameHud.pvpActive);
+		assertEquals(1, GameScene.gameState);
+		assertTrue(GameScene.playerCar.getGuardEffect().getVisibility());
+		// The rival's stone meets the shield: the perfect block's guide (22) slides in and goes with its
+		// button. The race runs its laps, the PVP start's, to its end.
+		assertTrue(app.until(() -> GameState.guideType == 22 && GameScene.dialogOffsetY == 0));
+		app.tap(530, 315);
+		assertTrue(app.until(() -> GameScene.finished, 120000));
+		assertEquals(TrackManager.getInstance().getTrackList().get(2), GameScene.cullDistance);
+		assertEquals(GameScene.cullDistance, GameScene.playerCar.getRepeatCount());
+		assertEquals(3, GameScene.gameState);
 		// A win's coins (200 and 10 a rival level) on the result screen, and the server's record.
 		assertEquals(210, GameScene.ammoCountA);
 		assertEquals(1, held().getInt("pvpWin"));
@@ -104,12 +134,26 @@ public class MenuRankTest {
 		app.tap(GameScene.buttonLeft + 290, 430);
 		assertEquals(0, GameSurfaceView.mode);
 		assertEquals(13, GameState.mode);
+
+		// A later PVP race, its guides done: a tap on the skill button before the window closes the
+		// bar without the shield, and the race resumes.
+		MenuRevengeTest.fight(app);
+		assertTrue(app.until(() -> GameHud.pvpActive, 120000));
+		app.frames(5);
+		assertFalse(GameState.guideShowing);
+		assertTrue(GameScene.barOffset < 72);
+		app.tap(47, 300);
+		assertFalse(GameHud.pvpActive);
+		assertEquals(1, GameScene.gameState);
+		assertFalse(GameScene.playerCar.getGuardEffect().getVisibility());
+		raceToTheEnd(app);
+		assertEquals(2, held().getInt("pvpWin"));
 	}
 
 	/** Draws the race, taps its guide away and drives the player's car round its laps to the result. */
 	static void raceToTheEnd(AppDriver app) throws Exception {
 		assertTrue(app.until(() -> GameScene.assetsReady && GameScene.stateValue >= 0));
-		for (int i = 0; i < 40 && GameScene.gameState != 2 && GameScene.gameState != 3; i++) {
+		for (int i = 0; i < 100 && GameScene.gameState != 2 && GameScene.gameState != 3; i++) {
 			if (GameState.guideShowing) {
 				// The arena's welcome (guide 17) goes at a tap anywhere.
 				app.tap(400, 240);

@@ -27,20 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MenuRevengeTest {
 	/** The PVP screen's fight box, then the race lost in second place: the revenge panel stays up. */
 	static void fightAndLose(AppDriver app) throws Exception {
-		GameState gs = GameSurfaceView.gameState;
-		app.touch(MotionEvent.ACTION_DOWN, gs.panelX2 + 485, gs.panelY2 + 405);
-		app.frames(1);
-		app.touch(MotionEvent.ACTION_UP, gs.panelX2 + 485, gs.panelY2 + 405);
-		if (GameState.mode == 18) {
-			// After the first PVP result (its guide flags set), the fight box opens the boost panel
-			// (dialog 23), whose start box starts the race.
-			assertEquals(23, GameState.nextScreen);
-			app.touch(MotionEvent.ACTION_DOWN, StageSelectScreen.startBtnX + 90, StageSelectScreen.startBtnY + 40);
-			app.frames(1);
-			app.touch(MotionEvent.ACTION_UP, StageSelectScreen.startBtnX + 90, StageSelectScreen.startBtnY + 40);
-		}
-		assertTrue(com.game.net.OnlineRaceTest.await(() -> GameSurfaceView.mode == 1));
-		assertTrue(app.until(() -> GameScene.assetsReady && GameScene.stateValue >= 0));
+		fight(app);
 		// The rival is placed five laps further on than the player will be, in a one-lap race; the
 		// arena's guides go at a tap, as in MenuRankTest.raceToTheEnd.
 		Field index = Fighter.class.getDeclaredField("currentIndex");
@@ -60,6 +47,24 @@ public class MenuRevengeTest {
 		assertTrue(GameScene.showPanel);
 		assertEquals(0, GameScene.panelOffset);
 		assertFalse(GameScene.finished);
+	}
+
+	/** The PVP screen's fight box: its race is loaded and its countdown done. */
+	static void fight(AppDriver app) throws Exception {
+		GameState gs = GameSurfaceView.gameState;
+		app.touch(MotionEvent.ACTION_DOWN, gs.panelX2 + 485, gs.panelY2 + 405);
+		app.frames(1);
+		app.touch(MotionEvent.ACTION_UP, gs.panelX2 + 485, gs.panelY2 + 405);
+		if (GameState.mode == 18) {
+			// After the first PVP result (its guide flags set), the fight box opens the boost panel
+			// (dialog 23), whose start box starts the race.
+			assertEquals(23, GameState.nextScreen);
+			app.touch(MotionEvent.ACTION_DOWN, StageSelectScreen.startBtnX + 90, StageSelectScreen.startBtnY + 40);
+			app.frames(1);
+			app.touch(MotionEvent.ACTION_UP, StageSelectScreen.startBtnX + 90, StageSelectScreen.startBtnY + 40);
+		}
+		assertTrue(com.game.net.OnlineRaceTest.await(() -> GameSurfaceView.mode == 1));
+		assertTrue(app.until(() -> GameScene.assetsReady && GameScene.stateValue >= 0));
 	}
 
 	/** The panel's close box uploads the loss; the result screen's back box returns to the PVP screen. */
