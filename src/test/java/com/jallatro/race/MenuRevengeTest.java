@@ -119,6 +119,8 @@ public class MenuRevengeTest {
 		// opens the shop's diamond page, whose first cell is bought (the pay SDK stand-in set to
 		// answer paid), and the shop's back box returns to the main menu.
 		app.tap(StageSelectScreen.addGemBtnX + 20, StageSelectScreen.addGemBtnY + 20);
+		// The cell's request waits out PayManager's 500 ms cooldown from the revenge's pay button.
+		Thread.sleep(600);
 		app.tap(gs.cellXs[0] + 60, gs.cellYs[0] + 50);
 		Payment.setResultForTest(0);
 		com.jallatro.ui.PayDialogTest.pay(app);
