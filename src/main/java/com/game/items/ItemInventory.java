@@ -138,7 +138,9 @@ public final class ItemInventory extends PrefStore {
 
     /** A grand prix score above the record becomes the record. */
     public void useSkill(int score) {
-        this.putInt("gpBest", score);
+        if (score > this.getInt("gpBest", 0)) {
+            this.putInt("gpBest", score);
+        }
     }
 
     /** Empties the counts in memory (logout); the stored counts stay for the next login's reload. */
