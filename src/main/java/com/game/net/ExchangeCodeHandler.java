@@ -37,11 +37,9 @@ final class ExchangeCodeHandler
     {
       GameState.message = message;
     }
-    // Runs a looper on this thread so the refresher can hide the loading view
-    Looper.prepare();
-    Handler handler = new Handler();
+    // Posts to the main looper so the refresher can hide the loading view
+    Handler handler = new Handler(Looper.getMainLooper());
     handler.postDelayed(new DelayedRefresher(this, handler), 50L);
     GameState.mainHandler.sendEmptyMessage(11);
-    Looper.loop();
   }
 }
