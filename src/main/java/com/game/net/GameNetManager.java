@@ -186,7 +186,7 @@ public final class GameNetManager {
 	}
 
 	public static void sendEvent(final int eventType, final int paramA, final String paramB, final int paramC, final String paramD) {
-		EventReporter.getInstance().send(eventType, paramA, paramB, paramC, null);
+		EventReporter.getInstance().send(eventType, paramA, paramB, paramC, paramD);
 	}
 
 	public static void registerListener(final NoticeCallback listener) {
@@ -584,7 +584,9 @@ public final class GameNetManager {
 		request.setAccount(this.player != null ? this.player.getAccount() : "no");
 		request.setOnline(true);
 		request.setAuthType(authType);
-		request.setLevel(this.player.getLevel());
+		if (this.player != null) {
+			request.setLevel(this.player.getLevel());
+		}
 		this.sender.send(request);
 	}
 
