@@ -117,19 +117,28 @@ public final class ReconnectHandler {
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-			final OutputStream out = connection.getOutputStream();
-			out.write(body.getBytes("UTF-8"));
-			out.close();
-			final InputStream in = connection.getInputStream();
-			final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			final byte[] buffer = new byte[4096];
-			int count;
-			while ((count = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, count);
+			try {
+				final OutputStream out = connection.getOutputStream();
+				try {
+					out.write(body.getBytes("UTF-8"));
+				} finally {
+					out.close();
+				}
+				final InputStream in = connection.getInputStream();
+				final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				try {
+					final byte[] buffer = new byte[4096];
+					int count;
+					while ((count = in.read(buffer)) != -1) {
+						bytes.write(buffer, 0, count);
+					}
+				} finally {
+					in.close();
+				}
+				reply = bytes.toString("UTF-8");
+			} finally {
+				connection.disconnect();
 			}
-			in.close();
-			connection.disconnect();
-			reply = bytes.toString("UTF-8");
 		} catch (IOException e) {
 			System.err.println("send failed: " + e);
 			this.pending = request;
