@@ -183,10 +183,13 @@ public class MainActivity extends Activity {
                 File storageDir = Environment.getExternalStorageDirectory();
                 File file = new File(storageDir.getCanonicalPath() + "/car3d.txt");
                 RandomAccessFile output = new RandomAccessFile(file, "rw");
-                // Seeking to the current length makes each write append instead of overwrite.
-                output.seek(file.length());
-                output.write(text.getBytes());
-                output.close();
+                try {
+                    // Seeking to the current length makes each write append instead of overwrite.
+                    output.seek(file.length());
+                    output.write(text.getBytes());
+                } finally {
+                    output.close();
+                }
                 written = true;
             } else {
                 Toast.makeText(this, "读取SD卡失败！", 0).show();
@@ -208,14 +211,18 @@ public class MainActivity extends Activity {
                 File storageDir = Environment.getExternalStorageDirectory();
                 FileInputStream stream = new FileInputStream(storageDir.getCanonicalPath() + "/car3d.txt");
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-                StringBuilder builder = new StringBuilder("");
+                try {
+                    StringBuilder builder = new StringBuilder("");
 
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+
+                    return builder.toString();
+                } finally {
+                    reader.close();
                 }
-
-                return builder.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -518,18 +525,23 @@ public class MainActivity extends Activity {
             (new File(targetDir)).mkdirs();
             targetFile.createNewFile();
             RandomAccessFile output = new RandomAccessFile(targetFile, "rw");
-            InputStream input = assetContext.getResources().getAssets().open(assetPath);
-            byte[] buffer = new byte[1024];
-            // Copies in 1 KB chunks until read returns -1 or 0.
-            int read = input.read(buffer, 0, 1024);
+            try {
+                InputStream input = assetContext.getResources().getAssets().open(assetPath);
+                try {
+                    byte[] buffer = new byte[1024];
+                    // Copies in 1 KB chunks until read returns -1 or 0.
+                    int read = input.read(buffer, 0, 1024);
 
-            while (read > 0) {
-                output.write(buffer, 0, read);
-                read = input.read(buffer, 0, 1024);
+                    while (read > 0) {
+                        output.write(buffer, 0, read);
+                        read = input.read(buffer, 0, 1024);
+                    }
+                } finally {
+                    input.close();
+                }
+            } finally {
+                output.close();
             }
-
-            output.close();
-            input.close();
         } catch (Exception e) {
             // Failures are only logged. A file created before the failure stays and is skipped on
             // later calls.
