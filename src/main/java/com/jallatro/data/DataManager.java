@@ -38,9 +38,9 @@ public final class DataManager {
     static String racersJson;
     static String propsJson;
     PlayerData listener;
-    List cars;
-    List tracks;
-    List props;
+    List cars = new ArrayList();
+    List tracks = new ArrayList();
+    List props = new ArrayList();
     List skills;
     List racers;
     List tracksInit;
@@ -458,8 +458,8 @@ public final class DataManager {
         }
 
         // The gift description of every tenth track is split into lines of at most 8 characters.
-        for (j = 0; j < 5; ++j) {
-            // Reads tracks 9, 19, 29, 39 and 49, so the track list needs at least 50 entries.
+        for (j = 0; j < 5 && (j + 1) * 10 <= this.tracks.size(); ++j) {
+            // Reads tracks 9, 19, 29, 39 and 49, as far as the track list holds them.
             this.trackCodes[j] = ((TrackItem) this.tracks.get((j + 1) * 10 - 1)).getGiftDesc();
             Logger2.log(this.trackCodes[j]);
             if (this.trackCodes[j].length() > 0) {
