@@ -555,8 +555,8 @@ public final class CarModelCache {
 					.concat(String.valueOf(String.valueOf(".ser")))));
 			
 			System.out.println("LoadFile.loadf(path + + i + .ser)"+
-					AssetLoader.openAsset(((new StringBuilder(path)).append("_").append(k)).toString()
-							.concat(String.valueOf(String.valueOf(".ser")))));
+					((new StringBuilder(path)).append("_").append(k)).toString()
+							.concat(String.valueOf(String.valueOf(".ser"))));
 			
 			loadedModels[k].setName((new StringBuilder("path")).append(k).append("--").toString());
 			loadedModels[k].getMesh().compress();
