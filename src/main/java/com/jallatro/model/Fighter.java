@@ -386,7 +386,7 @@ public final class Fighter extends Model3D {
   }
 
   public final void shiftBy(float offcetX, float offcetY, float offcetZ) {
-    super.translate(0.0F, offcetY, offcetZ);
+    super.translate(offcetX, offcetY, offcetZ);
   }
 
   public final void addUpgradeLevel(int auxInt) {
@@ -736,7 +736,7 @@ public final class Fighter extends Model3D {
 
   public final boolean trackTarget(com.threed.jpct.Object3D aux, float offect) {
     long aux4 = System.currentTimeMillis();
-    SimpleVector aux2 = new SimpleVector();
+    SimpleVector aux2 = this.getTransformedCenter();
     SimpleVector aux3 = aux.getTransformedCenter();
     this.clearRotation();
     this.rotateY(SceneTools.toRadians(90));
@@ -1177,7 +1177,7 @@ public final class Fighter extends Model3D {
   }
 
   public final void setCooldownMs(int cooldownMs2) {
-    this.cooldownMs = 5000;
+    this.cooldownMs = cooldownMs2;
   }
 
   public final void setNextTertiaryAt(Long long1) {
