@@ -1271,8 +1271,8 @@ public final class TextureLoader {
 		loadTexture(rs, "car4_shop_zhuanshi_kuang2","826/car4_shop_zhuanshi_kuang3.png", true);
 		loadTexture(rs, "car4_shop_ziti1","826/car4_shop_ziti1.png", true);
 		loadTexture(rs, "car4_shop_ziti2","826/car4_shop_ziti2.png", true);
-		loadTexture(rs, "car4_shop_ziti2","826/car4_shop_ziti3.png", true);
-		loadTexture(rs, "car4_shop_ziti2","826/car4_shop_ziti4.png", true);
+		loadTexture(rs, "car4_shop_ziti3","826/car4_shop_ziti3.png", true);
+		loadTexture(rs, "car4_shop_ziti4","826/car4_shop_ziti4.png", true);
 		// shop/ is a direct folder. The shops/ keys further down go through the pack.
 		loadTexture(rs, "10yuan","shop/10yuan.png", true);
 		loadTexture(rs, "15yuan","shop/15yuan.png", true);
