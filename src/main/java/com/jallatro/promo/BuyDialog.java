@@ -17,6 +17,7 @@ import com.jallatro.payment.ProductTable;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Timed purchase offer. The buy button starts payment and the close button turns off buy offers.
@@ -129,8 +130,18 @@ public final class BuyDialog extends Dialog implements
 		infoText.setText(text);
 		closeButton.setOnClickListener(this);
 		buyButton.setOnClickListener(this);
-		Timer localTimer = new Timer();
-		// Runs BuyDialogTimerTask once, 5000 ms later, on the Timer's own thread.
-		localTimer.schedule(new BuyDialogTimerTask(this), 5000L);
+		final Timer localTimer = new Timer();
+		final TimerTask buyTask = new BuyDialogTimerTask(this);
+		// Runs BuyDialogTimerTask once, 5000 ms later, on the Timer's own thread, then ends that thread.
+		localTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					buyTask.run();
+				} finally {
+					localTimer.cancel();
+				}
+			}
+		}, 5000L);
 	}
 }
