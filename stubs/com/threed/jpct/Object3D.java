@@ -172,6 +172,10 @@ public class Object3D {
 		}
 	}
 
+	public void removeChild(Object3D child) {
+		child.parents.remove(this);
+	}
+
 	public boolean hasChild(Object3D obj) {
 		return obj.parents.contains(this);
 	}

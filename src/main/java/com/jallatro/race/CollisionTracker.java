@@ -165,7 +165,10 @@ public final class CollisionTracker
 
     private static void spawnBomb(Fighter fighter)
     {
-        // The previous spare unit's object is cleared before it is replaced by the new bomb.
+        // The previous spare unit is detached, removed from the world and cleared before it is
+        // replaced by the new bomb.
+        fighter.removeChild(fighter.getSpareUnit());
+        GameScene.gameWorld.removeObject(fighter.getSpareUnit());
         fighter.getSpareUnit().clearObject();
         Fighter targetSprite = new Fighter(CarModelCache.getInstance().getItemModels()[14].cloneObject(), GameState.carTypeMycar, "bomb");
         fighter.setSpareUnit(targetSprite);
