@@ -605,7 +605,7 @@ public final class GameHud extends GameScene {
 				bonusFlag = false;
 			}
 		} else if (gameState == 3 || gameState == 2) {
-			if (x >= buttonLeft + 222 && x <= buttonLeft + 222 + 140 && y >= 370 && y <= 450) {
+			if (x >= buttonLeft + 222 && x <= buttonLeft + 222 + 140 && y >= 390 && y <= 470) {
 				backHover = true;
 			} else {
 				backHover = false;
