@@ -5100,7 +5100,7 @@ public class GameScene extends PlayTimerBase {
    }
 
    public static void updateTimer() {
-      if(gameState != 5 && gameState != 3 && gameState != 2) {
+      if(gameState != 3 && gameState != 2) {
          if(gameState == 5 && pauseStartMillis < 0L) {
             pauseStartMillis = System.currentTimeMillis();
          } else if(gameState == 1 && pauseStartMillis > 0L) {
@@ -5612,7 +5612,7 @@ public class GameScene extends PlayTimerBase {
 					// it is snapped to now, so missed seconds are dropped rather than replayed one
 					// per frame.
 					if (lastTickMillis - startTimeMillis > 1000L) {
-						startTimeMillis -= 1000L;
+						startTimeMillis += 1000L;
 						if (lastTickMillis - startTimeMillis > 1000L) {
 							startTimeMillis = lastTickMillis;
 						}
@@ -7551,9 +7551,9 @@ public class GameScene extends PlayTimerBase {
                             isReplayClicked = false;
                         }
                     } else if (cameraMode < 4) {
-                        // Level 49 (levelTens 4, levelOnes 9) gets no next-level hit test.
+                        // Stage 99 (chapter 9, stage 9) gets no next-level hit test.
                         // isNextLevelPending then keeps whatever value it had before.
-                        if (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor != 49) {
+                        if (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor != 99) {
                             if (x >= (float) (buttonLeft + 444) && x <= (float) (buttonLeft + 444 + 140) && y >= (float) buttonTop && y <= (float) (buttonTop + 55)) {
                                 isNextLevelPending = true;
                             } else {
