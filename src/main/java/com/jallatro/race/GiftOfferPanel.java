@@ -349,7 +349,7 @@ public class GiftOfferPanel extends GameScene {
 				slideLock = -1;
 			}
 		} else if (x >= closeButtonX2 && x <= closeButtonX2 + 128
-				&& y >= closeButtonY2 && y <= closeButtonY2 + 55) {
+				&& y >= closeButtonY2 && y <= closeButtonY2 + 55 && offerType != 5) {
 			MainActivity.servicePop();
 		}
 
