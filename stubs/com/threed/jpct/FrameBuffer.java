@@ -38,4 +38,7 @@ public class FrameBuffer {
 
 	public void display() {
 	}
+
+	public void dispose() {
+	}
 }

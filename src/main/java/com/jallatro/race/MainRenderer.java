@@ -29,6 +29,9 @@ public class MainRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		if (frameBuffer != null) {
+			frameBuffer.dispose();
+		}
 		frameBuffer = new FrameBuffer(width, height);
 		GameScene.frameBuffer = frameBuffer;
 		GameState.frameBuffer = frameBuffer;
