@@ -600,6 +600,7 @@ public final class RaceScene extends GameScene {
                         GameManager.getInstance().useSkill(score);
                         uploadScore();
                     } else {
+                        scoreSaved = false;
                         Logger2.log("jifen", "积分未上传！");
                         uploadPending = false;
                     }
@@ -662,12 +663,12 @@ public final class RaceScene extends GameScene {
                     }
                     ImageDraw.drawText(frameBuffer, scoreCounterText, 330, 197, "dajiang_number", 25);
                     ImageDraw.drawText(frameBuffer, distanceCounterText, 330, 271, "dajiang_number", 25);
-                    // Each frame adds total / countSteps to each counter. A score of 1000 with 60
+                    // Each frame adds total / countSteps, at least 1, to each counter. A score of 1000 with 60
                     // steps adds 16 per frame and reaches 1008 on frame 63. Counting stops as soon
                     // as either counter reaches its total, and after that the exact totals are
                     // drawn.
-                    scoreCounterText = "" + (Integer.parseInt(scoreCounterText) + Integer.parseInt(displayScore) / countSteps);
-                    distanceCounterText = "" + (Integer.parseInt(distanceCounterText) + Integer.parseInt(displayDistance) / countSteps);
+                    scoreCounterText = "" + (Integer.parseInt(scoreCounterText) + Math.max(1, Integer.parseInt(displayScore) / countSteps));
+                    distanceCounterText = "" + (Integer.parseInt(distanceCounterText) + Math.max(1, Integer.parseInt(displayDistance) / countSteps));
                     if (Integer.parseInt(scoreCounterText) >= Integer.parseInt(displayScore) ||
                             Integer.parseInt(distanceCounterText) >= Integer.parseInt(displayDistance)) {
                         scoreCountingActive = false;

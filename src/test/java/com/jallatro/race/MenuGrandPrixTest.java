@@ -1,6 +1,7 @@
 package com.jallatro.race;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.game.model.race.RaceConfig;
@@ -70,5 +71,21 @@ public class MenuGrandPrixTest {
 		// Its close box returns to the main menu.
 		app.tap(gs.closeX3 + 20, gs.closeY3 + 20);
 		assertEquals(6, GameState.mode);
+		// A second race, ended as soon as it scores: below the record, so no record badge, and its
+		// counters, whose per-frame step rounds to 0, still stop at their totals.
+		app.tap(gs.actionX + 90, gs.actionY - 70);
+		assertTrue(app.until(() -> GameState.mode == 20));
+		app.tap(gs.gridX + 400, gs.gridY + 410);
+		assertTrue(app.until(() -> GameSurfaceView.mode == 1 && GameScene.assetsReady));
+		// Its intro tip showed in the first race only.
+		assertTrue(app.until(() -> RaceScene.score > 0));
+		GameScene.endTimeMode6 = GameScene.elapsedMillis;
+		assertTrue(app.until(() -> GameScene.gameState == 3));
+		app.tap(636, GameScene.panelY2 + 74);
+		assertTrue(app.until(() -> GameScene.initialized2 && !RaceScene.uploadPending));
+		assertTrue(RaceScene.score < 60 && RaceScene.score < score);
+		assertFalse(RaceScene.scoreSaved);
+		assertEquals(score, com.game.net.GameManager.getPropCount());
+		assertTrue(app.until(() -> !RaceScene.scoreCountingActive));
 	}
 }
