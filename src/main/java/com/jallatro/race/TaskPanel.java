@@ -160,12 +160,12 @@ public final class TaskPanel extends GameState {
         scrollY = (int)((float)scrollY + deltaY);
       }
 
-      // Clamps between 132 and 132 - (n - 5) * 65 so the last row stays reachable with five rows
-      // in view, e.g. 8 tasks gives a floor of -63.
+      // Clamps between 132 and 132 - max(0, n - 5) * 65 so the last row stays reachable with five
+      // rows in view, e.g. 8 tasks gives a floor of -63.
       if (scrollY >= originY + 48) {
         scrollY = originY + 48;
-      } else if (scrollY <= originY + 48 - (TaskManager.getInstance().getTasks().size() - 5) * 65) {
-        scrollY = originY + 48 - (TaskManager.getInstance().getTasks().size() - 5) * 65;
+      } else if (scrollY <= originY + 48 - Math.max(0, TaskManager.getInstance().getTasks().size() - 5) * 65) {
+        scrollY = originY + 48 - Math.max(0, TaskManager.getInstance().getTasks().size() - 5) * 65;
       }
     }
 

@@ -3,6 +3,8 @@ package com.jallatro.race;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.game.data.store.UserPrefs;
 import com.game.manager.TaskManager;
 import com.game.net.GameNetManager;
@@ -61,6 +63,11 @@ public class MenuTaskTest {
 		assertEquals(21, GameState.mode);
 		assertTrue(app.until(() -> task(4) != null && task(4).getState() == 2));
 		assertEquals(4, TaskManager.getInstance().getTasks().size());
+		// Four tasks fit the panel, so a short drag up leaves the list at its top edge.
+		app.touch(MotionEvent.ACTION_DOWN, 400, 300);
+		app.touch(MotionEvent.ACTION_MOVE, 400, 290);
+		app.frames(1);
+		assertEquals(TaskPanel.originY + 48, TaskPanel.scrollY);
 		assertEquals(0, task(1).getProgress());
 		assertEquals(0, task(1).getState());
 		long gold = serverGold();
