@@ -496,7 +496,7 @@ public final class TimeAttackScreen extends GameScene {
 			if (hasBoostButton) {
 				System.out.println("dotouchdown3");
 				if (x >= buttonX + 120 && x <= buttonX + 120 + 120
-						&& y >= buttonY + dialogHeight + 40 && y <= buttonY + dialogHeight + 40 + 50) {
+						&& y >= buttonY + dialogHeight + 20 && y <= buttonY + dialogHeight + 20 + 50) {
 					System.out.println("dotouchdown" + buttonHighlighted);
 					buttonHighlighted = true;
 				} else {
@@ -728,9 +728,9 @@ public final class TimeAttackScreen extends GameScene {
 
 		if (remaining >= 30000L) {//绿色数字
 			ImageDraw.drawText(frameBuffer, "" + remaining.longValue() / 1000, 375, 405, "time_green", 28);
-		} else if (remaining >= 11000L && remaining < 30000L) {
+		} else if (remaining >= 10000L && remaining < 30000L) {
 			// The speed-up hint shows only once per reset(), and only while remaining is between
-			// 11000 and 30000.
+			// 10000 and 30000.
 			if (speedUpHintPending && gameState == 1) {
 				ImageDraw.drawImage(frameBuffer, "time_hint1", hintX, hintY, 256, 90, 255, false, null);
 				ImageDraw.drawImage(frameBuffer, "time_speed_up", hintTextX, hintTextY, 180, 60, 255, false, null);
