@@ -58,7 +58,7 @@ public final class CircularList
 
 	public final void setReversed(boolean isReversed)
 	{
-		this.reversed = true;
+		this.reversed = isReversed;
 	}
 
 	/**
