@@ -24,7 +24,7 @@ public final class SceneTools {
     }
 
     public static final float randomSpeed(float low, float high) {
-        return 3.0F + (new Random()).nextFloat() * 1.8000002F;
+        return low + (new Random()).nextFloat() * (high - low);
     }
 
     /**
