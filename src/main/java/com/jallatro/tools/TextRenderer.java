@@ -206,7 +206,7 @@ public final class TextRenderer {
 		setPaintColor(uiElement);
 		// The key joins text, colour code and size, so a change to any of them makes a new
 		// texture.
-		currentKey = text + uiElement+tmpScale;
+		currentKey = text + "|" + uiElement + "|" + tmpScale;
 		measureText(text);
 		createTextTexture(resources, text, currentKey);
 		// The drawn size comes from the measured text bounds times the scale, not from the
@@ -236,7 +236,7 @@ public final class TextRenderer {
 		setPaintColor(color);
 		// Here the size argument is uiElement and the colour code is color. A mode other than 0 or
 		// 1 still builds the texture but draws nothing.
-		String key = text + color + uiElement;
+		String key = text + "|" + color + "|" + uiElement;
 		currentKey = key;
 		measureText(text);
 		createTextTexture(resources, text, currentKey);
