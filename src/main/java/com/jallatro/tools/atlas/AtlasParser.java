@@ -30,7 +30,7 @@ public final class AtlasParser {
 	private static String readAssetText(String jsonName) {
 
 		StringBuilder buf = new StringBuilder();
-		InputStream json;
+		InputStream json = null;
 		try {
 			json = MyLogo.appContext.getResources().getAssets().open(jsonName);
 
@@ -44,6 +44,14 @@ public final class AtlasParser {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.v("CL", "无法读取文件");
+		} finally {
+			if (json != null) {
+				try {
+					json.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return buf.toString();
