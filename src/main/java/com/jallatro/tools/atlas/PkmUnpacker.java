@@ -12,6 +12,7 @@ import java.io.RandomAccessFile;
 
 public final class PkmUnpacker {
 	public static String[] atlasPaths = new String[18];
+	private static boolean copyFailed;
 	
 	/**
 	 * 每次初始化动画纹理信息
@@ -25,14 +26,16 @@ public final class PkmUnpacker {
 		
 		//首先读取版本号
 		int versionCode = AppInfo.getVersionCode(context);
-		// Defaults to 1 when nothing is stored. Files are copied only when the app version
-		// differs, and the new version is stored even if some copies failed.
-		int recordVersionCode = ActivityStorage.getInt("saveVersion",1);
+		// Defaults to a value other than the app version when nothing is stored. Files are copied only when the app version
+		// differs, and the new version is stored only if no copy failed with an exception.
+		int recordVersionCode = ActivityStorage.getInt("saveVersion",versionCode - 1);
 		
 		if (versionCode != recordVersionCode) {
 			// 版本号变化时重新释放PKM文件
 			copyPkmFiles(context);
-			ActivityStorage.putInt("saveVersion", versionCode);
+			if (!copyFailed) {
+				ActivityStorage.putInt("saveVersion", versionCode);
+			}
 		}
 	}
 	
@@ -55,6 +58,7 @@ public final class PkmUnpacker {
 	}
 	
 	private static void copyPkmFiles(Context pFromWhere) {
+		copyFailed = false;
 		String dir = "/data/data/"+pFromWhere.getPackageName()+"/pkmfiles";
 		File fileLogo = new File(dir);
 		if (!fileLogo.exists())
@@ -81,21 +85,30 @@ public final class PkmUnpacker {
 					Log.e("updatePKMFiles", "updatePKMFiles() failed!");
 					return;
 				}
-				f.createNewFile();
-				RandomAccessFile rf = new RandomAccessFile(f,"rw");//Read Write
-				InputStream is = pFromWhere.getResources().getAssets().open(resName);
+				RandomAccessFile rf = null;
+				InputStream is = null;
+				try {
+					f.createNewFile();
+					rf = new RandomAccessFile(f,"rw");//Read Write
+					is = pFromWhere.getResources().getAssets().open(resName);
 
-				// Copies in 1024-byte chunks until read returns -1 or 0.
-				byte[] buffer = new byte[1024];			//分读取数据，每次读取1024字节
-				int restLen = is.read(buffer,0,1024);
-				while(restLen>0)
-				{
-					rf.write(buffer,0, restLen);
-					restLen = is.read(buffer, 0, 1024);
+					// Copies in 1024-byte chunks until read returns -1 or 0.
+					byte[] buffer = new byte[1024];			//分读取数据，每次读取1024字节
+					int restLen = is.read(buffer,0,1024);
+					while(restLen>0)
+					{
+						rf.write(buffer,0, restLen);
+						restLen = is.read(buffer, 0, 1024);
+					}
+				} finally {
+					try {
+						if (rf != null) rf.close();
+					} finally {
+						if (is != null) is.close();
+					}
 				}
-				rf.close();
-				is.close();
 			} catch (Exception e) {
+				copyFailed = true;
 				Log.e("updatePKMFiles", "updatePKMFiles(): "+e.toString()+" "+FileName);
 			}
 		}
