@@ -61,15 +61,30 @@ public final class ExchangeDialog extends Dialog {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.duihuan);
-        // Static so ExchangeClickListener can read it. Each onCreate overwrites it, so the
-        // listener reads the newest dialog's field.
+        // Static so ExchangeClickListener can read it. Each onCreate and onStart overwrites it
+        // and onStop clears it, so the listener reads the newest shown dialog's field.
         codeInput = (EditText) findViewById(R.id.i_alert_main_name);
 
         buyButton = (Button) findViewById(R.id.i_alert_main_buy);
-        buyButton.setOnClickListener(defaultExchangeListener);
+        // Uses the caller's listener, or the shared static default when none was given.
+        buyButton.setOnClickListener(confirmListener != null ? confirmListener : defaultExchangeListener);
 
         cancelButton = (Button) findViewById(R.id.i_alert_main_quxiao);
         // Cancel only forwards the click. The dialog is not closed here.
         cancelButton.setOnClickListener(cancelListener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        codeInput = (EditText) findViewById(R.id.i_alert_main_name);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (codeInput == findViewById(R.id.i_alert_main_name)) {
+            codeInput = null;
+        }
     }
 }
