@@ -23,10 +23,12 @@ public final class LoadingDialog extends Dialog {
     }
 
     public static synchronized void hideLoading() {
-        if (instance != null && instance.isShowing()) {
-            instance.dismiss();
-            // The instance is cleared only while showing. An instance that exists but is hidden is
-            // reused by the next showLoading.
+        if (instance != null) {
+            if (instance.isShowing()) {
+                instance.dismiss();
+            }
+            // The instance is cleared whether or not it is showing, so the next showLoading builds
+            // a new one.
             instance = null;
         }
     }
@@ -34,6 +36,9 @@ public final class LoadingDialog extends Dialog {
     public static synchronized void showLoading(Context context, String message) {
         // The message is set only on creation. While an instance exists, later calls keep showing
         // the first message.
+        if (instance != null && !instance.isShowing()) {
+            instance = null;
+        }
         if (instance == null) {
             instance = new LoadingDialog(context, R.style.CustomProgressDialog);
             instance.setContentView(R.layout.customprogressdialog);
