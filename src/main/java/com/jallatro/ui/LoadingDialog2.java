@@ -39,7 +39,7 @@ public final class LoadingDialog2 extends Dialog {
 		this.context = context;
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		tipsMessage = GameManager.getInstance().getToken();
+		tipsMessage = message;
 	}
 
 	@Override
