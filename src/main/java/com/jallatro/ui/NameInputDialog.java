@@ -38,8 +38,8 @@ public final class NameInputDialog extends Dialog {
 		// Views exist only after setContentView, so these lookups must follow it.
 		nameEditText = (EditText) findViewById(R.id.i_alert_main_name);
 		buyButton = (Button) findViewById(R.id.i_alert_main_buy);
-		// All instances share this one static listener object.
-		buyButton.setOnClickListener(defaultConfirmListener);
+		// Uses the caller's listener, or the shared static default when none was given.
+		buyButton.setOnClickListener(confirmListener != null ? confirmListener : defaultConfirmListener);
 		cancelButton = (Button) findViewById(R.id.i_alert_main_quxiao);
 		cancelButton.setOnClickListener(cancelListener);
 	}
