@@ -8,8 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.jallatro.car3d4.R;
-
 /**
  * Static bitmap decoding and release helpers.
  */
@@ -73,7 +71,7 @@ public class changeAcc extends Activity {
         opt.inJustDecodeBounds = false;
         opt.inInputShareable = true;
         Bitmap bmp = BitmapFactory.decodeResource(
-                context.getResources(), R.drawable.car_kefutanchuan, opt);
+                context.getResources(), ResID, opt);
         BitmapDrawable bmpDraw = new BitmapDrawable(context.getResources(), bmp);
         return bmpDraw;
     }
@@ -87,7 +85,7 @@ public class changeAcc extends Activity {
         opt.inJustDecodeBounds = false;
         opt.inInputShareable = true;
         Bitmap bmp = BitmapFactory.decodeResource(
-                context.getResources(), R.drawable.party_double_award_bg, opt);
+                context.getResources(), ResID, opt);
         BitmapDrawable bmpDraw = new BitmapDrawable(context.getResources(), bmp);
         return bmpDraw;
     }
