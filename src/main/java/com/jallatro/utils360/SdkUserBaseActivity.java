@@ -118,13 +118,12 @@ public class SdkUserBaseActivity extends Activity {
 		Bundle bundle = new Bundle();
 		String qihooUserID = qihooUserId;
 		if (userInfo != null) {
-			// accessToken stays null when userInfo is null, so access_token and app_user_id are
-			// sent as null.
+			// accessToken stays null when userInfo is null, so app_user_id is sent as null.
 			accessToken = userInfo.getId();
 		}
 
 		PayOrder order = new PayOrder();
-		order.setAccessToken(accessToken);
+		order.setAccessToken(SdkUserBaseActivity.accessToken);
 		order.setQihooUserId(qihooUserID);
 
 		order.setExchangeRate("1");
