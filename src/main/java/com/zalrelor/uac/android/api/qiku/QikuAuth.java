@@ -351,7 +351,7 @@ public class QikuAuth {
     
     /**
      * Dispatches on responseType: "code", "token" or "360token". Any other value, including none,
-     * is only logged, and the listener receives no callback.
+     * is logged and reported to the listener as an error.
      */
     final void doGetTokenOrAuthCode(final Activity activity, final Bundle bundle, final TKTEntity tkt, final OnResultListener listener) {
         final String responseType = KVUtils.get(bundle, "responseType"); 
@@ -364,6 +364,7 @@ public class QikuAuth {
             doGetqiku360TokenImplicit(activity, bundle, tkt, listener);
         } else {
             LOG.e(TAG, "responseType error : " + responseType);
+            callbackError("[responseType:" + responseType + "]", new ErrInfo(2), listener);
         }
     }
     
