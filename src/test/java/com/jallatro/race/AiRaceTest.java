@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 1 (AI cars): the AI cars drive round the track and their place index (the
+ * The AI cars drive round the track and their place index (the
  * waypoint each has passed) advances, and the player's place (cameraMode, drawn on the HUD)
  * follows the progress: first when ahead of every AI car, and down a place for each one that
  * passes the player.

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 3: the collision stage (mode 3; read from track id chapter * 10 + minor + 1, so minor 6)
+ * The collision stage (mode 3; read from track id chapter * 10 + minor + 1, so minor 6)
  * ends when its time is up: with at least the lowest hit count (winThresholds[2]) it is won (state
  * 3).
  */

@@ -14,10 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 3: in the elimination stage (mode 2; read from track id chapter * 10 + minor + 1, so
+ * In the elimination stage (mode 2; read from track id chapter * 10 + minor + 1, so
  * minor 4) the last car drops out when the drop
  * time comes; an AI car in last place is taken off and the race goes on, and when the player is
- * last the race is lost (issue 25: to its result screen, whose back button returns to the stage select).
+ * last the race is lost (to its result screen, whose back button returns to the stage select).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EliminationRaceTest {

@@ -13,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 3: the first-place-only stage (mode 4; the race reads its mode from track
+ * The first-place-only stage (mode 4; the race reads its mode from track
  * id chapter * 10 + minor + 1, so minor 7) is lost in second place, which a
- * normal race would count as won; issue 25: its result screen returns to the stage select. (A
+ * normal race would count as won; its result screen returns to the stage select. (A
  * first place: FirstPlaceWinTest; each class runs in its own JVM.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 25: the first-place-only stage (mode 4, minor 7, stage 8) won first over the line keeps its
+ * The first-place-only stage (mode 4, minor 7, stage 8) won first over the line keeps its
  * three stars, and the result screen's back button returns to the stage select with stage 9 open.
  */
 @RunWith(RobolectricTestRunner.class)

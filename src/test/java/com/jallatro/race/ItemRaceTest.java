@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 1 (items): the player's race items are the stored item stock (slot 0 missile, 1
+ * The player's race items are the stored item stock (slot 0 missile, 1
  * lightning, 2 boost), which the race shows as the counts on its three HUD item buttons. A tap on a
  * button's box uses one: the boost raises the car's top speed, the missile flies along the track
  * and blows up the car ahead (it stops), the lightning casts the car's flash skill, which stops the

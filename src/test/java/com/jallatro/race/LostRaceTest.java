@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 4: a stage race the player finishes behind the first three ends in the lost state
+ * A stage race the player finishes behind the first three ends in the lost state
  * (2) and shows the lost result screen; the place (4 or worse) is kept as its result, and its back
  * button returns to the stage select. (Its retry button: LostRetryTest.)
  */

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 17: a lost stage's retry button races the same stage again, as its next stage is not open. */
+/** A lost stage's retry button races the same stage again, as its next stage is not open. */
 @RunWith(RobolectricTestRunner.class)
 public class LostRetryTest {
 	@Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 2: the Activity going to the background during a race opens the pause dialog and
+ * The Activity going to the background during a race opens the pause dialog and
  * stops the race clock; after onResume the dialog's continue button goes on with the race, and the
  * clock goes on from where it stood, leaving the paused time out.
  */

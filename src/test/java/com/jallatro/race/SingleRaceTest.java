@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 11, job 1 (and job 4): a returning player (guide done) logs in to the main menu and starts
+ * A returning player (guide done) logs in to the main menu and starts
  * stage 1 from the stage select; the race loads its track and cars, counts down, the
  * player's car drives along the track and steers by tilt, and when the player's lap count reaches
  * the race's laps the race ends: won (state 3) in the first three places, else lost (state 2).

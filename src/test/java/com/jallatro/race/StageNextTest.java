@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 17: a won stage's next button races the stage it opened, in the race view. */
+/** A won stage's next button races the stage it opened, in the race view. */
 @RunWith(RobolectricTestRunner.class)
 public class StageNextTest {
 	@Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 17: stage 1, entered from the stage select and won, leads on: the win's continue button
+ * Stage 1, entered from the stage select and won, leads on: the win's continue button
  * opens the card draw, and once the draw is left the result screen's back button returns to the
  * stage select, where the server's record has opened stage 2, still open on the next start.
  * (Its next button: StageNextTest; each class runs in its own JVM.)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 1: with gravity off in the settings (Is_ZhongliPre unset, so difficulty 0) the
+ * With gravity off in the settings (Is_ZhongliPre unset, so difficulty 0) the
  * player's car steers by touch: a touch held on the left half of the race screen (the turn_left
  * area) turns the car to the left while it drives, one on the right half turns it right.
  */

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 3: the time attack stage (mode 1; the race reads its mode from track id
+ * The time attack stage (mode 1; the race reads its mode from track id
  * chapter * 10 + minor + 1, so minor 2) is lost (state 2, marked as place 4) when its time runs out
  * before the laps are done.
  */

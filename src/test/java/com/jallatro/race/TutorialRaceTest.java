@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 11, job 5: a new player's login goes straight into the first-race guide. The guide race
+ * A new player's login goes straight into the first-race guide. The guide race
  * loads its track, runs its camera intro to the welcome dialog, goes on when the dialog's button is
  * hit, then runs its steps, each waiting for its prompt to be answered or a track point to be
  * passed, to its result screen at track point 320; leaving there grants the guide reward ten times
