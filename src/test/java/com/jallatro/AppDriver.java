@@ -137,8 +137,8 @@ public final class AppDriver {
 
 	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		view.onTouchEvent(MotionEvent.obtain(now, now, action, x * com.jallatro.tools.GameState.speedZ,
-				y * com.jallatro.tools.GameState.steerAngle, 0));
+		view.onTouchEvent(MotionEvent.obtain(now, now, action, x * com.jallatro.tools.GameState.scaleX,
+				y * com.jallatro.tools.GameState.scaleY, 0));
 	}
 
 	public AppDriver key(int keyCode) throws InterruptedException {

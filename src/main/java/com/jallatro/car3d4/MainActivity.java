@@ -375,11 +375,11 @@ public class MainActivity extends Activity {
         this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        com.jallatro.tools.GameState.speedX = displayMetrics.widthPixels;
-        com.jallatro.tools.GameState.speedY = displayMetrics.heightPixels;
+        com.jallatro.tools.GameState.screenWidth = displayMetrics.widthPixels;
+        com.jallatro.tools.GameState.screenHeight = displayMetrics.heightPixels;
         // Scale factors against an 800x480 base: a 1280x720 display gives 1.6 and 1.5.
-        com.jallatro.tools.GameState.speedZ = com.jallatro.tools.GameState.speedX / 800.0F;
-        com.jallatro.tools.GameState.steerAngle = com.jallatro.tools.GameState.speedY / 480.0F;
+        com.jallatro.tools.GameState.scaleX = com.jallatro.tools.GameState.screenWidth / 800.0F;
+        com.jallatro.tools.GameState.scaleY = com.jallatro.tools.GameState.screenHeight / 480.0F;
         GameFont.init(this);
         ActivityStorage.init(this);
         // Fonts are set only once per process, guarded by TextRenderer.loaded.

@@ -18,16 +18,16 @@ public final class TextureInfo {
 	}
 
 	/**
-	 * The width is scaled by GameState.speedZ and truncated. For example, 256 with a factor of 0.5
+	 * The width is scaled by GameState.scaleX and truncated. For example, 256 with a factor of 0.5
 	 * gives 128.
 	 */
 	public final int getScaledWidth() {
-		return texture != null ? (int) ((float) texture.getWidth() * GameState.speedZ)
+		return texture != null ? (int) ((float) texture.getWidth() * GameState.scaleX)
 				: 0;
 	}
 
 	public final int getScaledHeight() {
-		return texture != null ? (int) ((float) texture.getHeight() * GameState.steerAngle)
+		return texture != null ? (int) ((float) texture.getHeight() * GameState.scaleY)
 				: 0;
 	}
 

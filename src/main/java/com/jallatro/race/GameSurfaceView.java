@@ -26,8 +26,8 @@ public class GameSurfaceView extends GLSurfaceView implements SensorEventListene
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		float x = event.getX() / com.jallatro.tools.GameState.speedZ;
-		float y = event.getY() / com.jallatro.tools.GameState.steerAngle;
+		float x = event.getX() / com.jallatro.tools.GameState.scaleX;
+		float y = event.getY() / com.jallatro.tools.GameState.scaleY;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (mode == 1) {

@@ -50,10 +50,10 @@ public final class GameState {
 	public static int difficulty = 1;
 
 	public static float timeScale;
-	public static float speedX = 0f;
-	public static float speedY = 0f;
-	public static float speedZ = 0f;
-	public static float steerAngle = 0f;
+	public static float screenWidth = 0f;
+	public static float screenHeight = 0f;
+	public static float scaleX = 0f;
+	public static float scaleY = 0f;
 
 	public static int[] gearRatios = { 20, 14, 12 };
 

@@ -22,7 +22,7 @@ public final class ImageDraw
 	static char[] textChars;
 	
 	/**
-	 * Multiplies by GameState.speedZ for axis 0 and GameState.steerAngle for axis 1; any other
+	 * Multiplies by GameState.scaleX for axis 0 and GameState.scaleY for axis 1; any other
 	 * axis gives 0.
 	 */
 	private static int scale(int value, int axis)
@@ -31,11 +31,11 @@ public final class ImageDraw
 		switch (axis)
 		{
 		case 0:
-			return_value = (int)(value * GameState.speedZ);
+			return_value = (int)(value * GameState.scaleX);
 			break;
 
 		case 1:
-			return_value = (int)(value * GameState.steerAngle);
+			return_value = (int)(value * GameState.scaleY);
 			break;
 		}
 		return return_value;
@@ -121,8 +121,8 @@ public final class ImageDraw
 					} else {
 						frameBuffer.blit(currentSprite.texture, 0, 0, 
 								scale(x, 0), scale(y, 1), currentSprite.getWidth(),
-								currentSprite.getHeight(), (int)(positionX*GameState.speedZ), 
-								(int)(positionY*GameState.steerAngle), alpha, false, null);
+								currentSprite.getHeight(), (int)(positionX*GameState.scaleX), 
+								(int)(positionY*GameState.scaleY), alpha, false, null);
 					}
 			}
 			// Each drawn image is followed by its own display call.

@@ -74,34 +74,34 @@ public final class LoadingDialog2 extends Dialog {
 		
 		
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)backImageView.getLayoutParams();
-		lp.width = (int)(670/2*GameState.speedZ);
-		lp.height = (int)(670/2*GameState.steerAngle);
-		lp.topMargin = (int)(240/2*GameState.steerAngle);
+		lp.width = (int)(670/2*GameState.scaleX);
+		lp.height = (int)(670/2*GameState.scaleY);
+		lp.topMargin = (int)(240/2*GameState.scaleY);
 		backImageView.setLayoutParams(lp);
 		
 		lp = (LinearLayout.LayoutParams)pointerImageView.getLayoutParams();
-		lp.width = (int)(670/2*GameState.speedZ);
-		lp.height = (int)(670/2*GameState.steerAngle);
-		lp.topMargin = (int)(-660/2*GameState.steerAngle);
+		lp.width = (int)(670/2*GameState.scaleX);
+		lp.height = (int)(670/2*GameState.scaleY);
+		lp.topMargin = (int)(-660/2*GameState.scaleY);
 		pointerImageView.setLayoutParams(lp);
 		
 		lp = (LinearLayout.LayoutParams)loadingText.getLayoutParams();
-		lp.width = (int)(800*(GameState.speedZ));
-		lp.height = (int)(480*(GameState.steerAngle)) ;
-		lp.topMargin = (int)(-920/2*GameState.steerAngle);
+		lp.width = (int)(800*(GameState.scaleX));
+		lp.height = (int)(480*(GameState.scaleY)) ;
+		lp.topMargin = (int)(-920/2*GameState.scaleY);
 		loadingText.setTextSize(18) ;
 		loadingText.getPaint().setFakeBoldText(true) ;//设置是否加粗 
 		loadingText.setLayoutParams(lp);
 		
 		lp = (LinearLayout.LayoutParams)iconImageView.getLayoutParams();
-		lp.width = (int)(862/2*GameState.speedZ);
-		lp.height = (int)(262/2*GameState.steerAngle);
-		lp.topMargin = (int)(-380/2*GameState.steerAngle);
-		lp.leftMargin = (int)(50/2*GameState.speedZ);
+		lp.width = (int)(862/2*GameState.scaleX);
+		lp.height = (int)(262/2*GameState.scaleY);
+		lp.topMargin = (int)(-380/2*GameState.scaleY);
+		lp.leftMargin = (int)(50/2*GameState.scaleX);
 		iconImageView.setLayoutParams(lp);
 		
 		lp = (LinearLayout.LayoutParams)tipsText.getLayoutParams();
-		lp.topMargin = (int)(-60/2*GameState.steerAngle);
+		lp.topMargin = (int)(-60/2*GameState.scaleY);
 		tipsText.setText(tipsMessage) ;
 		
 		handler.post( progressTask);	//进度条task
