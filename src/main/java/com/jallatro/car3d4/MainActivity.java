@@ -392,9 +392,9 @@ public class MainActivity extends Activity {
         SoundManager.getInstance((Activity) appContext);
         GameState.logLoadTime("oncrete_start1");
         com.jallatro.tools.GameState.initDefaultSave();
-        // tools.GameState.paused holds the stored "musicOn" flag, default false. onResume starts music
+        // tools.GameState.soundSwitchOn holds the stored "musicOn" flag, default false. onResume starts music
         // only when it is true.
-        com.jallatro.tools.GameState.paused = ActivityStorage.getBoolean("musicOn", false);
+        com.jallatro.tools.GameState.soundSwitchOn = ActivityStorage.getBoolean("musicOn", false);
         GameState.gravityEnabled = ActivityStorage.getBoolean("Is_ZhongliPre", false);
         com.jallatro.tools.GameState.vibrationEnabled = ActivityStorage.getBoolean("Is_ZhendongPre", false);
         GameState.musicOn = ActivityStorage.soundOn = com.jallatro.tools.GameState.vibrationEnabled;
@@ -462,7 +462,7 @@ public class MainActivity extends Activity {
         PaySdk.onResume(this);
         paused = false;
         Logger2.log("activity", "onResume");
-        if (com.jallatro.tools.GameState.paused) {
+        if (com.jallatro.tools.GameState.soundSwitchOn) {
             SoundPlayer.prepareMusic();
             SoundPlayer.getMusicPlayer().start();
         }

@@ -427,7 +427,7 @@ public final class CollisionTracker
                                 int k = Math.abs(((Fighter)sprites.get(j)).getTrack().getMoves() - GameScene.playerCar.getTrack().getMoves());
                                 Logger2.log("Volume", (new StringBuilder(String.valueOf(k))).toString());
                                 // Explosion gets quieter the farther it is from the player
-                                if(k < 100 && GameState.paused)
+                                if(k < 100 && GameState.soundSwitchOn)
                                     SoundPlayer.play(SoundManager.BOMB, 0.01F * (100 - k), 0, Long.valueOf(0L));
                                 // Hits from silent or non-boss sprites score and show the banner.
                                 if(((Fighter)sprites.get(i)).silent || !((Fighter)sprites.get(i)).boss)

@@ -88,7 +88,7 @@ public final class GameHud extends GameScene {
 		// never look like it grew.
 		lastProgress = playerCar.getCurrentIndex();
 
-		if(com.jallatro.tools.GameState.paused){
+		if(com.jallatro.tools.GameState.soundSwitchOn){
 			ImageDraw.drawImage(frameBuffer, "shengyin_kai", 300, 0, 0, 0, 255, false, null);
 		}else {
 			ImageDraw.drawImage(frameBuffer, "shengyin_guan", 300, 0, 0, 0, 255, false, null);
@@ -533,7 +533,7 @@ public final class GameHud extends GameScene {
 					// The first tap after the results only plays the sound and marks exit pending.
 					// The tap is consumed.
 					if (isSoundPending) {
-						if (com.jallatro.tools.GameState.paused) {
+						if (com.jallatro.tools.GameState.soundSwitchOn) {
 							SoundPlayer.soundPool.play((Integer) SoundPlayer.SoundMap.get(SoundManager.OVER_SHOUYINJI),
 									1.0F, 1.0F, 0, 0, 1.0F);
 						}

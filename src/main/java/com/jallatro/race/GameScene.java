@@ -4847,7 +4847,7 @@ public class GameScene extends PlayTimerBase {
 	                    ImageDraw.drawImageScaled(frameBuffer, "jiesuan_shengli_star", 328, 195, 0, 0, 255, false, null, starProgress[i]);
 	                } else if (starFrameProgress == 1 && starProgress[i] <= 1) {
 	                    if (!starSoundPlayed[i]) {
-	                    	 if(GameState.paused){
+	                    	 if(GameState.soundSwitchOn){
 	            	            	SoundPlayer.soundPool.play((Integer) SoundPlayer.soundIds.get(SoundManager.OVER_PAIXINGXING), 1.0F, 1.0F, 0, 0, 1.0F);
 	            	            }
 	                        starTimers[i] = 10;
@@ -4864,7 +4864,7 @@ public class GameScene extends PlayTimerBase {
 	                    ImageDraw.drawImageScaled(frameBuffer, "jiesuan_shengli_star", 328 + i * 46, 195, 0, 0, 255, false, null, starProgress[i]);
 	                } else if (starProgress[i - 1] == 1 && starTimers[i - 1] == 0 && starProgress[i] <= 1) {
 	                    if (!starSoundPlayed[i]) {
-	                    	 if(GameState.paused){
+	                    	 if(GameState.soundSwitchOn){
 	            	            	SoundPlayer.soundPool.play((Integer) SoundPlayer.soundIds.get(SoundManager.OVER_PAIXINGXING), 1.0F, 1.0F, 0, 0, 1.0F);
 	            	            }
 	                        starTimers[i] = 10;
@@ -5059,11 +5059,11 @@ public class GameScene extends PlayTimerBase {
    }
 
    protected static void toggleMusic() {
-      GameState.paused = !GameState.paused;
-      ActivityStorage.putBoolean("musicOn", GameState.paused);
+      GameState.soundSwitchOn = !GameState.soundSwitchOn;
+      ActivityStorage.putBoolean("musicOn", GameState.soundSwitchOn);
       // After the toggle, false pauses the music and true resumes it. That same value is stored
       // under "musicOn".
-      if(!GameState.paused) {
+      if(!GameState.soundSwitchOn) {
          SoundPlayer.pauseMusic();
       } else {
          SoundPlayer.resumeMusic();
@@ -5824,7 +5824,7 @@ public class GameScene extends PlayTimerBase {
 						}
 
 						if (lastStage != stateValue && elapsedMillis <= 0L) {
-							boolean paused = GameState.paused;
+							boolean paused = GameState.soundSwitchOn;
 							if (stateValue == -3) {
 								SoundPlayer.play(SoundManager.COUNT_THREE);
 							} else if (stateValue == -2) {

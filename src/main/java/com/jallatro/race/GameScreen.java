@@ -276,7 +276,7 @@ public final class GameScreen extends GameScene {
          }
       }
 
-      if (com.jallatro.tools.GameState.paused) {
+      if (com.jallatro.tools.GameState.soundSwitchOn) {
          ImageDraw.drawImage(frameBuffer, "shengyin_kai", 300, 0, 0, 0, 255, false, null);
       } else {
          ImageDraw.drawImage(frameBuffer, "shengyin_guan", 300, 0, 0, 0, 255, false, null);

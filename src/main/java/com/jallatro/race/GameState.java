@@ -3169,11 +3169,11 @@ public class GameState extends PlayTimerBase {
 	}
 
 	private static void toggleMusic() {
-		com.jallatro.tools.GameState.paused = !com.jallatro.tools.GameState.paused;
+		com.jallatro.tools.GameState.soundSwitchOn = !com.jallatro.tools.GameState.soundSwitchOn;
 		// The setting is saved before playback changes, so it survives even if pause or resume
 		// fails.
-		ActivityStorage.putBoolean("musicOn", com.jallatro.tools.GameState.paused);
-		if (!com.jallatro.tools.GameState.paused) {
+		ActivityStorage.putBoolean("musicOn", com.jallatro.tools.GameState.soundSwitchOn);
+		if (!com.jallatro.tools.GameState.soundSwitchOn) {
 			SoundPlayer.pauseMusic();
 		} else {
 			SoundPlayer.resumeMusic();
@@ -3181,7 +3181,7 @@ public class GameState extends PlayTimerBase {
 	}
 
 	private static void toggleSound() {
-		// This toggles the musicOn field of this class, which is separate from tools.GameState.paused.
+		// This toggles the musicOn field of this class, which is separate from tools.GameState.soundSwitchOn.
 		// It is mirrored to ActivityStorage.soundOn but not written with putBoolean, unlike
 		// toggleMusic.
 		musicOn = !musicOn;
@@ -7583,7 +7583,7 @@ public int duelRowIndex = 0;
 					ImageDraw.drawImage(frameBuffer, "setting_setting_lite",
 							titleX, titleY, 0, 0, 255, false, null);
 
-					if (com.jallatro.tools.GameState.paused) {
+					if (com.jallatro.tools.GameState.soundSwitchOn) {
 						ImageDraw.drawImage(frameBuffer, "setting_open_bg_lite",
 								settingX, settingY, 0, 0, 255, false, null);
 						ImageDraw.drawImage(frameBuffer,

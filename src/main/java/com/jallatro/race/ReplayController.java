@@ -100,7 +100,7 @@ public final class ReplayController extends GameScene {
 		// 绘制设置按钮
 		if (GameScene.menuState >= 15) {
 			if (GameScene.menuState > 116) {
-				if (com.jallatro.tools.GameState.paused) {
+				if (com.jallatro.tools.GameState.soundSwitchOn) {
 					ImageDraw.drawImage(GameScene.frameBuffer,
 							"shengyin_kai", 300, 0, 0, 0, 255, false, null);// 声音开关
 				} else {

@@ -321,9 +321,9 @@ public final class TimeAttackScreen extends GameScene {
 								buttonHighlighted = false;
 							}
 						} else if (isExitPending) {
-							// GameState.paused also selects which sound icon drawHud2 shows; here
+							// GameState.soundSwitchOn also selects which sound icon drawHud2 shows; here
 							// it gates the checkout sound.
-							if (GameState.paused) {
+							if (GameState.soundSwitchOn) {
 								SoundPlayer.soundPool.play((Integer) SoundPlayer.SoundMap.get(SoundManager.OVER_SHOUYINJI), 1.0F, 1.0F, 0, 0, 1.0F);
 							}
 							isSoundPending = true;
@@ -864,7 +864,7 @@ public final class TimeAttackScreen extends GameScene {
 		ImageDraw.drawText(frameBuffer, speed_str + "", 112, 132, "game_quan_num", 12);
 		ImageDraw.drawImage(frameBuffer, "game_km", 152, 132, 0, 0, 255, false, null);
 
-		if (GameState.paused) {
+		if (GameState.soundSwitchOn) {
 			ImageDraw.drawImage(frameBuffer, "shengyin_kai", 300, 0, 0, 0, 255, false, null);
 		} else {
 			ImageDraw.drawImage(frameBuffer, "shengyin_guan", 300, 0, 0, 0, 255, false, null);

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 /**
  * Sound effects from one SoundPool, keyed by the SoundManager constants, and one looping music
- * track from the assets under sounds/. Both follow the sound switch GameState.paused (the stored
+ * track from the assets under sounds/. Both follow the sound switch GameState.soundSwitchOn (the stored
  * "musicOn"). Everything is static; the constructor sets it up and player holds the instance.
  */
 public final class SoundPlayer {
@@ -49,7 +49,7 @@ public final class SoundPlayer {
 	 * has registered plays nothing.
 	 */
 	public static void play(int key, float volume, int loop, long interval) {
-		if (!GameState.paused) {
+		if (!GameState.soundSwitchOn) {
 			return;
 		}
 		long now = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public final class SoundPlayer {
 			openFd.close();
 			musicPlayer.setLooping(true);
 			musicSet = true;
-			if (GameState.paused) {
+			if (GameState.soundSwitchOn) {
 				musicPlayer.prepare();
 				musicPlayer.start();
 			}

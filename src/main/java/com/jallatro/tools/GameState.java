@@ -22,7 +22,7 @@ public final class GameState {
 	 * The stored "musicOn" setting: MainActivity loads it and the music toggles flip and save it.
 	 * True means the music plays.
 	 */
-	public static boolean paused;
+	public static boolean soundSwitchOn;
 
 	public static Virtualizer virtualizer = null;
 	public static int sceneIndex;

@@ -58,7 +58,7 @@ public class MenuSettingsTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("activity_sp", 0).edit().putInt("newGame", 10001)
 				.putBoolean("musicOn", false).putBoolean("Is_ZhendongPre", true).putBoolean("Is_ZhongliPre", true).commit();
 		AppDriver app = AppDriver.start();
-		assertFalse(com.jallatro.tools.GameState.paused);
+		assertFalse(com.jallatro.tools.GameState.soundSwitchOn);
 		assertTrue(GameState.gravityEnabled);
 		assertEquals(1, com.jallatro.tools.GameState.difficulty);
 		assertTrue(ActivityStorage.soundOn);
