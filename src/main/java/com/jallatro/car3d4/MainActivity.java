@@ -397,7 +397,7 @@ public class MainActivity extends Activity {
         com.jallatro.tools.GameState.soundSwitchOn = ActivityStorage.getBoolean("musicOn", false);
         GameState.gravityEnabled = ActivityStorage.getBoolean("Is_ZhongliPre", false);
         com.jallatro.tools.GameState.vibrationEnabled = ActivityStorage.getBoolean("Is_ZhendongPre", false);
-        GameState.musicOn = ActivityStorage.soundOn = com.jallatro.tools.GameState.vibrationEnabled;
+        GameState.vibrationSwitchOn = ActivityStorage.vibrationOn = com.jallatro.tools.GameState.vibrationEnabled;
         // difficulty follows the gravity setting: 1 when gravity is on, else 0.
         if (GameState.gravityEnabled) {
             com.jallatro.tools.GameState.difficulty = 1;

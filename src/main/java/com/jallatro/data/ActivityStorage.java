@@ -15,7 +15,7 @@ public final class ActivityStorage {
 	/**
 	 * The vibration switch as the game runs: notifyHit vibrates only while it is on.
 	 */
-	public static boolean soundOn;
+	public static boolean vibrationOn;
 
 	public static void init(Context context) {
 		preferences = context.getSharedPreferences("activity_sp", 0);
@@ -46,7 +46,7 @@ public final class ActivityStorage {
 	 * A hit on the player's car: a short vibration when the switch is on.
 	 */
 	public static void notifyHit() {
-		if (soundOn) {
+		if (vibrationOn) {
 			vibrator.vibrate(100L);
 		}
 	}

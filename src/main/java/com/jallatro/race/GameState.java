@@ -2612,7 +2612,7 @@ public class GameState extends PlayTimerBase {
 	private static boolean loading = false;
 	public static int pendingCost = 0;
 	public static int enhanceState = 0;
-	public static boolean musicOn = false;
+	public static boolean vibrationSwitchOn = false;
 	public static boolean loadingBlocked = false;
 	public static boolean lotteryTen = false;
 	public static boolean hasSingleReward = false;
@@ -3180,12 +3180,12 @@ public class GameState extends PlayTimerBase {
 		}
 	}
 
-	private static void toggleSound() {
-		// This toggles the musicOn field of this class, which is separate from tools.GameState.soundSwitchOn.
-		// It is mirrored to ActivityStorage.soundOn but not written with putBoolean, unlike
+	private static void toggleVibration() {
+		// This toggles the vibrationSwitchOn field of this class, which is separate from tools.GameState.soundSwitchOn.
+		// It is mirrored to ActivityStorage.vibrationOn but not written with putBoolean, unlike
 		// toggleMusic.
-		musicOn = !musicOn;
-		ActivityStorage.soundOn = musicOn;
+		vibrationSwitchOn = !vibrationSwitchOn;
+		ActivityStorage.vibrationOn = vibrationSwitchOn;
 	}
 
 	private static void uploadData() {
@@ -7597,7 +7597,7 @@ public int duelRowIndex = 0;
 								"setting_close_text_lite", settingX + 70,
 								settingY + 10, 0, 0, 255, false, null);
 					}
-					if (musicOn) {
+					if (vibrationSwitchOn) {
 
 						ImageDraw.drawImage(frameBuffer, "setting_open_bg_lite",
 								settingX, settingY + 95, 0, 0, 255, false, null);
@@ -9836,9 +9836,9 @@ public int duelRowIndex = 0;
 								toggleMusic();
 							}
 							if (f1 > settingY + 95 && f1 < settingY + 95 + 40) {
-								// The vibration switch: toggleSound() flips musicOn, which is stored here.
-								toggleSound();
-								ActivityStorage.saveBoolean("Is_ZhendongPre", musicOn);
+								// The vibration switch: toggleVibration() flips vibrationSwitchOn, which is stored here.
+								toggleVibration();
+								ActivityStorage.saveBoolean("Is_ZhendongPre", vibrationSwitchOn);
 							}
 							if (f1 > settingY + 190 && f1 < settingY + 190 + 40) {
 								gravityEnabled = !gravityEnabled;

@@ -31,7 +31,7 @@ public class MenuSettingsTest {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("activity_sp", 0);
 		// A first start: music on, vibration on, touch steering.
 		assertTrue(SoundPlayer.getMusicPlayer().isPlaying());
-		assertTrue(ActivityStorage.soundOn);
+		assertTrue(ActivityStorage.vibrationOn);
 		assertEquals(0, com.jallatro.tools.GameState.difficulty);
 		app.tap(SETTINGS_X, ROW_Y);
 		float x = gs.settingX + 90;
@@ -39,8 +39,8 @@ public class MenuSettingsTest {
 		assertFalse(SoundPlayer.getMusicPlayer().isPlaying());
 		assertFalse(prefs.getBoolean("musicOn", true));
 		app.tap(x, gs.settingY + 95 + 20);
-		assertFalse(ActivityStorage.soundOn);
-		assertFalse(GameState.musicOn);
+		assertFalse(ActivityStorage.vibrationOn);
+		assertFalse(GameState.vibrationSwitchOn);
 		assertFalse(prefs.getBoolean("Is_ZhendongPre", true));
 		app.tap(x, gs.settingY + 190 + 20);
 		assertEquals(1, com.jallatro.tools.GameState.difficulty);
@@ -61,13 +61,13 @@ public class MenuSettingsTest {
 		assertFalse(com.jallatro.tools.GameState.soundSwitchOn);
 		assertTrue(GameState.gravityEnabled);
 		assertEquals(1, com.jallatro.tools.GameState.difficulty);
-		assertTrue(ActivityStorage.soundOn);
+		assertTrue(ActivityStorage.vibrationOn);
 		// The settings panel shows vibration on, so one tap turns it off.
 		GameState gs = GameSurfaceView.gameState;
 		app.tap(SETTINGS_X, ROW_Y);
-		assertTrue(GameState.musicOn);
+		assertTrue(GameState.vibrationSwitchOn);
 		app.tap(gs.settingX + 90, gs.settingY + 95 + 20);
-		assertFalse(ActivityStorage.soundOn);
+		assertFalse(ActivityStorage.vibrationOn);
 		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("activity_sp", 0).getBoolean("Is_ZhendongPre", true));
 		app.tap(gs.backX + 25, gs.backY + 25);
 		assertEquals(2, GameState.mode);
