@@ -90,8 +90,7 @@ public final class CarModelCache {
 			// cloned again.
 			currentCar = null;
 			currentCar = new Fighter(carModels[i].cloneObject(),
-					GameState.carTypeBoss, "car".concat(String
-							.valueOf(String.valueOf(i))));
+					GameState.carTypeBoss, "car".concat(String.valueOf(i)));
 			currentCar.setMaxSpeed(TuningData.speedSteps[i]);
 			currentCar.setDelayRatio(TuningData.rates[i]);
 			currentCar.setMoveSpeed(0.0F);
@@ -209,8 +208,7 @@ public final class CarModelCache {
 	public final Fighter createCar(int i, World world, SceneConfig scene) {
 		currentCar = null;
 		currentCar = new Fighter(carModels[i].cloneObject(),
-				GameState.carTypeBoss, "car".concat(String.valueOf(String
-						.valueOf(i))));
+				GameState.carTypeBoss, "car".concat(String.valueOf(i)));
 		currentCar.setMaxSpeed(TuningData.speedSteps[i]);
 		// The display scale takes the same speedSteps value as the maximum speed.
 		currentCar.setDisplayScale(TuningData.speedSteps[i]);
@@ -552,11 +550,11 @@ public final class CarModelCache {
 		loadedModels = new Object3D[modelCount];
 		for (int k = 0; k < loadedModels.length; k++) {
 			loadedModels[k] = Loader.loadSerializedObject(AssetLoader.openAsset(((new StringBuilder(path)).append("_").append(k)).toString()
-					.concat(String.valueOf(String.valueOf(".ser")))));
+					.concat(".ser")));
 			
 			System.out.println("LoadFile.loadf(path + + i + .ser)"+
 					((new StringBuilder(path)).append("_").append(k)).toString()
-							.concat(String.valueOf(String.valueOf(".ser"))));
+							.concat(".ser"));
 			
 			loadedModels[k].setName((new StringBuilder("path")).append(k).append("--").toString());
 			loadedModels[k].getMesh().compress();
@@ -591,7 +589,7 @@ public final class CarModelCache {
 				carModels[i].setTexture("car" + i + "t");
 				// Lifts every car body 0.2 on y before it is compiled.
 				carModels[i].translate(0.0F, 0.2F, 0.0F);
-				carModels[i].setName("carT".concat(String.valueOf(String.valueOf(i))));
+				carModels[i].setName("carT".concat(String.valueOf(i)));
 				carModels[i].getMesh().compress();
 				carModels[i].compile();
 				carModels[i].build();
@@ -604,7 +602,7 @@ public final class CarModelCache {
 				wheelModels[i].setTexture("car" + i + "t");
 				wheelModels[i].setAdditionalColor(255, 255, 255);
 				wheelModels[i]
-						.setName("carLunT".concat(String.valueOf(String.valueOf(i))));
+						.setName("carLunT".concat(String.valueOf(i)));
 				wheelModels[i].getMesh().compress();
 				wheelModels[i].compile();
 				wheelModels[i].build();
@@ -614,8 +612,7 @@ public final class CarModelCache {
 				chassisModels[i] = Loader.loadSerializedObject(resources.getAssets().open(
 						"models/car/car"  + i + "/car" + i + "_dp.ser"));
 				chassisModels[i].setTexture("dipan");
-				chassisModels[i].setName("carDiPanT".concat(String.valueOf(String
-						.valueOf(i))));
+				chassisModels[i].setName("carDiPanT".concat(String.valueOf(i)));
 				chassisModels[i].getMesh().compress();
 				chassisModels[i].setAdditionalColor(255, 255, 255);
 				chassisModels[i].getMesh().compress();

@@ -425,7 +425,7 @@ public final class CollisionTracker
                                 // The volume is 0.01 per unit of progress gap under 100. A gap of
                                 // 30 gives 0.7, and gaps of 100 or more play nothing.
                                 int k = Math.abs(((Fighter)sprites.get(j)).getTrack().getMoves() - GameScene.playerCar.getTrack().getMoves());
-                                Logger2.log("Volume", (new StringBuilder(String.valueOf(k))).toString());
+                                Logger2.log("Volume", String.valueOf(k));
                                 // Explosion gets quieter the farther it is from the player
                                 if(k < 100 && GameState.soundSwitchOn)
                                     SoundPlayer.play(SoundManager.BOMB, 0.01F * (100 - k), 0, Long.valueOf(0L));

@@ -309,7 +309,7 @@ public final class RaceScene extends GameScene {
                 if (playerCar.getCurrentIndex() > aiCars[i].getCurrentIndex() && Interact2D.projectCenter3D2D(GameScene.frameBuffer, aiCars[i]) == null && !aiCars[i].isEngaged()) {
                     aiCars[i].placeOnTrack();
                     // The char literal here widens to the int 100.
-                    recordScoreEvent(EVENT_COLLISION, '\u0064');
+                    recordScoreEvent(EVENT_COLLISION, 100);
                     collisionCount++;
                 }
             }
@@ -835,7 +835,7 @@ public final class RaceScene extends GameScene {
             if (lastBonusTime + 10000L <= GameScene.elapsedMillis) {
                 // The char literal widens to 200. This bonus is only given when the checkpoint
                 // changes, and at most once per 10000 ms of race time.
-                recordScoreEvent(EVENT_BONUS, '\u00c8');
+                recordScoreEvent(EVENT_BONUS, 200);
                 ++bonusCount;
                 lastBonusTime = GameScene.elapsedMillis;
             }
