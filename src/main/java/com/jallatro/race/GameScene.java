@@ -5824,7 +5824,6 @@ public class GameScene extends PlayTimerBase {
 						}
 
 						if (lastStage != stateValue && elapsedMillis <= 0L) {
-							boolean paused = GameState.soundSwitchOn;
 							if (stateValue == -3) {
 								SoundPlayer.play(SoundManager.COUNT_THREE);
 							} else if (stateValue == -2) {
