@@ -72,12 +72,12 @@ public final class DiamondPayDialog extends Dialog {
         // After a build, this holds only the last image added.
         digitImage = null;
         digitImage = new ImageView(context);
-        BitmapDrawable d = changeAcc.loadBitmap(context, imageRes);
+        BitmapDrawable d = BitmapHelper.loadBitmap(context, imageRes);
         digitImage.setImageDrawable(d);
         // scaleToPx divides by 1.5, then the density factor and a second /1.5 apply. A 90 px
         // bitmap at density 3.0 gives 90/1.5+0.5 → 60, then 60*3.0/1.5 = 120 px.
-        int width = changeAcc.scaleToPx(context, d.getBitmap().getWidth());
-        int height = changeAcc.scaleToPx(context, d.getBitmap().getHeight());
+        int width = BitmapHelper.scaleToPx(context, d.getBitmap().getWidth());
+        int height = BitmapHelper.scaleToPx(context, d.getBitmap().getHeight());
         layout.addView(digitImage,
                 (int) (width * context.getResources().getDisplayMetrics().density / 1.5f),
                 (int) (height * context.getResources().getDisplayMetrics().density / 1.5f));
@@ -121,15 +121,15 @@ public final class DiamondPayDialog extends Dialog {
                 // multiplier image.
                 if (GameState.stars[payIndex] == com.jallatro.tools.GameState.levelStars[0]) {
                     dataDM *= 2;
-                    duobeiNumView.setImageDrawable(changeAcc.loadBitmap(
+                    duobeiNumView.setImageDrawable(BitmapHelper.loadBitmap(
                             context, R.drawable.car_zuanshi_ziti1));
                 } else if (GameState.stars[payIndex] == com.jallatro.tools.GameState.levelStars[1]) {
                     dataDM *= 3;
-                    duobeiNumView.setImageDrawable(changeAcc.loadBitmap(
+                    duobeiNumView.setImageDrawable(BitmapHelper.loadBitmap(
                             context, R.drawable.car_zuanshi_ziti2));
                 } else if (GameState.stars[payIndex] == com.jallatro.tools.GameState.levelStars[2]) {
                     dataDM *= 4;
-                    duobeiNumView.setImageDrawable(changeAcc.loadBitmap(
+                    duobeiNumView.setImageDrawable(BitmapHelper.loadBitmap(
                             context, R.drawable.car_zuanshi_ziti3));
                 }
             } else if (!GameManager.getInstance().isTeachDone()) {

@@ -47,9 +47,9 @@ public final class LoadingDialog2 extends Dialog {
 		super.dismiss();
 		handler.removeCallbacks(progressTask) ;
 		try {
-			changeAcc.releaseImage(pointerImageView);	//表针
-			changeAcc.releaseImage(backImageView);		//图片背景
-			changeAcc.releaseImage(iconImageView);		//图标icon
+			BitmapHelper.releaseImage(pointerImageView);	//表针
+			BitmapHelper.releaseImage(backImageView);		//图片背景
+			BitmapHelper.releaseImage(iconImageView);		//图标icon
 			
 			new Thread(new CleanupTask()).start();
 		} catch (Exception e) {
@@ -64,11 +64,11 @@ public final class LoadingDialog2 extends Dialog {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.loading);
 		pointerImageView = (ImageView)this.findViewById(R.id.loading_iv_zhizhen);
-		pointerImageView.setBackgroundDrawable(changeAcc.loadBitmap(context, R.drawable.load_zhizhen));
+		pointerImageView.setBackgroundDrawable(BitmapHelper.loadBitmap(context, R.drawable.load_zhizhen));
 		backImageView = (ImageView)this.findViewById(R.id.loading_iv_back);
-		backImageView.setBackgroundDrawable(changeAcc.loadBitmap(context, R.drawable.load_back));
+		backImageView.setBackgroundDrawable(BitmapHelper.loadBitmap(context, R.drawable.load_back));
 		iconImageView = (ImageView)this.findViewById(R.id.loading_icon);
-		iconImageView.setBackgroundDrawable(changeAcc.loadBitmap(context, R.drawable.load_icon));
+		iconImageView.setBackgroundDrawable(BitmapHelper.loadBitmap(context, R.drawable.load_icon));
 		loadingText = (TextView)this.findViewById(R.id.loading_tv);
 		tipsText = (TextView)this.findViewById(R.id.loading_tips);
 		

@@ -46,13 +46,13 @@ public final class PartyDialog extends Dialog {
 	public void dismiss() {
 		super.dismiss();
 		try {
-			changeAcc.releaseImage(button0) ;			
-			changeAcc.releaseImage(button1) ;			
-			changeAcc.releaseImage(button2) ;			
-			changeAcc.releaseImage(image0) ;			
-			changeAcc.releaseImage(image1) ;			
-			changeAcc.releaseImage(image2) ;			
-			changeAcc.recycle(panel) ;		
+			BitmapHelper.releaseImage(button0) ;			
+			BitmapHelper.releaseImage(button1) ;			
+			BitmapHelper.releaseImage(button2) ;			
+			BitmapHelper.releaseImage(image0) ;			
+			BitmapHelper.releaseImage(image1) ;			
+			BitmapHelper.releaseImage(image2) ;			
+			BitmapHelper.recycle(panel) ;		
 		} catch (Exception e) {
 		}
 	}
@@ -86,18 +86,18 @@ public final class PartyDialog extends Dialog {
 		cancelButton = (Button) this.findViewById(R.id.ad_cancel);
 
 		button0.setVisibility(View.VISIBLE);
-		button0.setImageDrawable(changeAcc.loadBitmap(context, R.drawable.party_btn));
-		image0.setImageDrawable(changeAcc.loadBitmap(context, R.drawable.party0_0));
+		button0.setImageDrawable(BitmapHelper.loadBitmap(context, R.drawable.party_btn));
+		image0.setImageDrawable(BitmapHelper.loadBitmap(context, R.drawable.party0_0));
 		button0.setOnClickListener(clickListener);
 		
 		button1.setVisibility(View.VISIBLE);
-		button1.setImageDrawable(changeAcc.loadBitmap(context, R.drawable.party_btn));
-		image1.setImageDrawable(changeAcc.loadBitmap(context, R.drawable.party1_0));
+		button1.setImageDrawable(BitmapHelper.loadBitmap(context, R.drawable.party_btn));
+		image1.setImageDrawable(BitmapHelper.loadBitmap(context, R.drawable.party1_0));
 		button1.setOnClickListener(clickListener);
 		
 		button2.setVisibility(View.VISIBLE);
-		button2.setImageDrawable(changeAcc.loadBitmap(context, R.drawable.party_btn));
-		image2.setImageDrawable(changeAcc.loadBitmap(context, R.drawable.party2_0));
+		button2.setImageDrawable(BitmapHelper.loadBitmap(context, R.drawable.party_btn));
+		image2.setImageDrawable(BitmapHelper.loadBitmap(context, R.drawable.party2_0));
 		button2.setOnClickListener(clickListener);
 
 		cancelButton.setOnClickListener(clickListener);

@@ -40,7 +40,7 @@ public final class PartyDoubleDialog extends Dialog {
 	public void dismiss() {
 		super.dismiss();
 		try {
-			changeAcc.recycle(panel);				
+			BitmapHelper.recycle(panel);				
 		} catch (Exception e) {
 		}
 	}
@@ -56,7 +56,7 @@ public final class PartyDoubleDialog extends Dialog {
 	GameState.loadingDone = false;
 		
 		panel = (RelativeLayout)this.findViewById(R.id.party_bg_double) ;		
-		panel.setBackgroundDrawable(changeAcc.loadDoubleAwardBitmap(context, R.drawable.party_double_award_bg));
+		panel.setBackgroundDrawable(BitmapHelper.loadDoubleAwardBitmap(context, R.drawable.party_double_award_bg));
 		
 		cancelButton = (Button) this.findViewById(R.id.ad_cancel_double);
 

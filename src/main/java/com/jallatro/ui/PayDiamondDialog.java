@@ -83,8 +83,8 @@ public final class PayDiamondDialog extends Dialog {
 
         titleView = (ImageView) findViewById(R.id.pay_mm_title);
         numView = (ImageView) findViewById(R.id.pay_mm_num);
-        titleView.setImageDrawable(changeAcc.loadBitmap(context, titleImages[payIndex]));
-        numView.setImageDrawable(changeAcc.loadBitmap(context, priceImages[payIndex]));
+        titleView.setImageDrawable(BitmapHelper.loadBitmap(context, titleImages[payIndex]));
+        numView.setImageDrawable(BitmapHelper.loadBitmap(context, priceImages[payIndex]));
         closeButton = (ImageView) findViewById(R.id.pay_mm_close);
         closeButton.setOnClickListener(closeListener);
         shown = true;

@@ -45,10 +45,10 @@ public final class ServiceDialog extends Dialog {
 		callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
 		
 		activityBg = (LinearLayout)this.findViewById(R.id.activity_bg);
-		activityBg.setBackgroundDrawable(changeAcc.loadArgbBitmap(context, R.drawable.car_kefutanchuan));
+		activityBg.setBackgroundDrawable(BitmapHelper.loadArgbBitmap(context, R.drawable.car_kefutanchuan));
 		
 		closeButton = (ImageButton)this.findViewById(R.id.activity_close);
-		closeButton.setBackgroundDrawable(changeAcc.loadBitmap(context, R.drawable.btn_guanbi_grxx_1));
+		closeButton.setBackgroundDrawable(BitmapHelper.loadBitmap(context, R.drawable.btn_guanbi_grxx_1));
 		closeButton.setOnClickListener(new ServiceCloseClickListener(this));
 		
 		

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 /**
  * Static bitmap decoding and release helpers.
  */
-public class changeAcc extends Activity {
+public class BitmapHelper extends Activity {
     String label = "";
 
     /**
