@@ -385,8 +385,8 @@ public final class Fighter extends Model3D {
     fadeTime = 0.0F;
   }
 
-  public final void shiftBy(float offcetX, float offcetY, float offcetZ) {
-    super.translate(offcetX, offcetY, offcetZ);
+  public final void shiftBy(float offsetX, float offsetY, float offsetZ) {
+    super.translate(offsetX, offsetY, offsetZ);
   }
 
   public final void addUpgradeLevel(int auxInt) {
@@ -734,26 +734,25 @@ public final class Fighter extends Model3D {
     return aux5y;
   }
 
-  public final boolean trackTarget(com.threed.jpct.Object3D aux, float offect) {
-    long aux4 = System.currentTimeMillis();
-    SimpleVector aux2 = this.getTransformedCenter();
-    SimpleVector aux3 = aux.getTransformedCenter();
+  public final boolean trackTarget(com.threed.jpct.Object3D target, float step) {
+    long startMillis = System.currentTimeMillis();
+    SimpleVector position = this.getTransformedCenter();
+    SimpleVector targetCenter = target.getTransformedCenter();
     this.clearRotation();
     this.rotateY(SceneTools.toRadians(90));
-    this.rotateY((float) Math.atan2(aux2.x - aux3.x, aux2.z - aux3.z));
+    this.rotateY((float) Math.atan2(position.x - targetCenter.x, position.z - targetCenter.z));
 
-    SimpleVector aux6 = this.getTransformedCenter();
-    float aux7 = offect;
+    SimpleVector center = this.getTransformedCenter();
 
-    // The unit steps offect units toward the target. The distance checked below is taken before
-    // this step, so arrival means "was within 5 units".
-    SimpleVector polar = (aux6.calcSub(aux3)).normalize();
-    polar.scalarMul(-aux7);
+    // The unit moves step units toward the target. The distance checked below is taken before
+    // this move, so arrival means "was within 5 units".
+    SimpleVector polar = (center.calcSub(targetCenter)).normalize();
+    polar.scalarMul(-step);
     this.translate(polar);
-    float aux8 = aux6.distance(aux3);
-    Logger2.log("MT", "子弹追踪消耗时间：" + (System.currentTimeMillis() - aux4));
+    float distance = center.distance(targetCenter);
+    Logger2.log("MT", "子弹追踪消耗时间：" + (System.currentTimeMillis() - startMillis));
 
-    if (aux8 <= 5.0f) {
+    if (distance <= 5.0f) {
       return true;
     }
     return false;
