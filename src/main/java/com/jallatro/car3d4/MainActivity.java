@@ -183,10 +183,13 @@ public class MainActivity extends Activity {
                 File storageDir = Environment.getExternalStorageDirectory();
                 File file = new File(storageDir.getCanonicalPath() + "/car3d.txt");
                 RandomAccessFile output = new RandomAccessFile(file, "rw");
-                // Seeking to the current length makes each write append instead of overwrite.
-                output.seek(file.length());
-                output.write(text.getBytes());
-                output.close();
+                try {
+                    // Seeking to the current length makes each write append instead of overwrite.
+                    output.seek(file.length());
+                    output.write(text.getBytes());
+                } finally {
+                    output.close();
+                }
                 written = true;
             } else {
                 Toast.makeText(this, "读取SD卡失败！", 0).show();
@@ -208,14 +211,18 @@ public class MainActivity extends Activity {
                 File storageDir = Environment.getExternalStorageDirectory();
                 FileInputStream stream = new FileInputStream(storageDir.getCanonicalPath() + "/car3d.txt");
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-                StringBuilder builder = new StringBuilder("");
+                try {
+                    StringBuilder builder = new StringBuilder("");
 
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+
+                    return builder.toString();
+                } finally {
+                    reader.close();
                 }
-
-                return builder.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,11 +375,11 @@ public class MainActivity extends Activity {
         this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        com.jallatro.tools.GameState.speedX = displayMetrics.widthPixels;
-        com.jallatro.tools.GameState.speedY = displayMetrics.heightPixels;
+        com.jallatro.tools.GameState.screenWidth = displayMetrics.widthPixels;
+        com.jallatro.tools.GameState.screenHeight = displayMetrics.heightPixels;
         // Scale factors against an 800x480 base: a 1280x720 display gives 1.6 and 1.5.
-        com.jallatro.tools.GameState.speedZ = com.jallatro.tools.GameState.speedX / 800.0F;
-        com.jallatro.tools.GameState.steerAngle = com.jallatro.tools.GameState.speedY / 480.0F;
+        com.jallatro.tools.GameState.scaleX = com.jallatro.tools.GameState.screenWidth / 800.0F;
+        com.jallatro.tools.GameState.scaleY = com.jallatro.tools.GameState.screenHeight / 480.0F;
         GameFont.init(this);
         ActivityStorage.init(this);
         // Fonts are set only once per process, guarded by TextRenderer.loaded.
@@ -385,12 +392,12 @@ public class MainActivity extends Activity {
         SoundManager.getInstance((Activity) appContext);
         GameState.logLoadTime("oncrete_start1");
         com.jallatro.tools.GameState.initDefaultSave();
-        // tools.GameState.paused holds the stored "musicOn" flag, default false. onResume starts music
+        // tools.GameState.soundSwitchOn holds the stored "musicOn" flag, default false. onResume starts music
         // only when it is true.
-        com.jallatro.tools.GameState.paused = ActivityStorage.getBoolean("musicOn", false);
+        com.jallatro.tools.GameState.soundSwitchOn = ActivityStorage.getBoolean("musicOn", false);
         GameState.gravityEnabled = ActivityStorage.getBoolean("Is_ZhongliPre", false);
         com.jallatro.tools.GameState.vibrationEnabled = ActivityStorage.getBoolean("Is_ZhendongPre", false);
-        GameState.musicOn = ActivityStorage.soundOn = com.jallatro.tools.GameState.vibrationEnabled;
+        GameState.vibrationSwitchOn = ActivityStorage.vibrationOn = com.jallatro.tools.GameState.vibrationEnabled;
         // difficulty follows the gravity setting: 1 when gravity is on, else 0.
         if (GameState.gravityEnabled) {
             com.jallatro.tools.GameState.difficulty = 1;
@@ -455,7 +462,7 @@ public class MainActivity extends Activity {
         PaySdk.onResume(this);
         paused = false;
         Logger2.log("activity", "onResume");
-        if (com.jallatro.tools.GameState.paused) {
+        if (com.jallatro.tools.GameState.soundSwitchOn) {
             SoundPlayer.prepareMusic();
             SoundPlayer.getMusicPlayer().start();
         }
@@ -518,18 +525,23 @@ public class MainActivity extends Activity {
             (new File(targetDir)).mkdirs();
             targetFile.createNewFile();
             RandomAccessFile output = new RandomAccessFile(targetFile, "rw");
-            InputStream input = assetContext.getResources().getAssets().open(assetPath);
-            byte[] buffer = new byte[1024];
-            // Copies in 1 KB chunks until read returns -1 or 0.
-            int read = input.read(buffer, 0, 1024);
+            try {
+                InputStream input = assetContext.getResources().getAssets().open(assetPath);
+                try {
+                    byte[] buffer = new byte[1024];
+                    // Copies in 1 KB chunks until read returns -1 or 0.
+                    int read = input.read(buffer, 0, 1024);
 
-            while (read > 0) {
-                output.write(buffer, 0, read);
-                read = input.read(buffer, 0, 1024);
+                    while (read > 0) {
+                        output.write(buffer, 0, read);
+                        read = input.read(buffer, 0, 1024);
+                    }
+                } finally {
+                    input.close();
+                }
+            } finally {
+                output.close();
             }
-
-            output.close();
-            input.close();
         } catch (Exception e) {
             // Failures are only logged. A file created before the failure stays and is skipped on
             // later calls.

@@ -165,7 +165,10 @@ public final class CollisionTracker
 
     private static void spawnBomb(Fighter fighter)
     {
-        // The previous spare unit's object is cleared before it is replaced by the new bomb.
+        // The previous spare unit is detached, removed from the world and cleared before it is
+        // replaced by the new bomb.
+        fighter.removeChild(fighter.getSpareUnit());
+        GameScene.gameWorld.removeObject(fighter.getSpareUnit());
         fighter.getSpareUnit().clearObject();
         Fighter targetSprite = new Fighter(CarModelCache.getInstance().getItemModels()[14].cloneObject(), GameState.carTypeMycar, "bomb");
         fighter.setSpareUnit(targetSprite);
@@ -422,9 +425,9 @@ public final class CollisionTracker
                                 // The volume is 0.01 per unit of progress gap under 100. A gap of
                                 // 30 gives 0.7, and gaps of 100 or more play nothing.
                                 int k = Math.abs(((Fighter)sprites.get(j)).getTrack().getMoves() - GameScene.playerCar.getTrack().getMoves());
-                                Logger2.log("Volume", (new StringBuilder(String.valueOf(k))).toString());
+                                Logger2.log("Volume", String.valueOf(k));
                                 // Explosion gets quieter the farther it is from the player
-                                if(k < 100 && GameState.paused)
+                                if(k < 100 && GameState.soundSwitchOn)
                                     SoundPlayer.play(SoundManager.BOMB, 0.01F * (100 - k), 0, Long.valueOf(0L));
                                 // Hits from silent or non-boss sprites score and show the banner.
                                 if(((Fighter)sprites.get(i)).silent || !((Fighter)sprites.get(i)).boss)

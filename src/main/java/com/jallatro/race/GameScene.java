@@ -4847,7 +4847,7 @@ public class GameScene extends PlayTimerBase {
 	                    ImageDraw.drawImageScaled(frameBuffer, "jiesuan_shengli_star", 328, 195, 0, 0, 255, false, null, starProgress[i]);
 	                } else if (starFrameProgress == 1 && starProgress[i] <= 1) {
 	                    if (!starSoundPlayed[i]) {
-	                    	 if(GameState.paused){
+	                    	 if(GameState.soundSwitchOn){
 	            	            	SoundPlayer.soundPool.play((Integer) SoundPlayer.soundIds.get(SoundManager.OVER_PAIXINGXING), 1.0F, 1.0F, 0, 0, 1.0F);
 	            	            }
 	                        starTimers[i] = 10;
@@ -4864,7 +4864,7 @@ public class GameScene extends PlayTimerBase {
 	                    ImageDraw.drawImageScaled(frameBuffer, "jiesuan_shengli_star", 328 + i * 46, 195, 0, 0, 255, false, null, starProgress[i]);
 	                } else if (starProgress[i - 1] == 1 && starTimers[i - 1] == 0 && starProgress[i] <= 1) {
 	                    if (!starSoundPlayed[i]) {
-	                    	 if(GameState.paused){
+	                    	 if(GameState.soundSwitchOn){
 	            	            	SoundPlayer.soundPool.play((Integer) SoundPlayer.soundIds.get(SoundManager.OVER_PAIXINGXING), 1.0F, 1.0F, 0, 0, 1.0F);
 	            	            }
 	                        starTimers[i] = 10;
@@ -5059,11 +5059,11 @@ public class GameScene extends PlayTimerBase {
    }
 
    protected static void toggleMusic() {
-      GameState.paused = !GameState.paused;
-      ActivityStorage.putBoolean("musicOn", GameState.paused);
+      GameState.soundSwitchOn = !GameState.soundSwitchOn;
+      ActivityStorage.putBoolean("musicOn", GameState.soundSwitchOn);
       // After the toggle, false pauses the music and true resumes it. That same value is stored
       // under "musicOn".
-      if(!GameState.paused) {
+      if(!GameState.soundSwitchOn) {
          SoundPlayer.pauseMusic();
       } else {
          SoundPlayer.resumeMusic();
@@ -5100,7 +5100,7 @@ public class GameScene extends PlayTimerBase {
    }
 
    public static void updateTimer() {
-      if(gameState != 5 && gameState != 3 && gameState != 2) {
+      if(gameState != 3 && gameState != 2) {
          if(gameState == 5 && pauseStartMillis < 0L) {
             pauseStartMillis = System.currentTimeMillis();
          } else if(gameState == 1 && pauseStartMillis > 0L) {
@@ -5612,7 +5612,7 @@ public class GameScene extends PlayTimerBase {
 					// it is snapped to now, so missed seconds are dropped rather than replayed one
 					// per frame.
 					if (lastTickMillis - startTimeMillis > 1000L) {
-						startTimeMillis -= 1000L;
+						startTimeMillis += 1000L;
 						if (lastTickMillis - startTimeMillis > 1000L) {
 							startTimeMillis = lastTickMillis;
 						}
@@ -5824,7 +5824,6 @@ public class GameScene extends PlayTimerBase {
 						}
 
 						if (lastStage != stateValue && elapsedMillis <= 0L) {
-							boolean paused = GameState.paused;
 							if (stateValue == -3) {
 								SoundPlayer.play(SoundManager.COUNT_THREE);
 							} else if (stateValue == -2) {
@@ -7551,9 +7550,9 @@ public class GameScene extends PlayTimerBase {
                             isReplayClicked = false;
                         }
                     } else if (cameraMode < 4) {
-                        // Level 49 (levelTens 4, levelOnes 9) gets no next-level hit test.
+                        // Stage 99 (chapter 9, stage 9) gets no next-level hit test.
                         // isNextLevelPending then keeps whatever value it had before.
-                        if (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor != 49) {
+                        if (com.jallatro.race.GameState.chapterIndex * 10 + com.jallatro.race.GameState.levelMinor != 99) {
                             if (x >= (float) (buttonLeft + 444) && x <= (float) (buttonLeft + 444 + 140) && y >= (float) buttonTop && y <= (float) (buttonTop + 55)) {
                                 isNextLevelPending = true;
                             } else {

@@ -39,7 +39,7 @@ public final class LoadingDialog2 extends Dialog {
 		this.context = context;
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		tipsMessage = GameManager.getInstance().getToken();
+		tipsMessage = message;
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public final class LoadingDialog2 extends Dialog {
 		super.dismiss();
 		handler.removeCallbacks(progressTask) ;
 		try {
-			changeAcc.releaseImage(pointerImageView);	//表针
-			changeAcc.releaseImage(backImageView);		//图片背景
-			changeAcc.releaseImage(iconImageView);		//图标icon
+			BitmapHelper.releaseImage(pointerImageView);	//表针
+			BitmapHelper.releaseImage(backImageView);		//图片背景
+			BitmapHelper.releaseImage(iconImageView);		//图标icon
 			
 			new Thread(new CleanupTask()).start();
 		} catch (Exception e) {
@@ -64,44 +64,44 @@ public final class LoadingDialog2 extends Dialog {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.loading);
 		pointerImageView = (ImageView)this.findViewById(R.id.loading_iv_zhizhen);
-		pointerImageView.setBackgroundDrawable(changeAcc.loadBitmap(context, R.drawable.load_zhizhen));
+		pointerImageView.setBackgroundDrawable(BitmapHelper.loadBitmap(context, R.drawable.load_zhizhen));
 		backImageView = (ImageView)this.findViewById(R.id.loading_iv_back);
-		backImageView.setBackgroundDrawable(changeAcc.loadBitmap(context, R.drawable.load_back));
+		backImageView.setBackgroundDrawable(BitmapHelper.loadBitmap(context, R.drawable.load_back));
 		iconImageView = (ImageView)this.findViewById(R.id.loading_icon);
-		iconImageView.setBackgroundDrawable(changeAcc.loadBitmap(context, R.drawable.load_icon));
+		iconImageView.setBackgroundDrawable(BitmapHelper.loadBitmap(context, R.drawable.load_icon));
 		loadingText = (TextView)this.findViewById(R.id.loading_tv);
 		tipsText = (TextView)this.findViewById(R.id.loading_tips);
 		
 		
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)backImageView.getLayoutParams();
-		lp.width = (int)(670/2*GameState.speedZ);
-		lp.height = (int)(670/2*GameState.steerAngle);
-		lp.topMargin = (int)(240/2*GameState.steerAngle);
+		lp.width = (int)(670/2*GameState.scaleX);
+		lp.height = (int)(670/2*GameState.scaleY);
+		lp.topMargin = (int)(240/2*GameState.scaleY);
 		backImageView.setLayoutParams(lp);
 		
 		lp = (LinearLayout.LayoutParams)pointerImageView.getLayoutParams();
-		lp.width = (int)(670/2*GameState.speedZ);
-		lp.height = (int)(670/2*GameState.steerAngle);
-		lp.topMargin = (int)(-660/2*GameState.steerAngle);
+		lp.width = (int)(670/2*GameState.scaleX);
+		lp.height = (int)(670/2*GameState.scaleY);
+		lp.topMargin = (int)(-660/2*GameState.scaleY);
 		pointerImageView.setLayoutParams(lp);
 		
 		lp = (LinearLayout.LayoutParams)loadingText.getLayoutParams();
-		lp.width = (int)(800*(GameState.speedZ));
-		lp.height = (int)(480*(GameState.steerAngle)) ;
-		lp.topMargin = (int)(-920/2*GameState.steerAngle);
+		lp.width = (int)(800*(GameState.scaleX));
+		lp.height = (int)(480*(GameState.scaleY)) ;
+		lp.topMargin = (int)(-920/2*GameState.scaleY);
 		loadingText.setTextSize(18) ;
 		loadingText.getPaint().setFakeBoldText(true) ;//设置是否加粗 
 		loadingText.setLayoutParams(lp);
 		
 		lp = (LinearLayout.LayoutParams)iconImageView.getLayoutParams();
-		lp.width = (int)(862/2*GameState.speedZ);
-		lp.height = (int)(262/2*GameState.steerAngle);
-		lp.topMargin = (int)(-380/2*GameState.steerAngle);
-		lp.leftMargin = (int)(50/2*GameState.speedZ);
+		lp.width = (int)(862/2*GameState.scaleX);
+		lp.height = (int)(262/2*GameState.scaleY);
+		lp.topMargin = (int)(-380/2*GameState.scaleY);
+		lp.leftMargin = (int)(50/2*GameState.scaleX);
 		iconImageView.setLayoutParams(lp);
 		
 		lp = (LinearLayout.LayoutParams)tipsText.getLayoutParams();
-		lp.topMargin = (int)(-60/2*GameState.steerAngle);
+		lp.topMargin = (int)(-60/2*GameState.scaleY);
 		tipsText.setText(tipsMessage) ;
 		
 		handler.post( progressTask);	//进度条task
