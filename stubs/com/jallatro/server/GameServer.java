@@ -897,7 +897,7 @@ public final class GameServer {
 					.put("giftDesc", i % 10 == 9 ? "通关第" + (i / 10 + 1) + "章送大礼包" : "").put("trackName", "赛道" + (i + 1))
 					.put("circleNum", 2 + i % 2).put("speedNum", trackAi(i)).put("mapId", i % 10).put("registration", i % CAR_COUNT)
 					.put("trackGameType", STAGE_MODES[i % 10]).put("time1", 120).put("oneStar1", 110).put("twoStar1", 90)
-					.put("threeStar1", 70).put("addTime1", 10).put("addScore1", 100).put("checkpoint1", 3).put("initTime3", 90)
+					.put("threeStar1", 70).put("addTime1", 10).put("addScore1", -3).put("checkpoint1", 3).put("initTime3", 90)
 					.put("oneStar3", 10).put("twoStar3", 20).put("threeStar3", 30).put("npcDistanceMin", 20)
 					.put("npcDistanceMax", 80).put("npcSpeed", trackNpcSpeed(i)));
 		}

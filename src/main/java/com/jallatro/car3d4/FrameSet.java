@@ -4,7 +4,7 @@ package com.jallatro.car3d4;
  * Three track waypoint tables. Each row is one waypoint {x, y, z} (the race reads columns 0 and 2
  * for the path, and column 1 for the camera height); the rows run once round a closed loop, 2
  * units apart, and the lap closes from the last row back to the first. SceneConfig puts the three
- * tables of each of its five sets at frameList indices 3k to 3k + 2.
+ * tables of each of its six sets at frameList indices 3k to 3k + 2.
  */
 public final class FrameSet {
 	float[][] framesA = loop(1000);

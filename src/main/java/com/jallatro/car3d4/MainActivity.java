@@ -543,9 +543,10 @@ public class MainActivity extends Activity {
                 output.close();
             }
         } catch (Exception e) {
-            // Failures are only logged. A file created before the failure stays and is skipped on
-            // later calls.
+            // Failures are logged, and a file created before the failure is removed, so a later
+            // call copies it again.
             Log.e(logTag, "JallaTroActivity.extractAsset(): " + e.toString() + " " + targetPath);
+            new File(targetPath).delete();
         }
 
         // Logged after a copy or a failure, but not when the file already existed.

@@ -3,8 +3,8 @@ package com.jallatro.car3d4;
 import java.util.ArrayList;
 
 /**
- * Per-scene lookup tables. frameList holds 15 frame arrays in a fixed order: three each from
- * five FrameSets (body, wheel, frame, engine and sky).
+ * Per-scene lookup tables. frameList holds 18 frame arrays in a fixed order: three each from
+ * six FrameSets (body, wheel, frame, engine, sky and extra), one for each row of frames.
  */
 public final class SceneConfig {
 
@@ -23,6 +23,7 @@ public final class SceneConfig {
 			FrameSet frameSet = new FrameSet();
 			FrameSet engineFrames = new FrameSet();
 			FrameSet skyFrames = new FrameSet();
+			FrameSet extraFrames = new FrameSet();
 			// This order is the index space for column 5 of frames. Inserting or reordering
 			// entries shifts every scene's frame set.
 			frameList.add(bodyFrames.framesA);
@@ -40,6 +41,9 @@ public final class SceneConfig {
 			frameList.add(skyFrames.framesA);
 			frameList.add(skyFrames.framesB);
 			frameList.add(skyFrames.framesC);
+			frameList.add(extraFrames.framesA);
+			frameList.add(extraFrames.framesB);
+			frameList.add(extraFrames.framesC);
 		}
 
 		public final int getFrameIndex() {
@@ -52,7 +56,7 @@ public final class SceneConfig {
 
 		/**
 		 * Column 1 of the row becomes frameIndex, and column 5 picks the frameList entry. index
-		 * must be 0..17, since frames has 18 rows, and column 5 must be below frameList's 15
+		 * must be 0..17, since frames has 18 rows, and column 5 must be below frameList's 18
 		 * entries. Example: row 12 has column 5 = 12, which gives skyFrames.framesA.
 		 */
 		public final SceneConfig selectFrame(int index) {

@@ -408,9 +408,9 @@ public final class TimeAttackScreen extends GameScene {
 	}
 
 	public static void onTimeTick(long delta) {
-		// Time changes apply only when gameMode2 is 1, and at most once per 1000 ms of wall-clock
-		// time. A lap bonus arriving within a second of a penalty is dropped.
-		if (gameMode2 == 1 && System.currentTimeMillis() - lastClickTime >= 1000) {
+		// Time changes apply only when gameMode2 is 1; penalties at most once per 1000 ms of
+		// wall-clock time, while a lap bonus always applies.
+		if (gameMode2 == 1 && (delta > 0 || System.currentTimeMillis() - lastClickTime >= 1000)) {
 			if (delta > 0) {
 				extraTimeMs = delta;
 				bestTime = elapsedMillis + 5000L;

@@ -58,6 +58,10 @@ public class SingleRaceTest {
 	public void aStageRaceDrivesAndEndsByTheLapAndRankRule() throws Exception {
 		AppDriver app = startStage();
 		assertEquals(1000, GameScene.trackPoints.length);
+		// No stand-in stage is on maps 15 and 16, whose scenes are in the assets, so their rows are
+		// looked up directly: each has its waypoints too.
+		for (int map = 15; map <= 16; map++)
+			assertEquals(1000, new com.jallatro.car3d4.SceneConfig().selectFrame(map).getCurrentFrame().length);
 		assertEquals(1000, GameScene.playerCar.getTrack().getSize());
 		for (int i = 0; i < GameScene.aiCars.length; i++) {
 			assertNotNull(GameScene.aiCars[i]);
