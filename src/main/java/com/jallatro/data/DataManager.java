@@ -72,7 +72,9 @@ public final class DataManager {
         return instance;
     }
 
-    private static boolean writeFile(String data, String path) {
+    // saveAll writes on the reply's network thread while LoginLoadTask reads on the main thread:
+    // both hold the class's lock, so a read never meets half a file.
+    private static synchronized boolean writeFile(String data, String path) {
         boolean writeSucc = false;
 
         try {
@@ -97,7 +99,7 @@ public final class DataManager {
         return writeSucc;
     }
 
-    public static boolean loadSaveFile() {
+    public static synchronized boolean loadSaveFile() {
         boolean loaded = false;
 
         try {
